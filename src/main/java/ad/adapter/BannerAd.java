@@ -1,0 +1,71 @@
+package ad.adapter;
+
+import android.app.Activity;
+import app.ads.AdType;
+import app.ads.AdWrapper;
+import app.ads.BannerAd2;
+import app.sdk.ads.api.BannerAdApi;
+import ad.builder.ListenerAdBuilder;
+import app.ads.core.ExtraBundle;
+import app.ads.core.Optional;
+
+/**
+ * Banner adapter; each lifecycle call only reaches the stored listener through a callback that
+ * never notifies it.
+ */
+public class BannerAd extends AdWrapper<BannerAd2, ListenerAdBuilder, Object, Object> implements BannerAdApi {
+
+    public BannerAd(Activity activity, ExtraBundle extraBundle, BannerAd2 bannerAd) {
+        super(activity, extraBundle, bannerAd, new ListenerAdBuilder());
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public BannerAd2.BannerAdBuilder getAdApi() {
+        return loadConf;
+    }
+
+    @Override
+    public AdType getAdType() {
+        return adRequest.getOrDefault("adType", null);
+    }
+
+    @Override
+    public String getPlacementId() {
+        return adRequest.getOrDefault("ad_placement_id", "");
+    }
+
+    @Override
+    public void loadAd() {
+        Optional<?> listeners = loadConf.listeners;
+        BannerLoadCallback callback = new BannerLoadCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        Optional<?> listeners = loadConf.listeners;
+        BannerShowCallback callback = new BannerShowCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public void show() {
+        Optional<?> listeners = loadConf.listeners;
+        BannerCloseCallback callback = new BannerCloseCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+}

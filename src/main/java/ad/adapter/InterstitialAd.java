@@ -1,0 +1,75 @@
+package ad.adapter;
+
+import android.app.Activity;
+import app.ads.AdType;
+import app.ads.AdWrapper;
+import app.ads.InterstitialAdView;
+import app.sdk.ads.api.InterstitialAdApi;
+import ad.builder.ConfigAdBuilder;
+import app.ads.core.ExtraBundle;
+import app.ads.core.Optional;
+
+/**
+ * Interstitial adapter; load, destroy and close each send NOT_SUPPORT to the stored listener.
+ */
+public class InterstitialAd extends AdWrapper<InterstitialAdView, ConfigAdBuilder, Object, Object> implements InterstitialAdApi {
+
+    public InterstitialAd(Activity activity, ExtraBundle extraBundle, InterstitialAdView interstitialAdView) {
+        super(activity, extraBundle, interstitialAdView, new ConfigAdBuilder());
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public boolean isShow() {
+        return false;
+    }
+
+    @Override
+    public InterstitialAdView.InterstitialAdBuilder getAdApi() {
+        return loadConf;
+    }
+
+    @Override
+    public AdType getAdType() {
+        return adRequest.getOrDefault("adType", null);
+    }
+
+    @Override
+    public String getPlacementId() {
+        return adRequest.getOrDefault("ad_placement_id", "");
+    }
+
+    @Override
+    public void loadAd() {
+        Optional<?> listeners = loadConf.listeners;
+        InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        Optional<?> listeners = loadConf.listeners;
+        InterstitialReadyCallback callback = new InterstitialReadyCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public void close() {
+        Optional<?> listeners = loadConf.listeners;
+        InterstitialCloseCallback callback = new InterstitialCloseCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+}

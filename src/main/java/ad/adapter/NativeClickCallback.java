@@ -1,0 +1,25 @@
+package ad.adapter;
+
+import app.ads.BaseAd;
+import ads.nativead.listener.NativeAdManager;
+import app.ads.core.fn.Consumer;
+import java.util.Objects;
+
+/**
+ * Run by NativeAd.close, not by any click; it checks the listener type but never notifies it.
+ */
+public final class NativeClickCallback implements Consumer {
+    public final NativeAd owner;
+
+    public NativeClickCallback(NativeAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object listener) {
+        BaseAd ad = owner.ad;
+        // The listener is only checked; no callback is invoked on it.
+        Objects.requireNonNull((NativeAdManager.NativeAdListener) listener);
+        ad.getPlacementId();
+    }
+}

@@ -1,0 +1,25 @@
+package ad.adapter;
+
+import app.ads.BaseAd;
+import ads.nativead.listener.NativeAdManager;
+import app.ads.core.fn.Consumer;
+import java.util.Objects;
+
+/**
+ * Run by NativeAd.loadAd; unlike the interstitial callbacks, it never notifies the listener.
+ */
+public final class NativeLoadCallback implements Consumer {
+    public final NativeAd owner;
+
+    public NativeLoadCallback(NativeAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object listener) {
+        BaseAd ad = owner.ad;
+        // The listener is only checked; no callback is invoked on it.
+        Objects.requireNonNull((NativeAdManager.NativeAdListener) listener);
+        ad.getPlacementId();
+    }
+}

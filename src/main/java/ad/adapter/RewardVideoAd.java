@@ -1,0 +1,70 @@
+package ad.adapter;
+
+import android.app.Activity;
+import app.ads.AdType;
+import app.ads.AdWrapper;
+import app.ads.RewardVideoAdView;
+import app.ad.api.RewardVideoAdApi;
+import ad.builder.ItemAdBuilder;
+import app.ads.core.ExtraBundle;
+import app.ads.core.Optional;
+
+public class RewardVideoAd extends AdWrapper<RewardVideoAdView, ItemAdBuilder, Object, Object> implements RewardVideoAdApi {
+    public RewardVideoAd(Activity activity, ExtraBundle extraBundle, RewardVideoAdView rewardVideoAdView) {
+        // Each ad gets its own new ItemAdBuilder, so listener state is never shared between
+        // instances.
+        super(activity, extraBundle, rewardVideoAdView, new ItemAdBuilder());
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public RewardVideoAdView.RewardVideoAdBuilder getAdApi() {
+        return loadConf;
+    }
+
+    @Override
+    public AdType getAdType() {
+        // Null when the request carries no "adType" entry.
+        return adRequest.getOrDefault("adType", null);
+    }
+
+    @Override
+    public String getPlacementId() {
+        // Empty string, not null, when no placement id was supplied.
+        return adRequest.getOrDefault("ad_placement_id", "");
+    }
+
+    @Override
+    public void loadAd() {
+        Optional<?> listeners = loadConf.listeners;
+        RewardVideoLoadCallback callback = new RewardVideoLoadCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        Optional<?> listeners = loadConf.listeners;
+        RewardVideoReadyCallback callback = new RewardVideoReadyCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public void close() {
+        Optional<?> listeners = loadConf.listeners;
+        RewardVideoShowCallback callback = new RewardVideoShowCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+}

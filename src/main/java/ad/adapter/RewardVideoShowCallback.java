@@ -1,0 +1,23 @@
+package ad.adapter;
+
+import app.ad.core.AdError;
+import ads.reward.listener.RewardAdManager;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Run by RewardVideoAd.close; tells the listener that the operation is NOT_SUPPORT.
+ */
+public final class RewardVideoShowCallback implements Consumer {
+    public final RewardVideoAd owner;
+
+    public RewardVideoShowCallback(RewardVideoAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object listener) {
+        // A listener of another type throws ClassCastException here.
+        RewardAdManager.RewardAdListener rewardAdListener = (RewardAdManager.RewardAdListener) listener;
+        rewardAdListener.onAdEvent(owner.ad, AdError.NOT_SUPPORT);
+    }
+}

@@ -1,0 +1,70 @@
+package ad.adapter;
+
+import android.app.Activity;
+import app.ads.AdType;
+import app.ads.AdWrapper;
+import app.sdk.ads.SelfRenderAdInfo.SelfRenderAdBuilder;
+import app.sdk.ads.SelfRenderAdInfo.SelfRenderAdData;
+import app.ads.SelfRenderAdView;
+import app.ad.api.SelfRenderAdApi;
+import ad.builder.QueueAdBuilder;
+import app.ads.core.ExtraBundle;
+import app.ads.core.Optional;
+
+public class SelfRenderAd extends AdWrapper<SelfRenderAdView, QueueAdBuilder, Object, Object> implements SelfRenderAdApi {
+
+    public final Optional<SelfRenderAdData> loadResult = new Optional<>();
+
+    /**
+     * Each ad gets its own new QueueAdBuilder; loadResult starts empty per instance.
+     */
+    public SelfRenderAd(Activity activity, ExtraBundle extraBundle, SelfRenderAdView selfRenderAdView) {
+        super(activity, extraBundle, selfRenderAdView, new QueueAdBuilder());
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public SelfRenderAdBuilder getAdApi() {
+        return loadConf;
+    }
+
+    @Override
+    public AdType getAdType() {
+        return adRequest.getOrDefault("adType", null);
+    }
+
+    @Override
+    public String getPlacementId() {
+        return adRequest.getOrDefault("ad_placement_id", "");
+    }
+
+    @Override
+    public void loadAd() {
+        Optional<?> listeners = loadConf.itemListeners;
+        SelfRenderLoadCallback callback = new SelfRenderLoadCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        Optional<?> listeners = loadConf.itemListeners;
+        SelfRenderShowCallback callback = new SelfRenderShowCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public Optional<SelfRenderAdData> getAdDataHolder() {
+        return loadResult;
+    }
+
+}

@@ -1,0 +1,21 @@
+package ad.adapter;
+
+import app.ad.core.AdError;
+import ad.listener.ImpressionListener;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Run by SelfRenderAd.destroy; tells the item listener NOT_SUPPORT.
+ */
+public final class SelfRenderShowCallback implements Consumer {
+    public final SelfRenderAd owner;
+
+    public SelfRenderShowCallback(SelfRenderAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object listener) {
+        ((ImpressionListener) listener).onAdEvent(owner.ad, AdError.NOT_SUPPORT);
+    }
+}

@@ -1,0 +1,27 @@
+package ad.builder;
+
+import app.ads.FloatIconView;
+import app.ads.core.Optional;
+import ad.listener.ClickListener;
+
+/**
+ * Builder and config in one object, so build() hands back this same instance with its listener.
+ */
+public class DataAdBuilder implements
+        FloatIconView.FloatIconAdBuilder,
+        FloatIconView.FloatIconConf {
+
+    public final Optional <ClickListener> listeners = new Optional <>();
+
+    @Override
+    public FloatIconView.FloatIconAdBuilder withListener(ClickListener listener) {
+        // Only one click listener is kept; a later call overwrites the earlier one.
+        listeners.value = listener;
+        return this;
+    }
+
+    @Override
+    public FloatIconView.FloatIconConf build() {
+        return this;
+    }
+}

@@ -1,0 +1,10 @@
+package ad.listener;
+
+/**
+ * Adds no methods beyond AdListener.
+ */
+public interface CloseListener extends AdListener {
+
+
+
+}

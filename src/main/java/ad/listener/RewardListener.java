@@ -1,0 +1,13 @@
+package ad.listener;
+
+import app.ads.BaseAd;
+
+/**
+ * Extends AdListener with reward and reward-close callbacks.
+ */
+public interface RewardListener extends AdListener {
+
+    void onReward(BaseAd view);
+
+    void onRewardClose(BaseAd view);
+}

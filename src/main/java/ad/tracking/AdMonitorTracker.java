@@ -1,0 +1,54 @@
+package ad.tracking;
+
+import android.content.Context;
+
+import com.xiaomi.analytics.AdAction;
+
+import sdk.ad.core.base.impl.network.model.AdData;
+import core.util.ThreadPools;
+import sdk.ad.core.base.impl.util.event.BannerEvent;
+
+import java.util.List;
+
+/**
+ * Reports an event together with the monitor URLs that the ad data holds for that event.
+ */
+public class AdMonitorTracker<T extends AdData> extends BaseAdTracker {
+
+    public AdMonitorTracker(Context context, String sourceId) {
+        super(context, sourceId);
+    }
+
+    public void trackWithMonitors(final BannerEvent event, final T data, final TouchEvent touch) {
+        ThreadPools.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                // data.slotId is read before the null check below, so a null data throws here on
+                // the pool thread.
+                AdAction adAction = buildAction(null, event, touch, data.slotId);
+                List<String> list0 = null;
+                if (data != null) {
+                    // Pick the monitor URLs that belong to this event
+                    if (event == BannerEvent.CLICK) {
+                        list0 = data.clickMonitorUrls;
+                    } else if (event == BannerEvent.VIEW) {
+                        list0 = data.viewMonitorUrls;
+                    } else if (event == BannerEvent.VIDEO_START) {
+                        list0 = data.videoStartMonitorUrls;
+                    } else if (event == BannerEvent.VIDEO_PAUSE) {
+                        list0 = data.videoPauseMonitorUrls;
+                    } else if (event == BannerEvent.VIDEO_FINISH) {
+                        list0 = data.videoFinishMonitorUrls;
+                    }
+                    if (list0 != null && list0.size() > 0) {
+                        adAction.addAdMonitor(list0);
+                    }
+                }
+                // Sends under the tracker's own slotId, not data.slotId, which only goes into the
+                // "ex" param.
+                analytics.getTracker(slotId).track("sdk.union.mimo", adAction);
+            }
+        });
+    }
+
+}

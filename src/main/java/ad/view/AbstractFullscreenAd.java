@@ -1,0 +1,115 @@
+package ad.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.ads.BaseAd;
+import app.ads.SplashAdView;
+import app.ad.api.SplashAdApi;
+import ad.builder.TimerAdBuilder;
+import app.ad.core.AdError;
+import ad.listener.RewardListener;
+import app.ad.cache.AdFactoryRegistry;
+import app.ads.core.ExtraBundle;
+import app.ads.core.Optional;
+
+/**
+ * Base for full-screen ads that draw into an overlay FrameLayout added over the activity content.
+ */
+public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, TimerAdBuilder, SplashAdView> implements SplashAdApi {
+
+    public Optional<FrameLayout> containerHolder = new Optional<>();
+
+    public AbstractFullscreenAd(Activity activity, ExtraBundle extraBundle, SplashAdView adView) {
+        super(activity, extraBundle, new TimerAdBuilder(), adView);
+
+        // Without a content layout no overlay exists, and containerHolder stays empty; every later
+        // use checks for that.
+        FrameLayout contentLayout = AdFactoryRegistry.getRegistry().getContentLayout(activity);
+        if(contentLayout != null) {
+            FrameLayout frameLayout = new FrameLayout(activity);
+            contentLayout.addView(frameLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // Hidden until an ad is shown, so it does not cover the activity.
+            frameLayout.setVisibility(View.GONE);
+            containerHolder.value = frameLayout;
+        }
+    }
+
+    @Override
+    public SplashAdView.SplashAdBuilder getAdApi() {
+        return this.config;
+    }
+
+    @Override
+    public void onAdShow(BaseAd ad) {
+        Optional<RewardListener> listeners = this.config.listeners;
+        ShowAdCallback showAdCallback = new ShowAdCallback(this);
+        listeners.ifPresent(showAdCallback::accept);
+        // Not ready: listeners are told to request an ad instead of showing.
+        if(!this.isReady()) {
+            Optional<RewardListener> listeners2 = this.config.listeners;
+            RequestAdAction requestAdAction = new RequestAdAction(this);
+            listeners2.ifPresent(requestAdAction::accept);
+        } else {
+            // Ready but nothing filled in the cache: a load is started, then the preload step runs
+            // only when a cached value exists.
+            Optional adOptional = this.adManager.getCache().map(UnfilledAdFilter.INSTANCE);
+            AdLoadExecutor adLoadExecutor = new AdLoadExecutor(this);
+            if(adOptional.value == null) {
+                adLoadExecutor.execute();
+            }
+            PreloadAdAction preloadAdAction = new PreloadAdAction(this);
+            adOptional.ifPresent(preloadAdAction::accept);
+        }
+    }
+
+    @Override
+    public void onImpression(BaseAd ad) {
+        // An impression tears down the overlay and reports the reward close.
+        clearOverlay();
+    }
+
+    @Override
+    public void onAdClose(BaseAd ad) {
+        Optional<RewardListener> listeners = this.config.listeners;
+        AdCloseAction adCloseAction = new AdCloseAction(this);
+        listeners.ifPresent(adCloseAction::accept);
+    }
+
+    @Override
+    public void onAdEvent(BaseAd ad, AdError adEvent) {
+        // Overlay is cleared on any event so a failed ad leaves no blank layer over the activity.
+        if (this.containerHolder.value != null) {
+            this.containerHolder.value.removeAllViews();
+            this.containerHolder.value.setVisibility(View.GONE);
+        }
+
+        Optional<RewardListener> listenerRef = this.config.listeners;
+        if (listenerRef.value != null) {
+            listenerRef.value.onAdEvent(this.ad, adEvent);
+        }
+    }
+
+    /**
+     * Empties and hides the overlay, then notifies the listener; safe to call when no overlay was
+     * created.
+     */
+    public final void clearOverlay() {
+        if (this.containerHolder.value != null) {
+            this.containerHolder.value.removeAllViews();
+            this.containerHolder.value.setVisibility(View.GONE);
+        }
+
+        RewardListener listener = this.config.listeners.value;
+        if (listener != null) {
+            listener.onRewardClose(this.ad);
+        }
+    }
+
+    @Override
+    public void setAdListener(BaseAd.AdLoadConf adLoadConf) {
+        this.adManager.loader.loadAd();
+    }
+}

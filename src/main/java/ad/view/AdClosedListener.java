@@ -1,0 +1,29 @@
+package ad.view;
+
+import java.util.Objects;
+
+import app.ads.BaseAd;
+import ad.listener.ClickListener;
+import app.sdk.ads.selection.floaticon.FloatController;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Consumer for a listener expected to be a FloatController.FloatListener.
+ */
+public final class AdClosedListener implements Consumer {
+    public final SelfRenderAdHolder adHolder;
+
+    public AdClosedListener(SelfRenderAdHolder selfRenderAd) {
+        this.adHolder = selfRenderAd;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ClickListener clickListener = (ClickListener) obj;
+        SelfRenderAdHolder selfRenderAdHolder = this.adHolder;
+        BaseAd baseAd = selfRenderAdHolder.ad;
+        // Null listener throws here; only the cast and placement lookup have effect.
+        Objects.requireNonNull((FloatController.FloatListener) clickListener);
+        baseAd.getPlacementId();
+    }
+}

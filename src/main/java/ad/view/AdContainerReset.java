@@ -1,0 +1,38 @@
+package ad.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import ad.builder.LayoutAdBuilder;
+import app.ads.core.Optional;
+import app.ads.core.fn.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Clears and hides the interstitial container, then notifies the listener of the show.
+ */
+public final class AdContainerReset implements Consumer {
+  public final InterstitialAd owner;
+
+  @Override
+  public final void accept(Object t) {
+    InterstitialAd owner = this.owner;
+    FrameLayout container = (FrameLayout) t;
+    Objects.requireNonNull(owner);
+    // Views are removed before hiding, so no old ad stays attached.
+    container.removeAllViews();
+    container.setVisibility(View.GONE);
+    Optional listeners = ((LayoutAdBuilder) owner.config).listeners;
+    TrackAdShowAction action = new TrackAdShowAction(owner);
+    Object value = listeners.value;
+
+    if (value != null) {
+      action.accept(value);
+    }
+  }
+
+  public AdContainerReset(InterstitialAd owner) {
+    this.owner = owner;
+  }
+}

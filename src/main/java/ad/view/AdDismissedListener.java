@@ -1,0 +1,25 @@
+package ad.view;
+
+import app.ads.BaseAd;
+import ad.listener.ClickListener;
+import app.sdk.ads.selection.floaticon.FloatController;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Forwards show to the float listener with the holder's current ad.
+ */
+public final class AdDismissedListener implements Consumer {
+    public final SelfRenderAdHolder adHolder;
+
+    public AdDismissedListener(SelfRenderAdHolder selfRenderAd) {
+        this.adHolder = selfRenderAd;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ClickListener clickListener = (ClickListener) obj;
+        SelfRenderAdHolder selfRenderAdHolder = this.adHolder;
+        BaseAd baseAd = selfRenderAdHolder.ad;
+        ((FloatController.FloatListener) clickListener).onAdShow(baseAd);
+    }
+}

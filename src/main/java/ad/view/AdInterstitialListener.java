@@ -1,0 +1,32 @@
+package ad.view;
+
+import java.util.Objects;
+
+import app.ads.BaseAd;
+import ad.listener.CloseListener;
+import ads.inters.listener.InterAdManager;
+import app.sdk.common.analytics.Analytics;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Consumer for an InterAdManager.InterAdListener that records the "s_Interstitial" analytics
+ * event.
+ */
+public final class AdInterstitialListener implements Consumer {
+    public final NativeInterstitialAd adHolder;
+
+    public AdInterstitialListener(NativeInterstitialAd nativeInterstitialAd) {
+        this.adHolder = nativeInterstitialAd;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        CloseListener closeListener = (CloseListener) obj;
+        NativeInterstitialAd nativeInterstitialAd = this.adHolder;
+        BaseAd baseAd = nativeInterstitialAd.ad;
+        // Null listener throws before the event is sent, so no analytics is recorded.
+        Objects.requireNonNull((InterAdManager.InterAdListener) closeListener);
+        baseAd.getPlacementId();
+        Analytics.getInstance().onEvent("s_Interstitial");
+    }
+}

@@ -1,0 +1,41 @@
+package ad.view;
+
+import app.sdk.ad.config.FullscreenAdConfig;
+import app.ads.SelfRenderAdData;
+import app.ads.core.Optional;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Renders the loaded ad data into the holder's container, or reports the placement when there is
+ * none.
+ */
+public final class AdLoadHandler implements Consumer {
+
+    public final FullscreenAdBase owner;
+
+    public AdLoadHandler(FullscreenAdBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object o) {
+
+        FullscreenAdBase ad = this.owner;
+        SelfRenderAdData d = (SelfRenderAdData) o;
+        Optional containerHolder = ad.containerHolder;
+
+        // Without a holder the listeners are notified and no rendering happens.
+        if (containerHolder.value == null) {
+            Optional listeners = ((FullscreenAdConfig) ad.config).listeners;
+            LogPlacementIdAction2 logAction = new LogPlacementIdAction2(ad);
+            if (listeners.value != null) {
+                logAction.accept(listeners.value);
+            }
+        }
+        AdRenderer renderer = new AdRenderer(ad, d);
+        // Renders only when a holder exists.
+        if (containerHolder.value != null) {
+            renderer.accept(containerHolder.value);
+        }
+    }
+}

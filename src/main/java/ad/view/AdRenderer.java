@@ -1,0 +1,47 @@
+package ad.view;
+
+import android.widget.FrameLayout;
+
+import app.sdk.ad.config.FullscreenAdConfig;
+import app.ads.SelfRenderAdData;
+import app.ads.core.Optional;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Clears the wrapper, picks a container, attaches it and binds the ad data into it.
+ */
+public final class AdRenderer implements Consumer {
+
+    public final FullscreenAdBase owner;
+    public final SelfRenderAdData adData;
+
+    public AdRenderer(FullscreenAdBase owner, SelfRenderAdData adData) {
+        this.owner = owner;
+        this.adData = adData;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        FullscreenAdBase fa = this.owner;
+        SelfRenderAdData d = this.adData;
+        FrameLayout contentWrapper = (FrameLayout) o;
+        // Old views are removed before a new container is prepared, so the wrapper never holds
+        // two.
+        contentWrapper.removeAllViews();
+        fa.prepareContainer();
+        Optional container = fa.container;
+        // When no container could be prepared, listeners are notified and binding is skipped.
+        if (container.value == null) {
+            Optional listeners = ((FullscreenAdConfig) fa.config).listeners;
+            LogPlacementIdAction logAction = new LogPlacementIdAction(fa);
+            if (listeners.value != null) {
+                logAction.accept(listeners.value);
+            }
+        }
+        Optional containerView = container.map(new AddViewToContainer(fa, contentWrapper));
+        NativeAdBinder binder = new NativeAdBinder(fa, d, contentWrapper);
+        if (containerView.value != null) {
+            binder.accept(containerView.value);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ad.view;
+
+import app.ad.core.AdError;
+import ads.nativead.listener.NativeAdManager;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Forwards the AD_SHOWING event for the owner's ad to a native ad listener.
+ */
+public final class AdShowForwarder implements Consumer {
+
+    public final NativeAdBase owner;
+
+    public AdShowForwarder(NativeAdBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        ((NativeAdManager.NativeAdListener) o).onAdEvent(owner.ad, AdError.AD_SHOWING);
+    }
+}

@@ -1,0 +1,35 @@
+package ad.view;
+
+import java.util.Objects;
+
+import app.ads.BaseAd;
+import app.ad.core.AdError;
+import ad.listener.LoadListener;
+import ads.nativead.listener.NativeAdManager;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Consumer applied to a listener held in an Optional; the cast requires a
+ * NativeAdManager.NativeAdListener.
+ */
+public final class AdShownListener implements Consumer {
+    public final InterstitialAd adHolder;
+    public final AdError adListener;
+
+    public AdShownListener(InterstitialAd interstitialAd, AdError spl) {
+        this.adHolder = interstitialAd;
+        this.adListener = spl;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LoadListener loadListener = (LoadListener) obj;
+        InterstitialAd interstitialAd = this.adHolder;
+        BaseAd baseAd = interstitialAd.ad;
+        // Throws if the listener is null; a wrong listener type fails the cast with
+        // ClassCastException.
+        Objects.requireNonNull((NativeAdManager.NativeAdListener) loadListener);
+        // Result discarded; this throws if the held ad is null.
+        baseAd.getPlacementId();
+    }
+}

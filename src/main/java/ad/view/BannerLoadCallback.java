@@ -1,0 +1,32 @@
+package ad.view;
+
+import app.ads.BaseAd;
+import app.ad.cache.AdFactoryRegistry;
+import app.banner.attach.BannerController;
+import ad.listener.ShowListener;
+import app.ads.core.fn.Consumer;
+
+import java.util.Objects;
+
+/**
+ * When a banner shows, hands the listener's activity to the native factory.
+ */
+public final class BannerLoadCallback implements Consumer {
+  public final SelfRenderBannerAd presenter;
+
+  @Override
+  public final void accept(Object t) {
+    ShowListener showListener = (ShowListener) t;
+    BaseAd ad = this.presenter.ad;
+    BannerController.ActivityListener listener =
+        (BannerController.ActivityListener) showListener;
+    // Fails early when the listener is null before the registry is touched.
+    Objects.requireNonNull(listener);
+    ad.getPlacementId();
+    AdFactoryRegistry.getNativeFactory().updateActivity(listener.activity, true);
+  }
+
+  public BannerLoadCallback(SelfRenderBannerAd presenter) {
+    this.presenter = presenter;
+  }
+}

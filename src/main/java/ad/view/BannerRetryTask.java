@@ -1,0 +1,26 @@
+package ad.view;
+
+import ad.builder.LayoutAdBuilder;
+import app.ads.core.Optional;
+
+/**
+ * Sends the current listener to a placement logger when one is set.
+ */
+public final class BannerRetryTask {
+  public final InterstitialAd owner;
+
+  public final void dispatchCachedAd() {
+    Optional listeners = ((LayoutAdBuilder) this.owner.config).listeners;
+    PlacementLogger logger = new PlacementLogger(this.owner);
+    Object value = listeners.value;
+
+    // An empty listener slot means nothing is dispatched.
+    if (value != null) {
+      logger.accept(value);
+    }
+  }
+
+  public BannerRetryTask(InterstitialAd owner) {
+    this.owner = owner;
+  }
+}

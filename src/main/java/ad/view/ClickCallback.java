@@ -1,0 +1,21 @@
+package ad.view;
+
+import app.ad.core.AdError;
+import ad.listener.RewardListener;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Reports INVALID_AD_CALL for the owner's ad to a reward listener, not a reward.
+ */
+public final class ClickCallback implements Consumer<RewardListener> {
+    public final AbstractFullscreenAd owner;
+
+    public ClickCallback(AbstractFullscreenAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(RewardListener it) {
+        it.onAdEvent(owner.ad, AdError.INVALID_AD_CALL);
+    }
+}

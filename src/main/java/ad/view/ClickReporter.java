@@ -1,0 +1,21 @@
+package ad.view;
+
+import app.ad.core.AdError;
+import ad.listener.ShowListener;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Reports NO_AD_CONTAINER for the owner's ad to a show listener.
+ */
+public final class ClickReporter implements Consumer<ShowListener> {
+    public final SelfRenderAd owner;
+
+    public ClickReporter(SelfRenderAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(ShowListener $it) {
+        $it.onAdEvent(owner.ad, AdError.NO_AD_CONTAINER);
+    }
+}

@@ -1,0 +1,19 @@
+package ad.view;
+
+/**
+ * Calling refresh reports stats for the owner's ad to its listeners.
+ */
+public final class ContainerRefresher extends Object {
+    public final SelfRenderAdHolder owner;
+
+    public ContainerRefresher(SelfRenderAdHolder owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public final void refresh() {
+        SelfRenderAdHolder $this = owner;
+        $this.config.getListeners()
+                .ifPresent(new AdStatsReporter($this));
+    }
+}

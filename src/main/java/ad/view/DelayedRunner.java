@@ -1,0 +1,22 @@
+package ad.view;
+
+/**
+ * Dismisses the owner first and then notifies its listeners. The order means listeners see the ad
+ * already gone.
+ */
+public final class DelayedRunner implements Runnable {
+    public final NativeInterstitialAd owner;
+
+    public DelayedRunner(NativeInterstitialAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        NativeInterstitialAd $this = owner;
+        $this.dismiss();
+
+        $this.config.getListeners()
+                .ifPresent(new AdDisplayBinder($this));
+    }
+}

@@ -1,0 +1,21 @@
+package ad.view;
+
+import app.ad.core.AdError;
+import ad.listener.LoadListener;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Reports INVALID_AD_CALL for the owner's ad to a load listener.
+ */
+public final class FailReporter implements Consumer<LoadListener> {
+    public final InterstitialAd owner;
+
+    public FailReporter(InterstitialAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(LoadListener $it) {
+        $it.onAdEvent(owner.ad, AdError.INVALID_AD_CALL);
+    }
+}

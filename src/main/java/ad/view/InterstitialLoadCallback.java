@@ -1,0 +1,42 @@
+package ad.view;
+
+import app.ad.SelfRenderAd;
+import ad.builder.DataAdBuilder;
+import app.ads.core.Optional;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Reports a missing container, then attaches and loads the native view if there is one.
+ */
+public final class InterstitialLoadCallback implements Consumer {
+  public final SelfRenderAdHolder owner;
+
+  @Override
+  public final void accept(Object t) {
+    SelfRenderAdHolder owner = this.owner;
+    SelfRenderAd.SelfRenderAdData data = (SelfRenderAd.SelfRenderAdData) t;
+    Optional adContainer = owner.adContainer;
+    // With no container, close is forwarded and the chain below does nothing.
+    if (adContainer.value == null) {
+      Optional listeners = ((DataAdBuilder) owner.config).listeners;
+      AdCloseForwarder forwarder = new AdCloseForwarder(owner);
+      Object value = listeners.value;
+
+      if (value != null) {
+        forwarder.accept(value);
+      }
+    }
+
+    Optional attached = adContainer.map(new SizedViewAttacher(owner));
+    NativeViewLoader loader = new NativeViewLoader(owner, data);
+    Object attachedValue = attached.value;
+
+    if (attachedValue != null) {
+      loader.accept(attachedValue);
+    }
+  }
+
+  public InterstitialLoadCallback(SelfRenderAdHolder owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,24 @@
+package ad.view;
+
+import app.ad.core.AdError;
+import app.sdk.ads.selection.floaticon.FloatController;
+import ad.listener.ClickListener;
+import app.ads.core.fn.Consumer;
+import app.helper.OutlineHelper;
+
+/**
+ * Reports a missing ad container to the click listener, which must be a float listener.
+ */
+public final class InterstitialShowCallback implements Consumer {
+  public final SelfRenderAdHolder owner;
+
+  @Override
+  public final void accept(Object t) {
+    ClickListener clickListener = (ClickListener) t;
+    OutlineHelper.dispatchAdError((FloatController.FloatListener) clickListener, this.owner.ad, AdError.NO_AD_CONTAINER);
+  }
+
+  public InterstitialShowCallback(SelfRenderAdHolder owner) {
+    this.owner = owner;
+  }
+}

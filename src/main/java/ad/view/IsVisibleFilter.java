@@ -1,0 +1,18 @@
+package ad.view;
+
+import android.widget.FrameLayout;
+
+import app.ads.core.fn.Mapper;
+
+/**
+ * Maps the layout to true when it is VISIBLE.
+ */
+public final class IsVisibleFilter implements Mapper {
+    public static final IsVisibleFilter INSTANCE = new IsVisibleFilter();
+
+    @Override
+    public final Object apply(Object obj) {
+        // 0 is View.VISIBLE.
+        return ((FrameLayout) obj).getVisibility() == 0;
+    }
+}

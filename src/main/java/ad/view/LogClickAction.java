@@ -1,0 +1,34 @@
+package ad.view;
+
+import java.util.Objects;
+
+import app.ads.core.fn.Consumer;
+import app.ads.BaseAd;
+import app.ads.sdk.adapter.selfrender.SelfRenderAdapter;
+import app.ad.core.AdError;
+import ad.listener.ClickListener;
+
+/**
+ * Checks the listener type and reads the placement id and error text; no listener method is
+ * called.
+ */
+public final class LogClickAction implements Consumer {
+    public final SelfRenderAd selfRenderAd;
+
+    @Override
+    public final void accept(Object obj) {
+        AbstractAd selfRenderAd = this.selfRenderAd;
+        ClickListener listener = (ClickListener) obj;
+        BaseAd ad = selfRenderAd.ad;
+        AdError error = AdError.SHOW_ERROR;
+        // A listener that is not a SelfRenderAdapter.Listener fails this cast, and null throws
+        // NullPointerException.
+        Objects.requireNonNull((SelfRenderAdapter.Listener) listener);
+        ad.getPlacementId();
+        error.toString();
+    }
+
+    public LogClickAction(SelfRenderAd selfRenderAd) {
+        this.selfRenderAd = selfRenderAd;
+    }
+}

@@ -1,0 +1,28 @@
+package ad.view;
+
+import app.ads.BaseAd;
+import ads.nativead.listener.NativeAdManager;
+import ad.listener.LoadListener;
+import app.ads.core.fn.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Checks the load listener, which must be a native ad listener, is present.
+ */
+public final class NativeAdConsumer implements Consumer {
+  public final InterstitialAd owner;
+
+  @Override
+  public final void accept(Object t) {
+    InterstitialAd owner = this.owner;
+    LoadListener loadListener = (LoadListener) t;
+    BaseAd ad = owner.ad;
+    Objects.requireNonNull((NativeAdManager.NativeAdListener) loadListener);
+    ad.getPlacementId();
+  }
+
+  public NativeAdConsumer(InterstitialAd owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,25 @@
+package ad.view;
+
+import app.ads.BaseAd;
+import ads.nativead.listener.NativeAdManager;
+import ad.listener.LoadListener;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Passes the interstitial ad to the native ad listener for handling.
+ */
+public final class NativeAdRenderCallback implements Consumer {
+  public final InterstitialAd owner;
+
+  @Override
+  public final void accept(Object t) {
+    InterstitialAd owner = this.owner;
+    LoadListener loadListener = (LoadListener) t;
+    BaseAd ad = owner.ad;
+    ((NativeAdManager.NativeAdListener) loadListener).handleAd(ad);
+  }
+
+  public NativeAdRenderCallback(InterstitialAd owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,44 @@
+package ad.view;
+
+import com.obvavo.ads.SelfRenderAdContainer;
+
+import app.ads.SelfRenderAdData;
+import app.ads.core.Optional;
+import app.ads.core.fn.Consumer;
+import f.c.d.l.adsorb.AdsorbView;
+
+/**
+ * Rebuilds the host view's content from one ad data item each time it is accepted.
+ */
+public final class NativeViewLoader implements Consumer<AdsorbView> {
+    public final SelfRenderAdHolder owner;
+    public final SelfRenderAdData adInstance;
+
+    public NativeViewLoader(SelfRenderAdHolder owner, SelfRenderAdData adInstance) {
+        this.owner = owner;
+        this.adInstance = adInstance;
+    }
+
+    @Override
+    public void accept(AdsorbView $this) {
+        SelfRenderAdHolder $owner = owner;
+        SelfRenderAdData adInstance = this.adInstance;
+
+        // Old views are removed before the container is prepared, so a repeat call never stacks
+        // two ads.
+        $this.removeAllViews();
+        $owner.prepareContainer();
+
+        Optional<SelfRenderAdContainer> containerHolder = $owner.container;
+
+        // A missing container is reported to listeners; the map and bind that follow then do
+        // nothing.
+        if (containerHolder.getValue() == null)
+            $owner.config.getListeners()
+                    .ifPresent(new InterstitialShowCallback($owner));
+
+        containerHolder
+                .map(new FloatAdContainerMapper($owner, $this))
+                .ifPresent(new SelfRenderFloatBinder($owner, adInstance, $this));
+    }
+}

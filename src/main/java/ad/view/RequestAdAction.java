@@ -1,0 +1,22 @@
+package ad.view;
+
+import app.ads.core.fn.Consumer;
+import app.ad.core.AdError;
+import ad.listener.ShowListener;
+
+/**
+ * Sends a show error for the splash ad to the listener.
+ */
+public final class RequestAdAction implements Consumer {
+    public final SplashAd splashAd;
+
+    @Override
+    public final void accept(Object obj) {
+        AbstractAd splashAd = this.splashAd;
+        ((ShowListener) obj).onAdEvent(splashAd.ad, AdError.SHOW_ERROR);
+    }
+
+    public RequestAdAction(SplashAd splashAd) {
+        this.splashAd = splashAd;
+    }
+}

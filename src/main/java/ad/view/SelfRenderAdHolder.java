@@ -1,0 +1,152 @@
+package ad.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+import app.ads.core.AsyncExecutor;
+import app.ads.core.ExtraBundle;
+import app.ads.core.Optional;
+import f.c.d.l.adsorb.AdsorbView;
+import app.ads.BaseAd;
+import app.ads.FloatIconView;
+import app.ad.api.FloatIconAdApi;
+import ad.builder.DataAdBuilder;
+import app.ad.core.AdError;
+import app.ads.sdk.listener.FloatIconAdListener;
+
+/**
+ * Base for floating icon ads; it owns one AdsorbView that is shown while the ad is up and detached
+ * on hide.
+ */
+public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconAdListener, DataAdBuilder, FloatIconView> implements FloatIconAdApi {
+    public final Optional<AdsorbView> containerHolder = new Optional<>();
+    /**
+     * Match_parent in both dimensions.
+     */
+    public final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+    public SelfRenderAdHolder(Activity activity, ExtraBundle extraBundle, FloatIconView adapterInfo) {
+        super(activity, extraBundle, new DataAdBuilder(), adapterInfo);
+        // The holder is filled in the constructor, so the null checks below fail only if something
+        // clears it later.
+        containerHolder.value = new AdsorbView(activity);
+    }
+
+    @Override
+    public FloatIconView.FloatIconAdBuilder getAdApi() {
+        return config;
+    }
+
+    @Override
+    public boolean isShow() {
+        // True only when the view is attached and visible along its whole parent chain.
+        return containerHolder.isPresent() && containerHolder.get().isShown();
+    }
+
+    @Override
+    public void loadAd() {
+        loader.loadAd();
+    }
+
+    @Override
+    public void hide() {
+        Object value = containerHolder.value;
+        if (value != null) {
+            FrameLayout view = (AdsorbView) value;
+            // The view is hidden before it is detached so it cannot be drawn again if it gets
+            // reattached.
+            view.setVisibility(View.GONE);
+            ViewParent viewParent = view.getParent();
+            if (viewParent instanceof ViewGroup) {
+                ((ViewGroup) viewParent).removeView(view);
+            }
+        }
+    }
+
+    @Override
+    public void onImpression(BaseAd ad) {
+        // An impression hides the icon right away.
+        hide();
+    }
+
+    @Override
+    public void onAdEvent(BaseAd ad, AdError error) {
+        Optional listeners = config.listeners;
+        AdErrorCallback callback = new AdErrorCallback(this, error);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        // The loader is destroyed first, then the view is detached; after this the ad cannot be
+        // shown again.
+        loader.destroy();
+        hide();
+    }
+
+    @Override
+    public void onAdClose(BaseAd ad) {
+        // The hide is delayed 1000 ms on the main thread; the close listener is notified right
+        // away.
+        AsyncExecutor.postToMainDelayed(this::hide, 1000L);
+        Optional listeners = config.listeners;
+        AdCloseCallback callback = new AdCloseCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public void onAdShow(BaseAd ad) {
+        Optional listeners = config.listeners;
+        AdShowCallback callback = new AdShowCallback(this);
+        Object listener = listeners.value;
+        if (listener != null) {
+            callback.accept(listener);
+        }
+    }
+
+    @Override
+    public void show() {
+        // An ad that is not loaded is only reported; nothing is attached.
+        if (!isLoaded()) {
+            Optional listeners = config.listeners;
+            NotLoadedCallback callback = new NotLoadedCallback(this);
+            Object listener = listeners.value;
+            if (listener != null) {
+                callback.accept(listener);
+            }
+            return;
+        }
+
+        // Showing twice is refused, so the same view never gets added a second time.
+        if (isShow()) {
+            Optional listeners = config.listeners;
+            AlreadyShowingCallback callback = new AlreadyShowingCallback(this);
+            Object listener = listeners.value;
+            if (listener != null) {
+                callback.accept(listener);
+            }
+            return;
+        }
+
+        Optional adView = loader.getAdData().map(new AttachViewMapper(this));
+        ShowFailedAction failedAction = new ShowFailedAction(this);
+        // If attaching produced no view, the failure action runs and nothing is shown.
+        if (adView.value == null) {
+            failedAction.run();
+        }
+        ShowAdViewAction showAction = new ShowAdViewAction(this);
+        Object view = adView.value;
+        if (view != null) {
+            showAction.accept(view);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ad.view;
+
+import java.util.Objects;
+
+import app.ads.core.fn.Consumer;
+import app.ads.BaseAd;
+import app.ads.sdk.adapter.selfrender.SelfRenderAdapter;
+import app.ad.core.AdError;
+import ad.listener.ClickListener;
+
+/**
+ * Checks the listener type and reads the placement id and the stored error; no listener method is
+ * called.
+ */
+public final class ShowAdWithPlacementAction implements Consumer {
+    public final SelfRenderAd selfRenderAd;
+    public final AdError error;
+
+    public ShowAdWithPlacementAction(SelfRenderAd selfRenderAd, AdError error) {
+        this.selfRenderAd = selfRenderAd;
+        this.error = error;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AbstractAd selfRenderAd = this.selfRenderAd;
+        AdError error = this.error;
+        ClickListener listener = (ClickListener) obj;
+        BaseAd ad = selfRenderAd.ad;
+        // A null listener throws, and a listener that is not a SelfRenderAdapter.Listener fails
+        // the cast.
+        Objects.requireNonNull((SelfRenderAdapter.Listener) listener);
+        ad.getPlacementId();
+        // A null error throws NullPointerException here.
+        error.toString();
+    }
+}

@@ -1,0 +1,29 @@
+package ad.view;
+
+import app.ads.core.fn.Consumer;
+import app.ads.BaseAd;
+import app.ads.sdk.adapter.nativead.NativeInterstitialAdapter;
+import app.ad.core.AdError;
+import app.ads.sdk.listener.ShowListenerHelper;
+
+/**
+ * Reports the given error for the native interstitial to the listener.
+ */
+public final class ShowAdWithTypeAction2 implements Consumer {
+    public final NativeInterstitialAd nativeInterstitialAd;
+    public final AdError error;
+
+    @Override
+    public final void accept(Object obj) {
+        AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
+        AdError error = this.error;
+        ShowListenerHelper listener = (ShowListenerHelper) obj;
+        BaseAd ad = nativeInterstitialAd.ad;
+        ((NativeInterstitialAdapter.Listener) listener).onAdEvent(ad, error);
+    }
+
+    public ShowAdWithTypeAction2(NativeInterstitialAd nativeInterstitialAd, AdError error) {
+        this.nativeInterstitialAd = nativeInterstitialAd;
+        this.error = error;
+    }
+}

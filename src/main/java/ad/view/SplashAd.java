@@ -1,0 +1,80 @@
+package ad.view;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.obvavo.ads.R;
+import com.obvavo.ads.SelfRenderAdContainer;
+
+import app.ads.SplashAdView;
+import app.ads.SelfRenderAdData;
+import app.ads.core.ExtraBundle;
+import app.ads.core.Optional;
+
+/**
+ * Splash ad that inflates its self-render container once and reuses it.
+ */
+public class SplashAd extends AbstractFullscreenAd {
+    public final Optional<SelfRenderAdContainer> containerHolder2 = new Optional<>();
+
+    public SplashAd(Activity activity, ExtraBundle extraBundle, SplashAdView adView) {
+        super(activity, extraBundle, adView);
+    }
+
+    @Override
+    public void prepareContainer() {
+        Optional<SelfRenderAdContainer> optional = this.containerHolder2;
+        SplashLayoutInflater splashLayoutInflater = new SplashLayoutInflater(this);
+        // Only inflate when nothing is cached, so repeated prepares reuse the same container.
+        if (optional.value == null) {
+            splashLayoutInflater.inflateSplash(optional);
+        }
+
+        // Inflation may fail and leave the holder untouched.
+        if (optional.value != null) {
+            adContainerHolder.value = optional.value;
+        }
+    }
+
+    @Override
+    public void bindContainer(SelfRenderAdContainer container) {
+        // Optional lookup because the animated view is not in every splash layout.
+        View anim = (View) Optional.of(container.findViewById(R.id.native_splash_ad_anim))
+                .map(ViewOnlyCaster.INSTANCE).value;
+        if (anim != null) {
+            //动态动画
+            anim.setVisibility(View.VISIBLE);
+            // Fades from transparent to opaque over 2000 ms.
+            ObjectAnimator obj = ObjectAnimator.ofFloat(anim,"alpha",0f,1f);
+            obj.setDuration(2000);
+            obj.start();
+        }
+
+        Button cta = (Button) Optional.of(container.findViewById(R.id.native_splash_cta)).map(ButtonMapper.INSTANCE).value;
+        if (cta != null) {
+            // Cache may be empty; the CTA text then keeps its layout default.
+            Object data = adManager.getCache().value;
+            if (data != null) {
+                SelfRenderAdData adData = (SelfRenderAdData) data;
+                String title = adData.getIconUrl();
+                String desc = adData.getImageUrl();
+                // Empty first value gives an empty label; otherwise both joined with " : ", e.g.
+                // "a" and "b" give "a : b".
+                cta.setText(TextUtils.isEmpty(title) ? "" : title + " : " + desc);
+            }
+        }
+
+        /**背景图加载*/
+        ImageView bg = (ImageView) Optional.of(container.findViewById(R.id.native_splash_bg)).map(ImageOnlyCaster.INSTANCE).value;
+        if (bg != null) {
+            // Background loads only when the cache yields a native ad.
+            Optional data = adManager.getCache().map(SelfRenderAdData::getNativeAd);
+            ImageLoadHandler imageLoadHandler = new ImageLoadHandler(this, bg);
+            data.ifPresent(imageLoadHandler::accept);
+        }
+    }
+}

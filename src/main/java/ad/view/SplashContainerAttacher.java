@@ -1,0 +1,39 @@
+package ad.view;
+
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.obvavo.ads.SelfRenderAdContainer;
+
+import app.ad.BannerAd;
+import app.ads.core.fn.Mapper;
+
+/**
+ * Puts the ad container into the banner with a height of 9 percent of the display.
+ */
+public final class SplashContainerAttacher implements Mapper {
+  public final SelfRenderBannerAd owner;
+
+  @Override
+  public final Object apply(Object t) {
+    SelfRenderBannerAd owner = this.owner;
+    SelfRenderAdContainer container = (SelfRenderAdContainer) t;
+    ((BannerAd) owner.ad).removeAllViews();
+
+    ViewParent parent = container.getParent();
+
+    if (parent instanceof ViewGroup) {
+      ((ViewGroup) parent).removeView(container);
+    }
+
+    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+    // For example, a 1920 px display gives a 172 px banner.
+    params.height = (int) (owner.activity.getWindowManager().getDefaultDisplay().getHeight() * 0.09F);
+    ((BannerAd) owner.ad).addView(container, params);
+    return container;
+  }
+
+  public SplashContainerAttacher(SelfRenderBannerAd owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,54 @@
+package ad.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ad.SelfRenderAd;
+import ad.builder.TimerAdBuilder;
+import app.ads.core.Optional;
+import app.ads.core.fn.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Resets the splash layout, prepares a container, and starts the countdown once it is attached.
+ */
+public final class SplashContainerCallback implements Consumer {
+  public final SplashAdFullscreen owner;
+  public final SelfRenderAd.SelfRenderAdData adData;
+
+  @Override
+  public final void accept(Object t) {
+    SplashAdFullscreen owner = this.owner;
+    SelfRenderAd.SelfRenderAdData adData = this.adData;
+    FrameLayout layout = (FrameLayout) t;
+    Objects.requireNonNull(owner);
+    layout.removeAllViews();
+    layout.setVisibility(View.VISIBLE);
+    // Must run before reading the container, which it may fill.
+    owner.prepareContainer();
+    Optional container = owner.container;
+    // No container means the impression binder runs and the countdown never starts.
+    if (container.value == null) {
+      Optional listeners = ((TimerAdBuilder) owner.config).listeners;
+      ImpressionBinder binder = new ImpressionBinder(owner);
+      Object value = listeners.value;
+      if (value != null) {
+        binder.accept(value);
+      }
+    }
+
+    Optional attached = container.map(new ContainerAttacher(layout));
+    SplashCountdown countdown = new SplashCountdown(owner, adData);
+    Object attachedValue = attached.value;
+    if (attachedValue != null) {
+      countdown.accept(attachedValue);
+    }
+
+  }
+
+  public SplashContainerCallback(SplashAdFullscreen owner, SelfRenderAd.SelfRenderAdData adData) {
+    this.owner = owner;
+    this.adData = adData;
+  }
+}

@@ -1,0 +1,21 @@
+package ad.view;
+
+import app.ad.core.AdError;
+import ad.listener.RewardListener;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Tells the reward listener the ad is invalid and loadAd must be called.
+ */
+public final class SplashLoadCallback implements Consumer {
+  public final SplashAdFullscreen owner;
+
+  @Override
+  public final void accept(Object t) {
+    ((RewardListener) t).onAdError(this.owner.ad, AdError.INVALID_AD_CALL);
+  }
+
+  public SplashLoadCallback(SplashAdFullscreen owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,17 @@
+package ad.view;
+
+import app.ad.SelfRenderAd;
+import app.ads.core.fn.Mapper;
+
+/**
+ * Drops video ads by returning null and passes other data unchanged.
+ */
+public final class UnfilledAdFilter implements Mapper {
+  public static final UnfilledAdFilter INSTANCE = new UnfilledAdFilter();
+
+  @Override
+  public final Object apply(Object t) {
+    SelfRenderAd.SelfRenderAdData adData = (SelfRenderAd.SelfRenderAdData) t;
+    return !adData.isVideo() ? adData : null;
+  }
+}

@@ -1,0 +1,21 @@
+package ad.view;
+
+import app.ad.SelfRenderAd;
+import app.ads.core.fn.Mapper;
+
+/**
+ * Keeps only non-video data, and only while the holder is ready; otherwise null ends the chain.
+ */
+public final class ValidAdFilter implements Mapper {
+  public final SelfRenderAdHolder owner;
+
+  @Override
+  public final Object apply(Object t) {
+    SelfRenderAd.SelfRenderAdData adData = (SelfRenderAd.SelfRenderAdData) t;
+    return !this.owner.isReady() || adData.isVideo() ? null : adData;
+  }
+
+  public ValidAdFilter(SelfRenderAdHolder owner) {
+    this.owner = owner;
+  }
+}

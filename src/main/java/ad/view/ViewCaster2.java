@@ -1,0 +1,17 @@
+package ad.view;
+
+import android.view.View;
+
+import app.ads.core.fn.Mapper;
+
+/**
+ * Passes a View through unchanged and maps anything else, including null, to null.
+ */
+public final class ViewCaster2 implements Mapper {
+    public static final ViewCaster2 INSTANCE = new ViewCaster2();
+
+    @Override
+    public final Object apply(Object att) {
+        return (att instanceof View) ? (View) att : null;
+    }
+}

@@ -1,0 +1,7 @@
+package ads.nativead.listener;
+
+import app.ads.selection.AdSelector;
+
+public interface NativeAdCallbacks extends AdSelector.SelectorListener
+{
+}

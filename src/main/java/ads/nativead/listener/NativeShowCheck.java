@@ -1,0 +1,24 @@
+package ads.nativead.listener;
+
+import app.ads.NativeAdView;
+import app.ads.core.ValueConsumer;
+
+/**
+ * Singleton consumer that calls show again on native ads already marked as shown.
+ */
+public final class NativeShowCheck implements ValueConsumer
+{
+    public static final NativeShowCheck INSTANCE;
+
+    static {
+        INSTANCE = new NativeShowCheck();
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        final NativeAdView nativeAdView = (NativeAdView)o;
+        if (nativeAdView.isShow()) {
+            nativeAdView.api.show();
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package ads.reward.listener;
+
+import android.app.Activity;
+
+import app.ads.BaseAd;
+import app.ads.RewardVideoAdView;
+import app.ad.cache.AdConfigManager;
+import app.ad.cache.AdFactoryRegistry;
+import app.ad.core.AdError;
+import ad.listener.ErrorListener;
+import app.ads.selection.AdPool;
+import app.sdk.common.analytics.Analytics;
+import app.ads.core.AsyncExecutor;
+import app.ads.core.RandomUtils;
+import f.c.d.dialog.DialogUtils;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Rewarded video pool with a timed reload, a minimum gap between shows, and deferred shows.
+ */
+public class RewardAdManager extends AdPool
+{
+    @Override
+    public boolean hasReadyAd(final Activity activity) {
+        // With no ready ad, the check also starts a load, so a later check can succeed.
+        final boolean ready = super.hasReadyAd(activity);
+        if (!ready) {
+            this.loadAllAds(activity);
+        }
+        return ready;
+    }
+    
+    @Override
+    public AdPool.PoolConfig createParam(final Activity activity) {
+        // Periodically retries loading the ads of this activity.
+        AsyncExecutor.scheduleTimer(new RewardTimeoutTask(this, activity), 15000L, RandomUtils.randomLong(15000L, 30000L));
+        return new RewardSession(new RewardAdListener(activity));
+    }
+    
+    public void loadAllAds(final Activity activity) {
+        final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = this.getPool(activity);
+        DialogUtils.forEachItem(pool.ads.keySet(), new RewardLoadConsumer(pool));
+    }
+    
+    /**
+     * Shows a rewarded video unless the last one was too recent; if none is ready, queues the
+     * show.
+     */
+    public void showReward(final Activity activity) {
+        final long currentTimeMillis = System.currentTimeMillis();
+        final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = this.getPool(activity);
+        // Measured from the shared lastLoadMillis of AdConfigManager.
+        final long elapsed = currentTimeMillis - AdConfigManager.lastLoadMillis;
+        final AdConfigManager config = AdConfigManager.getInstance();
+        // Shown too soon after the previous one: report the current reward state instead.
+        if (elapsed < (config.isAdBlocked() ? 3000L : config.getLongConf("showRewardIntervalTime", 3000L))) {
+            final AdConfigManager intervalConfig = AdConfigManager.getInstance();
+            if (!intervalConfig.isAdBlocked()) {
+                intervalConfig.getLongConf("showRewardIntervalTime", 3000L);
+            }
+            // Clears the flag so listeners are told no reward was granted.
+            pool.param.rewardGranted = false;
+            DialogUtils.forEachItem(pool.listeners, new RewardRetryConsumer(pool));
+            return;
+        }
+        final RewardVideoAdView rewardVideoAdView = (RewardVideoAdView)this.selectAd(this.getPool(activity).ads, null);
+        if (rewardVideoAdView != null) {
+            // The flag is cleared before show so an earlier grant is not reported for this video.
+            pool.param.rewardGranted = false;
+            rewardVideoAdView.api.show();
+        }
+        else {
+            // No ad ready yet: show once loading completes.
+            pool.param.showPending = true;
+            this.loadAllAds(activity);
+        }
+    }
+    
+    /**
+     * Per-activity reward listener for analytics, reloads, deferred shows and reward results.
+     */
+    public static class RewardAdListener implements ErrorListener
+    {
+        public final Activity activity;
+        
+        public RewardAdListener(final Activity activity) {
+            this.activity = activity;
+        }
+        
+        @Override
+        public void onAdClose(final BaseAd baseAd) {
+            baseAd.getPlacementId();
+            Analytics.getInstance().onEvent("c_reward");
+        }
+        
+        @Override
+        public void onAdEvent(final BaseAd baseAd, final AdError adError) {
+            // Every error reports the session's current reward flag to the listeners.
+            final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getBannerFactory().getPool(this.activity);
+            DialogUtils.forEachItem(pool.listeners, new RewardShowConsumer(pool));
+        }
+        
+        public void onAdLoaded(final BaseAd baseAd) {
+            baseAd.getPlacementId();
+            // With auto-load on, the next load starts 2000 ms later on the executor.
+            if (AdFactoryRegistry.getBannerFactory().isAutoLoad(this.activity)) {
+                final RewardLoadTask rewardLoadTask = new RewardLoadTask(this);
+                AsyncExecutor.ensureExecutor();
+                AsyncExecutor.executor.schedule(rewardLoadTask, 2000L, TimeUnit.MILLISECONDS);
+            }
+            final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getBannerFactory().getPool(this.activity);
+            // Reports no reward unless the session flag is already set.
+            if (!pool.param.rewardGranted) {
+                DialogUtils.forEachItem(pool.listeners, RewardCloseConsumer.INSTANCE);
+            }
+        }
+        
+        @Override
+        public void onAdShow(final BaseAd baseAd) {
+            baseAd.getPlacementId();
+            // A queued show is attempted again, then the flag is cleared so it runs once.
+            if (((RewardSession)AdFactoryRegistry.getBannerFactory().getPool(this.activity).param).showPending) {
+                AdFactoryRegistry.getBannerFactory().showReward(this.activity);
+                ((RewardSession)AdFactoryRegistry.getBannerFactory().getPool(this.activity).param).showPending = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package ads.reward.listener;
+
+import com.obvavo.cocosplayer.component.GameV2Activity;
+
+import app.ads.RewardVideoAdView;
+import app.ads.selection.AdPool;
+import app.ads.core.ValueConsumer;
+
+/**
+ * Sends the session's current reward flag to each listener.
+ */
+public final class RewardShowConsumer implements ValueConsumer
+{
+    public final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener;
+
+    public RewardShowConsumer(final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener = this.listener;
+        final RewardCallbacks callbacks = (RewardCallbacks)o;
+        // The flag is read when the consumer runs, not when it is created.
+        final boolean rewardGranted = ((RewardSession)listener.param).rewardGranted;
+        ((GameV2Activity)callbacks).runWhenReady(rewardGranted);
+    }
+}

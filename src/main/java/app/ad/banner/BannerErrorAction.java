@@ -1,0 +1,45 @@
+package app.ad.banner;
+
+import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
+
+import app.ads.core.fn.Consumer;
+import app.ads.BaseAd;
+import app.ad.core.AdError;
+import ad.listener.AdHolder;
+import ad.listener.ShowListener;
+import app.banner.attach.BannerController;
+
+import java.util.Objects;
+
+/**
+ * Carries an SDK error code and message to the show listener. The AdError is built and read, but
+ * no callback on the listener is called; only the casts can throw.
+ */
+public final class BannerErrorAction implements Consumer {
+    public final BannerAd2.BannerListener holder;
+    public final int errorCode;
+    public final String errorMessage;
+
+    public BannerErrorAction(BannerAd2.BannerListener holder, int errorCode, String errorMessage) {
+        this.holder = holder;
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        AdHolder owner = holder;
+        int code = errorCode;
+        String message = errorMessage;
+        ShowListener callback = (ShowListener) value;
+
+        Objects.requireNonNull(owner);
+        AdError adError = MiAdLoader.buildXiaomiAdapterError(code, message);
+        BaseAd ad = ((BannerAd2) owner.adRef.get()).ad;
+        // A listener that is not a BannerController.ActivityListener fails here with
+        // ClassCastException before any other work.
+        Objects.requireNonNull((BannerController.ActivityListener) callback);
+        ad.getPlacementId();
+        adError.toString();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ad.banner;
+
+import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
+
+import app.ads.core.Optional;
+import app.ads.core.fn.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Load step for an existing MMAdBanner: it does nothing while that instance is loading or a banner
+ * is on screen.
+ */
+public final class BannerLoadAction implements Consumer {
+    public final BannerAd2 banner;
+
+    public BannerLoadAction(BannerAd2 banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        BannerAd2 owner = banner;
+        MMAdBanner bannerAd = (MMAdBanner) value;
+
+        Objects.requireNonNull(owner);
+        if (bannerAd.isLoading || owner.showing) {
+            return;
+        }
+        // A banner that is already loaded is replayed to the listener instead of fetched again.
+        if (owner.isReady()) {
+            Optional<BannerAd2.BannerListener> platformListener = owner.platformListener;
+            BannerLoadedAction action = new BannerLoadedAction(owner);
+            Object listener = platformListener.value;
+            if (listener != null) {
+                action.accept(listener);
+            }
+        } else {
+            // Otherwise the SDK objects are rebuilt and the load is called on the instance passed
+            // in, not on the newly created one.
+            owner.createBannerAd();
+            bannerAd.load(owner.config, owner.platformListener.get());
+        }
+    }
+}

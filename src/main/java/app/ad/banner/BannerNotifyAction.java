@@ -1,0 +1,27 @@
+package app.ad.banner;
+
+import app.ads.core.fn.Consumer;
+import app.ads.BaseAd;
+import ad.listener.AdHolder;
+import ad.listener.ShowListener;
+import app.banner.attach.BannerController;
+
+/**
+ * Forwards a banner click to the show listener as onAdClick with the owning BaseAd; it assumes the
+ * listener is a BannerController.ActivityListener, or the cast throws.
+ */
+public final class BannerNotifyAction implements Consumer {
+    public final BannerAd2.BannerListener holder;
+
+    public BannerNotifyAction(BannerAd2.BannerListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        AdHolder owner = holder;
+        ShowListener callback = (ShowListener) value;
+        BaseAd ad = ((BannerAd2) owner.adRef.get()).ad;
+        ((BannerController.ActivityListener) callback).onAdClick(ad);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ad.cache;
+
+import app.ad.core.model.AdControlItem;
+import app.ads.core.fn.Mapper;
+import f.c.d.dialog.DialogUtils;
+
+import java.util.List;
+
+// 辅助函数对象，在 AdConfigManager.getAdControl 提取单个的 AdControlItem 对象时使用
+// 从提供的 List<AdControlItem> 集合数据中取出一个数据并返回
+public final class FirstAdControlPicker implements Mapper {
+
+    public final String key;
+
+    public FirstAdControlPicker(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        List<AdControlItem> list = (List<AdControlItem>) o;
+        int size = list.size();
+        // Returns a random item, not the first one. The size value goes unused.
+        return DialogUtils.randomItem(list);
+    }
+}

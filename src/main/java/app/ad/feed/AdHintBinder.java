@@ -1,0 +1,23 @@
+package app.ad.feed;
+
+import android.widget.ImageView;
+
+import com.obvavo.xiaomiAdapter.R;
+
+/**
+ * Shows the bundled feed ad hint image in the logo slot when the ad supplies no logo.
+ */
+public final class AdHintBinder {
+    public final FeedAdController.FeedAdWrapper holder;
+
+    public final ImageView hintView;
+
+    public AdHintBinder(FeedAdController.FeedAdWrapper feedAdWrapper, ImageView imageView) {
+        this.holder = feedAdWrapper;
+        this.hintView = imageView;
+    }
+
+    public final void showHint() {
+        this.holder.controller.displayImage(R.mipmap.mio_feed_ad_hint, this.hintView);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ad.feed;
+
+import ad.listener.ImpressionListener;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Reports an impression to the item listener, passing the controller's ad.
+ */
+public final class AdRenderReporter implements Consumer<ImpressionListener> {
+
+    public final FeedAdController.FeedAdWrapper holder;
+
+    public AdRenderReporter(FeedAdController.FeedAdWrapper feedAdWrapper) {
+        this.holder = feedAdWrapper;
+    }
+
+    @Override
+    public final void accept(ImpressionListener impressionListener) {
+        impressionListener.onImpression(this.holder.controller.ad);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ad.feed;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.obvavo.ads.MediaView;
+import com.xiaomi.ad.mediation.MMAdImage;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+import app.ads.support.collect.ListUtils;
+import app.ads.core.Optional;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Fills a media view with one full-size image: the ad icon or, if there is none, an image from the
+ * ad's image list.
+ */
+public final class MediaBinder implements Consumer<MediaView> {
+
+    public final FeedAdController.FeedAdWrapper holder;
+
+    public final Context context;
+
+    public final MMFeedAd ad;
+
+    public MediaBinder(FeedAdController.FeedAdWrapper feedAdWrapper, Context context2, MMFeedAd mMFeedAd) {
+        this.holder = feedAdWrapper;
+        this.context = context2;
+        this.ad = mMFeedAd;
+    }
+
+    @Override
+    public final void accept(MediaView mediaView) {
+        FeedAdController.FeedAdWrapper feedAdWrapper = this.holder;
+
+        Context context2 = this.context;
+        MMFeedAd mMFeedAd = this.ad;
+        // Removes earlier children so that a rebind shows only one image.
+        mediaView.removeAllViews();
+
+        ImageView imageView = new ImageView(context2);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        // Falls back to an item of the image list when the ad has no icon.
+        Optional iconOptional = Optional.of(mMFeedAd.getIcon());
+        if (iconOptional.value == null) {
+            // May stay null when the image list gives no item; then the image view is left empty.
+            iconOptional.value = (MMAdImage) ListUtils.randomItem(mMFeedAd.getImageList());
+        }
+        Object icon = iconOptional.value;
+        if (icon != null) {
+            MMAdImage image = (MMAdImage) icon;
+            feedAdWrapper.controller.displayImage(image.getUrl(), imageView);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ad.feed;
+
+import app.ad.core.AdError;
+import ad.listener.ImpressionListener;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Tells the item listener that the load returned no ad, using NO_AD_ITEM.
+ */
+public final class NoAdErrorReporter implements Consumer<ImpressionListener> {
+
+    public final FeedAdController.FeedAdCallback callback;
+
+    public NoAdErrorReporter(FeedAdController.FeedAdCallback feedAdCallback) {
+        this.callback = feedAdCallback;
+    }
+
+    @Override
+    public final void accept(ImpressionListener impressionListener) {
+        impressionListener.onAdError(this.callback.controller.ad, AdError.NO_AD_ITEM);
+    }
+}

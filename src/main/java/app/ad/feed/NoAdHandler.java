@@ -1,0 +1,26 @@
+package app.ad.feed;
+
+import ad.listener.ImpressionListener;
+import app.ads.core.Optional;
+
+/**
+ * Handles a load result that held no ad; reports it only when an item listener is set.
+ */
+public final class NoAdHandler {
+
+    public final FeedAdController.FeedAdCallback callback;
+
+    public NoAdHandler(FeedAdController.FeedAdCallback feedAdCallback) {
+        this.callback = feedAdCallback;
+    }
+
+    public final void reportNoAd() {
+        FeedAdController.FeedAdCallback feedAdCallback = this.callback;
+        Optional itemListeners = feedAdCallback.controller.builder.itemListeners;
+        NoAdErrorReporter noAdErrorReporter = new NoAdErrorReporter(feedAdCallback);
+        Object listener = itemListeners.value;
+        if (listener != null) {
+            noAdErrorReporter.accept((ImpressionListener) listener);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ad.feed;
+
+import app.ads.BaseAd;
+import app.ads.SelfRenderAd;
+import ad.view.AbstractAd;
+import app.ads.core.fn.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Runs when video playback starts; it only checks that the listener is an AbstractAd.
+ */
+public final class VideoStartHandler implements Consumer<SelfRenderAd.SelfRenderAdListener> {
+
+    public final FeedAdController.FeedAdCallback callback;
+
+    public VideoStartHandler(FeedAdController.FeedAdCallback feedAdCallback) {
+        this.callback = feedAdCallback;
+    }
+
+    @Override
+    public final void accept(SelfRenderAd.SelfRenderAdListener selfRenderAdListener) {
+        BaseAd ad = this.callback.controller.ad;
+        Objects.requireNonNull((AbstractAd) selfRenderAdListener);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ad.interstitial;
+
+import app.ads.core.fn.Consumer;
+import app.ads.BaseAd;
+import ad.listener.AdHolder;
+import ad.listener.CloseListener;
+import ads.inters.listener.InterAdManager;
+
+/**
+ * Reports onAdClose to the InterAdListener; used when the ad is closed normally.
+ */
+public final class InterstitialDismissAction implements Consumer {
+    public final InterstitialAd.InterstitialListener holder;
+
+    public InterstitialDismissAction(InterstitialAd.InterstitialListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        AdHolder owner = holder;
+        CloseListener callback = (CloseListener) value;
+
+        BaseAd ad = ((InterstitialAd) owner.adRef.get()).ad;
+        ((InterAdManager.InterAdListener) callback).onAdClose(ad);
+    }
+}

@@ -1,0 +1,48 @@
+package app.ad.reward.xiaomi;
+
+import app.ads.BaseAd;
+import app.ad.cache.AdFactoryRegistry;
+import ad.listener.AdHolder;
+import ad.listener.ErrorListener;
+import ads.reward.listener.DailyCountTask;
+import ads.reward.listener.RewardAdManager;
+import app.ads.core.AsyncExecutor;
+import app.ads.core.fn.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Runs when the ad is shown; counts the show on a background executor.
+ */
+public final class AdShownHandler implements Consumer {
+	public final RewardVideoAdapter.RewardVideoListener listener;
+
+	@Override
+	public final void accept(Object arg0) {
+
+		AdHolder holder = listener;
+		ErrorListener holder2 = (ErrorListener)(arg0);
+
+		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
+		RewardAdManager.RewardAdListener hh = (RewardAdManager.RewardAdListener)(holder2);
+
+		onAdShow2(hh, baseAd);
+	}
+
+	private void onAdShow2(RewardAdManager.RewardAdListener rewardAdListener, BaseAd baseAd) {
+		Objects.requireNonNull(rewardAdListener );
+
+
+		baseAd.getPlacementId();
+
+		// Fails fast if no splash factory is registered, before the count task is queued.
+		Objects.requireNonNull(AdFactoryRegistry.getSplashFactory());
+
+		AsyncExecutor.execute(DailyCountTask.INSTANCE);
+	}
+
+	public AdShownHandler(RewardVideoAdapter.RewardVideoListener arg1) {
+		listener = arg1;
+	}
+
+}

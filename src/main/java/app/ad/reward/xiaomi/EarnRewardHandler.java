@@ -1,0 +1,54 @@
+package app.ad.reward.xiaomi;
+
+import app.ads.BaseAd;
+import app.ad.cache.AdConfigManager;
+import app.ad.cache.AdFactoryRegistry;
+import ad.listener.AdHolder;
+import ad.listener.ErrorListener;
+import ads.reward.listener.RewardAdManager;
+import ads.reward.listener.RewardOpenConsumer;
+import ads.reward.listener.RewardSession;
+import app.ads.selection.AdPool;
+import app.ads.core.fn.Consumer;
+import f.c.d.dialog.DialogUtils;
+import app.ad.util.stats.EventTracker;
+
+import java.util.Objects;
+
+/**
+ * Runs when the platform reports a reward; accept receives the app-side listener registered for
+ * this ad.
+ */
+public final class EarnRewardHandler implements Consumer {
+
+	public final RewardVideoAdapter.RewardVideoListener listener;
+
+    @Override
+    public final void accept(Object arg0) {
+
+		AdHolder holder = listener;
+		ErrorListener holder2 = (ErrorListener)(arg0);
+
+		// adRef must still hold a RewardVideoAdapter; a cleared reference throws here.
+		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
+		RewardAdManager.RewardAdListener hh = (RewardAdManager.RewardAdListener)(holder2);
+		onEarnVideoReward2(hh, baseAd);
+    }
+
+	private void onEarnVideoReward2(RewardAdManager.RewardAdListener rewardAdListener, BaseAd baseAd) {
+		Objects.requireNonNull(rewardAdListener);
+
+		// The returned placement id is discarded; the call only runs for its side effect, if any.
+		baseAd.getPlacementId();
+		EventTracker.getInstance().onEvent("earn_reward");
+		AdPool future = AdFactoryRegistry.getSplashFactory().getPool(rewardAdListener.activity);
+		((RewardSession) future.param).rewardGranted = true;
+		// Records the reward time as the last load moment in the shared config.
+		AdConfigManager.lastLoadMillis = System.currentTimeMillis();
+		DialogUtils.forEachItem(future.listeners, RewardOpenConsumer.INSTANCE);
+	}
+
+	public EarnRewardHandler(RewardVideoAdapter.RewardVideoListener arg1) {
+		listener = arg1;
+	}
+}

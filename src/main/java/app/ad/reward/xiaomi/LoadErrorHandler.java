@@ -1,0 +1,59 @@
+package app.ad.reward.xiaomi;
+
+import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
+import com.xiaomi.ad.mediation.MMAdError;
+
+import app.ads.BaseAd;
+import app.ad.cache.AdFactoryRegistry;
+import app.ad.core.AdError;
+import ad.listener.AdHolder;
+import ad.listener.ErrorListener;
+import ads.reward.listener.RewardAdManager;
+import ads.reward.listener.RewardShowConsumerB;
+import app.ads.selection.AdPool;
+import app.ads.core.fn.Consumer;
+import f.c.d.dialog.DialogUtils;
+
+import java.util.Objects;
+
+/**
+ * Handles a show-time error from the platform; the error is captured at construction because
+ * accept only receives the listener.
+ */
+public final class LoadErrorHandler implements Consumer {
+	public final RewardVideoAdapter.RewardVideoListener listener;
+	public final MMAdError error;
+
+	@Override
+	public final void accept(Object arg0) {
+
+		AdHolder holder = listener;
+		MMAdError holder2 = this.error;
+		ErrorListener holder3 =((ErrorListener)arg0);
+
+		onAdError2(holder2, holder3, holder);
+	}
+
+	private void onAdError2(MMAdError mmAdError, ErrorListener errorListener, AdHolder adHolder) {
+
+		Objects.requireNonNull(adHolder);
+
+		// Converts the platform code and message into the app's own error type.
+		AdError adError = MiAdLoader.buildXiaomiAdapterError(mmAdError.errorCode, mmAdError.errorMessage);
+		BaseAd baseAd = ((RewardVideoAdapter) adHolder.adRef.get()).ad;
+		RewardAdManager.RewardAdListener rewardAdListener = (RewardAdManager.RewardAdListener) errorListener;
+		Objects.requireNonNull(rewardAdListener);
+		baseAd.getPlacementId();
+		adError.toString();
+
+		// Every listener in the pool for this activity is told to continue with
+		// RewardShowConsumerB, since this ad did not play.
+		AdPool pool = AdFactoryRegistry.getSplashFactory().getPool(rewardAdListener.activity);
+		DialogUtils.forEachItem(pool.listeners, new RewardShowConsumerB(pool));
+	}
+
+	public LoadErrorHandler(RewardVideoAdapter.RewardVideoListener arg1, MMAdError arg2) {
+		this.listener = arg1;
+		error = arg2;
+	}
+}

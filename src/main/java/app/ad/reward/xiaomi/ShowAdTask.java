@@ -1,0 +1,36 @@
+package app.ad.reward.xiaomi;
+
+import android.app.Activity;
+
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+
+import app.ads.core.fn.Consumer;
+
+/**
+ * Attaches the shared listener to the loaded ad, then shows it in the adapter's activity.
+ */
+public final class ShowAdTask implements Consumer {
+    public final RewardVideoAdapter adapter;
+
+    public ShowAdTask(RewardVideoAdapter adapter) {
+    	this.adapter = adapter;
+    }
+
+    @Override
+    public final void accept(Object arg3) {
+        RewardVideoAdapter adapter = this.adapter;
+        MMRewardVideoAd ad = (MMRewardVideoAd)(arg3);
+
+        // The listener must be set before showAd so no show or reward callback is missed.
+        setInteractionListener2(ad, (MMRewardVideoAd.RewardVideoAdInteractionListener) adapter.platformListener.get());
+        showAd2(ad, adapter.activity);
+    }
+
+    private void setInteractionListener2(MMRewardVideoAd ad, MMRewardVideoAd.RewardVideoAdInteractionListener listener) {
+        ad.setInteractionListener(listener);
+    }
+
+	private void showAd2(MMRewardVideoAd ad, Activity activity) {
+		ad.showAd(activity);
+	}
+}

@@ -1,0 +1,44 @@
+package app.ad.reward.xiaomi;
+
+import app.ads.BaseAd;
+import ad.listener.AdHolder;
+import ad.listener.ErrorListener;
+import ads.reward.listener.RewardAdManager;
+import app.ads.core.fn.Consumer;
+import app.ad.util.stats.EventTracker;
+
+import java.util.Objects;
+
+/**
+ * Runs when the video plays to the end; only logs the completion event.
+ */
+public final class VideoCompleteHandler implements Consumer {
+
+	public final RewardVideoAdapter.RewardVideoListener listener;
+
+	@Override
+	public final void accept(Object arg0) {
+
+		AdHolder holder = listener;
+		ErrorListener holder2 = (ErrorListener)(arg0);
+
+		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
+		RewardAdManager.RewardAdListener hh = (RewardAdManager.RewardAdListener)(holder2);
+
+		onAdVideoComplete2(hh, baseAd);
+
+	}
+
+	private void onAdVideoComplete2(RewardAdManager.RewardAdListener rewardAdListener, BaseAd rewardAd) {
+		// Throws if the listener is null, so a missing listener surfaces here and not later.
+		Objects.requireNonNull(rewardAdListener);
+		rewardAd.getPlacementId();
+		EventTracker.getInstance().onEvent("c_Video");
+	}
+
+
+	public VideoCompleteHandler(RewardVideoAdapter.RewardVideoListener arg1) {
+		listener = arg1;
+	}
+
+}

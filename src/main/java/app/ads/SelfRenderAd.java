@@ -1,0 +1,102 @@
+package app.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.obvavo.ads.MediaView;
+import com.obvavo.ads.SelfRenderAdContainer;
+
+import ad.listener.ImpressionListener;
+import app.ads.core.Optional;
+
+import java.util.List;
+
+/**
+ * 自渲染广告.
+ */
+public interface SelfRenderAd extends BaseAd {
+
+    // 定义广告相关事件接口
+    public interface SelfRenderAdListener {
+
+    }
+
+    // 定义构建器流程接口
+    public interface SelfRenderAdBuilder extends BaseAd.AdBuilder<ImpressionListener> {
+
+        /**
+         * Produces the load config once listeners are set.
+         */
+        SelfRenderAdConf build();
+
+        /* 自己处理事件 */
+        SelfRenderAdBuilder withListener(SelfRenderAdListener l);
+
+        /**
+         * Despite its name this takes the impression listener, the builder's declared listener
+         * type.
+         */
+        SelfRenderAdBuilder withConfig(ImpressionListener listener);
+    }
+
+    /*
+     * 加载的配置类
+     */
+    public interface SelfRenderAdConf extends AdLoadConf {
+
+    }
+
+    // 获取广告数据持有者
+    Optional<SelfRenderAdData> getAdDataHolder();
+
+    // 构建者模式
+    SelfRenderAdBuilder newBuilder();
+
+    /**
+     * 广告数据类型.
+     */
+    public interface SelfRenderAdData {
+
+        /**
+         * 绑定广告视图和点击事件.
+         */
+        void bindViews(Context context, SelfRenderAdContainer parent, MediaView media, MediaView mediaView, MediaView mediaView1, View app_desc, List<View> clickableViews);
+
+        /**
+         * 获取图像url.
+         *
+         * @return the img url
+         */
+        String getImageUrl();
+
+        /**
+         * 获取图标地址.
+         *
+         * @return 获取图标地址
+         */
+        String getIconUrl();
+
+        /* 设置CTA文案 */
+        SelfRenderAdData bindAction(Button button);
+
+        /* 设置标题文案 */
+        SelfRenderAdData bindTitle(TextView txt);
+
+        /* 设置简介文案 */
+        SelfRenderAdData bindDescription(TextView txt);
+
+        /* 获取广告文案 */
+        String getDescription2();
+
+        /* 获取原始广告对象 */
+        Object getNativeAd();
+
+        /* 判断图片还是视频 */
+        boolean isVideo();
+
+        /* 释放组件 */
+        void release();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface TaskMarker {
+}

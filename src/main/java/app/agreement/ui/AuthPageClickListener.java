@@ -1,0 +1,21 @@
+package app.agreement.ui;
+
+import android.view.View;
+
+import com.obvavo.core.component.AgreementAuthActivity;
+
+/**
+ * Click handler that posts message 1005 to the agreement activity's handler.
+ */
+public final class AuthPageClickListener implements View.OnClickListener {
+    public final AgreementAuthActivity.AuthHandler host;
+
+    public AuthPageClickListener(AgreementAuthActivity.AuthHandler host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        host.outer.handler.sendEmptyMessage(1005);
+    }
+}

@@ -1,0 +1,43 @@
+package app.agreement.ui;
+
+import app.game.agreement.http.entity.ConfigResponse;
+import app.ads.core.fn.Mapper;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Returns the first config item matching both this package name and the installed version name, or
+ * null.
+ */
+public final class ConfigVersionMatcher implements Mapper {
+    public final QueryCallback owner;
+    public final String packageName;
+
+    public ConfigVersionMatcher(QueryCallback owner, String packageName) {
+        this.owner = owner;
+        this.packageName = packageName;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        QueryCallback callback = this.owner;
+        String pacName = this.packageName;
+        final ConfigResponse response = (ConfigResponse) value;
+        Objects.requireNonNull(callback);
+        final List<ConfigResponse.ConfigItem> items = response.getItems();
+        // A null item list yields null, the same result as finding no match.
+        if (items != null) {
+            for (ConfigResponse.ConfigItem item : items) {
+                if (pacName.equals(item.getPackageName())) {
+                    // Both names must match exactly; getVersionName returns "" on lookup failure,
+                    // which matches only an empty version.
+                    if (callback.activity.getVersionName().equals(item.getVersionName())) {
+                        return item;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}

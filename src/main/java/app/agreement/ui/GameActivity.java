@@ -1,0 +1,283 @@
+package app.agreement.ui;
+
+import android.Manifest;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.ViewStub;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.obvavo.core.R;
+
+import app.agreement.GameApplication;
+import f.c.d.dialog.DialogUtils;
+import app.game.agreement.permission.PermissionCallback;
+import app.game.agreement.permission.PermissionResult;
+import app.ads.core.AppConfig;
+import app.ads.core.AsyncExecutor;
+import app.ads.core.Optional;
+import app.ads.core.ReadyTaskQueue;
+import app.channel.AdChannel;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Runs the startup sequence on a handler: show logo (1003), hide it after 3000 ms (1004), then run
+ * otherOperations and flush queued tasks (1012).
+ */
+public abstract class GameActivity extends BaseGameActivity {
+
+    //显示联运游戏logo
+    public final static int REQUEST_SHOW_OBVAVO_LOGO_PAGE = 1003;
+    //隐藏联运游戏logo
+    public final static int REQUEST_HIDE_OBVAVO_LOGO_PAGE = 1004;
+
+    public final static int SUCCESS_REQUEST_PERMISSION = 1007;
+
+    public final static int FAILED_REQUEST_PERMISSION = 1008;
+
+    public final static int REQUEST_SHOW_PRIVACY_POLICY_PAGE = 1009;
+
+    public final static int REQUEST_SHOW_USER_AGREEMENT_PAGE = 1010;
+
+    public final static int NOTIFY_OTHER_TASKS = 1012;
+
+    /**
+     * Logo display time: 3000 ms between showing and hiding.
+     */
+    public final static long HIDE_OBVAVO_LOGO_INTERVAL_TIME = 3000L;
+
+    /**
+     * AppConfig key storing the epoch millis of the last permission prompt; 0 or absent means
+     * never prompted.
+     */
+    public final static String LAST_REQUEST_PERMISSION_TIME = "last_request_permission_time";
+
+    private final Optional<View> mObvavoGameLogoPage;
+
+    public final WaitRunHost mWaitRunHost;
+
+    public final Handler mGameHandler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_content);
+        // Posted rather than run directly so the layout from setContentView is in place before the
+        // logo stub inflates.
+        mGameHandler.sendEmptyMessage(REQUEST_SHOW_OBVAVO_LOGO_PAGE);
+    }
+
+    public GameActivity() {
+        this.mObvavoGameLogoPage = new Optional<>();
+        this.mWaitRunHost = new WaitRunHost();
+        // Handler is created in the constructor on the constructing thread's looper, normally the
+        // main thread.
+        this.mGameHandler = new Handler(Looper.myLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case REQUEST_SHOW_OBVAVO_LOGO_PAGE:
+                        initObvavoLogoPage();
+                        showObvavoLogoPage();
+                        // Hiding starts the fade; NOTIFY_OTHER_TASKS is sent right away, without
+                        // waiting for the 1000 ms fade to finish.
+                        mGameHandler.sendEmptyMessageDelayed(REQUEST_HIDE_OBVAVO_LOGO_PAGE, HIDE_OBVAVO_LOGO_INTERVAL_TIME);
+                        break;
+                    case REQUEST_HIDE_OBVAVO_LOGO_PAGE:
+                        hideObvavoLogoPage();
+                        mGameHandler.sendEmptyMessage(NOTIFY_OTHER_TASKS);
+                        break;
+                    case REQUEST_SHOW_PRIVACY_POLICY_PAGE:
+                        DialogUtils.showTermsDialog(GameActivity.this, 1);
+                        break;
+                    case REQUEST_SHOW_USER_AGREEMENT_PAGE:
+                        DialogUtils.showTermsDialog(GameActivity.this, 2);
+                        break;
+                    case NOTIFY_OTHER_TASKS:
+                        otherOperations();
+                        // Queued tasks flush only after otherOperations returns.
+                        mWaitRunHost.flush();
+                        break;
+                }
+            }
+        };
+    }
+
+    private void initObvavoLogoPage() {
+        final Optional<View> optional = this.mObvavoGameLogoPage;
+        // Inflates the stub once; a ViewStub cannot inflate twice, so later calls reuse the cached
+        // view.
+        if (optional.value == null) {
+            Objects.requireNonNull(this);
+            // A missing stub or inflate error leaves the value null, and showing and hiding the
+            // logo become no-ops.
+            try {
+                optional.value = ((ViewStub) findViewById(R.id.obvavo_game_logo_content)).inflate();
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
+    private void showObvavoLogoPage() {
+        final Optional<View> optional = this.mObvavoGameLogoPage;
+        final Object v = optional.value;
+        if (v != null) {
+            ((View) v).setVisibility(View.VISIBLE);
+        }
+        SplitKeyReader inst = SplitKeyReader.INSTANCE;
+        if (optional.value == null) {
+            inst.readSplitKey();
+        }
+    }
+
+    private void requestNeedPermission() {
+        int sdkLevel = Build.VERSION.SDK_INT;
+        AdChannel channel = GameApplication.getAdPlatform();
+        // The VIVO channel never prompts and always reports failure.
+        if (channel == AdChannel.VIVO) {
+            mGameHandler.sendEmptyMessage(FAILED_REQUEST_PERMISSION);
+            return;
+        }
+        ArrayList<String> list = new ArrayList<>();
+        int check = ContextCompat.checkSelfPermission(GameActivity.this, Manifest.permission.READ_PHONE_STATE);
+        if (check != PackageManager.PERMISSION_GRANTED) {
+            list.add(Manifest.permission.READ_PHONE_STATE);
+        }
+        check = ContextCompat.checkSelfPermission(GameActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (check != PackageManager.PERMISSION_GRANTED) {
+            list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        check = ContextCompat.checkSelfPermission(GameActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (check != PackageManager.PERMISSION_GRANTED) {
+            list.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+        long time = AppConfig.getConfig().getLong(LAST_REQUEST_PERMISSION_TIME, 0);
+        // After the first prompt, permissions whose rationale is not shown are dropped from the
+        // request.
+        if (time != 0) {
+            ArrayList<String> buf = new ArrayList<>();
+            for (String permission : list) {
+                if (sdkLevel >= Build.VERSION_CODES.M) {
+                    boolean result = shouldShowRequestPermissionRationale(permission);
+                    if (!result) {
+                        buf.add(permission);
+                    }
+                }
+            }
+            list.removeAll(buf);
+        }
+
+        // Runtime prompts apply above API 22; older versions fall through to success.
+        if (list.size() != 0 && sdkLevel > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            // Re-prompts at most once per 172800000 ms, which is 2 × 24 × 60 × 60 × 1000, or two
+            // days.
+            if (time == 0 || (System.currentTimeMillis() - time) > 172800000 /*2 * 24 * 60 * 60 * 1000*/) {
+                // The timestamp is saved before the prompt, so a dismissed dialog still starts the
+                // two-day wait.
+                AppConfig.getConfig().putLong(LAST_REQUEST_PERMISSION_TIME, System.currentTimeMillis());
+                PermissionCallback callback = new GameStartPermissionCallback(this);
+                LocalBroadcastManager.getInstance(this).registerReceiver(
+                        new PermissionResult(3000101, callback),
+                        new IntentFilter("listen_on_request_permissions_result")
+                );
+                String[] permissions = list.toArray(new String[0]);
+                // Request code 3000101 must match the PermissionResult receiver registered above.
+                ActivityCompat.requestPermissions(this, permissions, 3000101);
+            } else {
+                mGameHandler.sendEmptyMessage(FAILED_REQUEST_PERMISSION);
+            }
+            return;
+        }
+        // Also reached when nothing is missing on any SDK level.
+        mGameHandler.sendEmptyMessage(SUCCESS_REQUEST_PERMISSION);
+    }
+
+    private void hideObvavoLogoPage() {
+        final Optional<View> optional = this.mObvavoGameLogoPage;
+        final LogoFadeOutCallback callback = new LogoFadeOutCallback(this);
+        final Object v = optional.value;
+        if (v != null) {
+            callback.accept(v);
+        }
+    }
+
+    public void attachGameToWindows(View view) {
+        // Does nothing if the game_content container is missing or is not a ViewGroup.
+        final Optional optional = Optional.ofNullable(this.findViewById(R.id.game_content));
+        final Optional mapper = optional.map(ViewGroupFilter.INSTANCE);
+        final Object v = mapper.value;
+        if (v != null) {
+            final ViewGroup vg = (ViewGroup) v;
+            vg.removeAllViews();
+            final ViewParent parent = view.getParent();
+            // Detaches the view from any old parent first, since addView throws if the view
+            // already has one.
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(view);
+            }
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+            );
+            vg.addView(view, lp);
+        }
+    }
+
+    public void otherOperations() {
+    }
+
+    /**
+     * Runs the config request on a background executor; the callback must be a GameSwitchHandler,
+     * or QueryCallback's cast fails.
+     */
+    public void asyncQueryCollectionGameSwitch(final GameCallback callback) {
+        AsyncExecutor.execute(
+                new RequestConfigTask(GameActivity.this, callback)
+        );
+    }
+
+    public static class WaitRunHost extends ReadyTaskQueue {}
+
+    public static abstract class ValueHolder<T> implements Runnable {
+        public T value;
+
+        public ValueHolder(T value) {
+            this.value = value;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            } else if (obj != null && this.getClass() == obj.getClass()) {
+                final ValueHolder<?> other = (ValueHolder<?>) obj;
+                // A null value throws NullPointerException here, while hashCode accepts null.
+                return value.equals(other.value);
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(value);
+        }
+    }
+
+    public interface GameCallback {}
+
+    public static final String split_key = "ZLRab";
+}

@@ -1,0 +1,21 @@
+package app.agreement.ui;
+
+import android.content.Intent;
+
+import app.ads.core.fn.Mapper;
+
+import com.obvavo.core.component.AgreementAuthActivity;
+
+/**
+ * Maps an intent to its "reason" string extra, or null when the extra is absent.
+ */
+public final class HomeKeyReasonExtractor implements Mapper {
+    public static final HomeKeyReasonExtractor INSTANCE = new HomeKeyReasonExtractor();
+
+    @Override
+    public final Object apply(Object value) {
+        final Intent it = (Intent) value;
+        final int flag = AgreementAuthActivity.HomeKeyReceiver.sFlag;
+        return it.getStringExtra("reason");
+    }
+}

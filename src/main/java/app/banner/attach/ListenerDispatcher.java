@@ -1,0 +1,23 @@
+package app.banner.attach;
+
+import app.ads.BaseAd;
+import app.ads.core.ValueConsumer;
+
+/**
+ * 实现 BannerListener 的 onBannerEvent 分发的回调函数
+ */
+public final class ListenerDispatcher implements ValueConsumer {
+    private final BaseAd listener;
+
+    public ListenerDispatcher(BaseAd listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The element must be a BannerListener or the cast throws. Each listener receives the same ad.
+     */
+    @Override
+    public void accept(Object o) {
+        ((BannerListener) o).onBannerEvent(listener);
+    }
+}

@@ -1,0 +1,26 @@
+package app.banner.attach;
+
+import android.view.View;
+
+import app.ads.BannerAd2;
+import app.ads.core.fn.Mapper;
+
+/**
+ * 实现 View 如果是 BannerAd2 类就返回，否则返回 null
+ */
+public final class ViewToBannerMapper implements Mapper {
+    private final View view;
+
+    public ViewToBannerMapper(View view) {
+        this.view = view;
+    }
+
+    /**
+     * Returns the view held by this mapper, not the argument, when the argument is a BannerAd2.
+     * Any other input gives null.
+     */
+    @Override
+    public BannerAd2 apply(Object o) {
+        return (o instanceof BannerAd2) ? ((BannerAd2) view) : null;
+    }
+}

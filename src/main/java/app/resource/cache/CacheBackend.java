@@ -1,0 +1,5 @@
+package app.resource.cache;
+
+public interface CacheBackend {
+
+}

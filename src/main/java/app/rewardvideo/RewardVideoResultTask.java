@@ -1,0 +1,123 @@
+package app.rewardvideo;
+
+import android.text.TextUtils;
+
+import adsdk.internal.core.runtime.impl.fetch.model.AdData;
+import core.util.Logger;
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+
+/**
+ * Checks the result and reports request success. Then it forwards DSP weights and makes sure the
+ * primary, tertiary and secondary resources are available before load success is signalled.
+ */
+public class RewardVideoResultTask implements Runnable {
+    public final List ads;
+    public final RewardVideoController controller;
+
+    public RewardVideoResultTask(RewardVideoController controller, List ads) {
+        this.controller = controller;
+        this.ads = ads;
+    }
+
+    @Override
+    public void run() {
+        List ads = this.ads;
+        // A null or empty result fails with 2001. onAdRequestSuccess is never called in that case.
+        if (ads == null || ads.size() == 0) {
+            RewardVideoController controller = this.controller;
+            Objects.requireNonNull(controller);
+            Logger.error("RewardVideoAdImpl", "notifyLoadFailed error.code=2001,error.msg=广告请求成功，无广告填充");
+            RewardVideoAd.RewardVideoLoadListener listener = controller.loadListener;
+            if (listener != null) {
+                listener.onAdLoadFailed(2001, "广告请求成功，无广告填充");
+                return;
+            }
+            return;
+        }
+        // onAdRequestSuccess fires as soon as an ad exists, before any resource is ready.
+        // onAdLoadSuccess comes later, through notifyIfReady.
+        if (this.controller.loadListener != null) {
+            Logger.debug("RewardVideoAdImpl", "onAdRequestSuccess");
+            this.controller.loadListener.onAdRequestSuccess();
+        }
+        RewardVideoController controller2 = this.controller;
+        AdData ad = (AdData) this.ads.get(0);
+        Objects.requireNonNull(controller2);
+        // Only the first ad's weights are forwarded.
+        if (ad.getDspWeight() == null) {
+            Logger.debug("RewardVideoAdImpl", "callBackDataToMediation:  jsonArray is null");
+        } else {
+            try {
+                // Hands the DSP weights to the mediation adapter via reflection when it is the one listening
+                if (controller2.loadListener.getClass().toString().contains("MiMoAdRewardVideoAdapter")) {
+                    Method DspWeight = Class.forName("com.xiaomi.ad.mediation.mimo.MediationRewardVideoLoadListener").getMethod("setDspWeight", new Class[]{JSONArray.class});
+                    DspWeight.setAccessible(true);
+                    DspWeight.invoke(controller2.loadListener, new Object[]{ad.getDspWeight()});
+                }
+            } catch (Exception e) {
+                Logger.debugWithThrowable("RewardVideoAdImpl", "callBackDataToMediation:", e);
+            }
+        }
+        RewardVideoController controller = this.controller;
+        AdData ad2 = (AdData) this.ads.get(0);
+        // currentAd must be set before downloads start, because the download listener matches
+        // finished URLs against it.
+        controller.currentAd = ad2;
+        String url = ad2.getPrimaryResourceUrl();
+        // Every resource follows the same rule. An empty URL counts as ready. A cached file is
+        // ready at once and its path is stored. Otherwise a download starts and the flag stays
+        // false until the listener sets it.
+        if (!TextUtils.isEmpty(url)) {
+            String path = controller.downloader.getCachedFilePath(url);
+            if (TextUtils.isEmpty(path)) {
+                Logger.debugJoin("RewardVideoAdImpl", "Start download resource: ", url);
+                controller.startDownload(url);
+            } else {
+                Logger.debugJoin("RewardVideoAdImpl", "Resource is cached: ", url);
+                ad2.primaryResourcePath = path;
+                controller.primaryReady = true;
+            }
+        } else {
+            controller.primaryReady = true;
+        }
+        String url3 = ad2.tertiaryResourceUrl;
+        if (!TextUtils.isEmpty(url3)) {
+            String path3 = controller.downloader.getCachedFilePath(url3);
+            if (TextUtils.isEmpty(path3)) {
+                Logger.debugJoin("RewardVideoAdImpl", "Start download resource: ", url3);
+                controller.startDownload(url3);
+            } else {
+                Logger.debugJoin("RewardVideoAdImpl", "Resource is cached: ", url3);
+                ad2.tertiaryResourcePath = path3;
+                controller.tertiaryReady = true;
+            }
+        } else {
+            controller.tertiaryReady = true;
+        }
+        // The secondary resource is decided by hasSecondaryResource, not by an empty URL.
+        if (ad2.hasSecondaryResource()) {
+            String url2 = ad2.secondaryResourceUrl;
+            String path2 = controller.downloader.getCachedFilePath(url2);
+            if (TextUtils.isEmpty(path2)) {
+                Logger.debugJoin("RewardVideoAdImpl", "Start download resource: ", url2);
+                controller.startDownload(url2);
+            } else {
+                Logger.debugJoin("RewardVideoAdImpl", "Resource is cached: ", url2);
+                ad2.secondaryResourcePath = path2;
+                controller.secondaryReady = true;
+            }
+        } else {
+            controller.secondaryReady = true;
+        }
+        // This covers the case where everything was cached or absent. Otherwise the download
+        // listener calls notifyIfReady again. Example: primary cached, no tertiary, secondary
+        // downloading, so success waits for the secondary download.
+        controller.notifyIfReady();
+    }
+}

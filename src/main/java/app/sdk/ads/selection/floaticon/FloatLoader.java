@@ -1,0 +1,28 @@
+package app.sdk.ads.selection.floaticon;
+
+import app.ads.FloatIconView;
+import ad.listener.ClickListener;
+import app.ads.core.ValueConsumer;
+
+/**
+ * 实现 FloatAD 的批量加载函数
+ */
+public final class FloatLoader implements ValueConsumer {
+    private final ClickListener request;
+
+    public FloatLoader(ClickListener request) {
+        this.request = request;
+    }
+
+    @Override
+    public void accept(Object o) {
+        FloatIconView ref = (FloatIconView) o;
+        // Ads that are already ready are skipped. The others get the click listener, are built,
+        // and then load.
+        if (!ref.isReady()) {
+            ref.api.builder().setClickListener(request).build();
+            ref.api.loadAd();
+            ref.getPlacementId();
+        }
+    }
+}

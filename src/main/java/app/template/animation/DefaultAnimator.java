@@ -1,0 +1,7 @@
+package app.template.animation;
+
+/**
+ * Adds nothing; plays animatorSet with the base defaults.
+ */
+public class DefaultAnimator extends BaseAnimator {
+}

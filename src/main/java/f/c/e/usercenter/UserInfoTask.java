@@ -1,0 +1,24 @@
+package f.c.e.usercenter;
+
+import android.content.Context;
+
+import app.ads.core.ExtraBundle;
+
+public final class UserInfoTask implements Runnable {
+    public final Context context;
+    public final ExtraBundle user;
+    public final LoginListener callback;
+    public final UserCenterManager userCenter;
+
+    public UserInfoTask(UserCenterManager userCenter, Context context, ExtraBundle user, LoginListener callback) {
+        this.userCenter = userCenter;
+        this.context = context;
+        this.user = user;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        userCenter.userCenter.getUserInfo(context, user, callback);
+    }
+}

@@ -1,0 +1,36 @@
+package game.bridge;
+
+import app.ads.config.SwitchConfig;
+import app.ads.core.AppConfig;
+import app.ads.core.MmkvStore;
+import game.bridge.model.CallbackMessage;
+
+import java.text.SimpleDateFormat;
+import java.util.Objects;
+
+/**
+ * Stores the more-game switch and reports the stored value back to script.
+ */
+public final class GameSwitchHandler implements SwitchConfig.GameCallback {
+
+    public final GameActivity activity;
+
+    public GameSwitchHandler(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    public final void saveMoreGameSwitch(int i) {
+        GameActivity gameActivity = this.activity;
+        Objects.requireNonNull(gameActivity);
+
+        SimpleDateFormat dateFormat = AppConfig.DATE_FORMAT;
+        // Clamps the value to 0 or 1, for example 5 becomes 1 and -3 becomes 0.
+        i = Math.max(0, Math.min(1, i));
+        MmkvStore.findStore("obvavoConf").putInt("c_g_s_k", i);
+        gameActivity.callCocosJs(
+                new CallbackMessage<>(
+                        "onMoreGameSwitchCallback",
+                        MmkvStore.findStore("obvavoConf").getInt("c_g_s_k", 1),
+                        ""));
+    }
+}

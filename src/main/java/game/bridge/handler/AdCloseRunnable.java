@@ -1,0 +1,38 @@
+package game.bridge.handler;
+
+import com.obvavo.cocosplayer.component.GameV2Activity;
+
+import app.ad.cache.AdFactoryRegistry;
+import app.ads.AdDefaults;
+import app.ads.core.AsyncExecutor;
+import app.ads.core.RandomUtils;
+import app.timing.DurationRange;
+
+import java.util.Objects;
+
+/**
+ * Reloads the banner if one is showing, then schedules the delayed task.
+ */
+public final class AdCloseRunnable implements Runnable {
+
+    public final GameV2Activity activity;
+
+    public AdCloseRunnable(GameV2Activity gameV2Activity) {
+        this.activity = gameV2Activity;
+    }
+
+    @Override
+    public final void run() {
+        GameV2Activity gv2Activity = this.activity;
+        Objects.requireNonNull(gv2Activity);
+
+        // Reloads only when a banner is currently shown.
+        if (AdFactoryRegistry.getNativeFactory().isBannerShown(gv2Activity)) {
+            AdFactoryRegistry.getNativeFactory().reloadBanner(gv2Activity);
+        }
+
+        DurationRange timeout = AdDefaults.defaultTimeout;
+        // The delay is picked at random between the default timeout's min and max.
+        AsyncExecutor.postToMainDelayed(gv2Activity.delayedTask, RandomUtils.randomLong(timeout.min, timeout.max));
+    }
+}

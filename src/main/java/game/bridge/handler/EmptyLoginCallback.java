@@ -1,0 +1,29 @@
+package game.bridge.handler;
+
+import com.obvavo.cocosplayer.component.GameV2Activity;
+
+import f.c.e.usercenter.LoginListener;
+import f.c.e.usercenter.model.Message2;
+
+/**
+ * Login listener that ignores both results; the activity argument is not kept.
+ */
+public class EmptyLoginCallback implements LoginListener {
+
+    public EmptyLoginCallback(GameV2Activity gameV2Activity) {
+    }
+
+
+    @Override
+    public void onSuccess(int i, Message2 message) {
+
+    }
+
+
+    @Override
+    public void onFailure(int i, Message2 message) {
+
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package game.bridge.handler;
+
+import com.obvavo.cocosplayer.component.GameV2Activity;
+
+import f.c.e.usercenter.LoginListener;
+import f.c.e.usercenter.model.Message2;
+import game.bridge.model.CallbackMessage;
+
+/**
+ * Passes the login result to script only; no ads or stats.
+ */
+public class LoginResultCallback implements LoginListener {
+
+    public final GameV2Activity activity;
+
+    public LoginResultCallback(GameV2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int i, Message2 message) {
+        // onSuccess sends code -1 and onFailure sends code 0.
+        activity.callCocosJs(CallbackMessage.loginResult(false, message.message));
+    }
+
+
+    @Override
+    public void onFailure(int i, Message2 message) {
+        activity.callCocosJs(CallbackMessage.loginResult(true, message.message));
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package game.bridge.handler;
+
+import com.obvavo.cocosplayer.component.GameV2Activity;
+
+import f.c.e.usercenter.LoginListener;
+import f.c.e.usercenter.model.Message2;
+import game.bridge.GameActivity;
+import game.bridge.model.CallbackMessage;
+
+/**
+ * Sends user info to script: -1 from onSuccess, 0 from onFailure.
+ */
+public class UserInfoCallback implements LoginListener {
+
+    public final GameV2Activity activity;
+
+    public UserInfoCallback(GameV2Activity gameV2Activity) {
+        this.activity = gameV2Activity;
+    }
+
+    @Override
+    public void onSuccess(int i, Message2 message) {
+
+        // GameV2Activity is held through its GameActivity type here.
+        GameActivity gv2Activity = this.activity;
+
+        gv2Activity.callCocosJs(new CallbackMessage<>("onUserInfoCallBack", -1, message.message));
+    }
+
+    @Override
+    public void onFailure(int i, Message2 message) {
+
+        GameActivity gv2Activity = this.activity;
+
+        gv2Activity.callCocosJs(new CallbackMessage<>("onUserInfoCallBack", 0, message.message));
+    }
+
+
+}
