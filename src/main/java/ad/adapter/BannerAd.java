@@ -4,7 +4,7 @@ import android.app.Activity;
 import app.ads.AdType;
 import app.ads.AdWrapper;
 import app.ads.BannerAd2;
-import app.sdk.ads.api.BannerAdApi;
+import app.ad.api.BannerAdApi;
 import ad.builder.ListenerAdBuilder;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
@@ -60,7 +60,7 @@ public class BannerAd extends AdWrapper<BannerAd2, ListenerAdBuilder, Object, Ob
     }
 
     @Override
-    public void show() {
+    public void destroyApi() {
         Optional<?> listeners = loadConf.listeners;
         BannerCloseCallback callback = new BannerCloseCallback(this);
         Object listener = listeners.value;

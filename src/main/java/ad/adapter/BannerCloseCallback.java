@@ -7,7 +7,7 @@ import app.ads.core.fn.Consumer;
 import java.util.Objects;
 
 /**
- * Consumer run by BannerAd.show; it reports nothing back and only touches values.
+ * Consumer run by BannerAd.destroyApi; it reports nothing back and only touches values.
  */
 public final class BannerCloseCallback implements Consumer {
     public final BannerAd owner;

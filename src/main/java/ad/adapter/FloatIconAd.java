@@ -4,7 +4,7 @@ import android.app.Activity;
 import app.ads.AdType;
 import app.ads.AdWrapper;
 import app.ads.FloatIconView;
-import app.sdk.ads.api.FloatIconAdApi;
+import app.ad.api.FloatIconAdApi;
 import ad.builder.DataAdBuilder;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;

@@ -4,13 +4,13 @@ import android.app.Activity;
 import app.ads.AdType;
 import app.ads.AdWrapper;
 import app.ads.InterstitialAdView;
-import app.sdk.ads.api.InterstitialAdApi;
+import app.ad.api.InterstitialAdApi;
 import ad.builder.ConfigAdBuilder;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
 /**
- * Interstitial adapter; load, destroy and close each send NOT_SUPPORT to the stored listener.
+ * Interstitial adapter; load, destroy and show each send NOT_SUPPORT to the stored listener.
  */
 public class InterstitialAd extends AdWrapper<InterstitialAdView, ConfigAdBuilder, Object, Object> implements InterstitialAdApi {
 
@@ -64,7 +64,7 @@ public class InterstitialAd extends AdWrapper<InterstitialAdView, ConfigAdBuilde
     }
 
     @Override
-    public void close() {
+    public void show() {
         Optional<?> listeners = loadConf.listeners;
         InterstitialCloseCallback callback = new InterstitialCloseCallback(this);
         Object listener = listeners.value;

@@ -5,7 +5,7 @@ import ads.inters.listener.InterAdManager;
 import app.ads.core.fn.Consumer;
 
 /**
- * Run by InterstitialAd.close; tells the listener that the operation is NOT_SUPPORT.
+ * Run by InterstitialAd.show; tells the listener that the operation is NOT_SUPPORT.
  */
 public final class InterstitialCloseCallback implements Consumer {
     public final InterstitialAd owner;

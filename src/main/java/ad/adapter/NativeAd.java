@@ -4,7 +4,7 @@ import android.app.Activity;
 import app.ads.AdType;
 import app.ads.AdWrapper;
 import app.ads.NativeAdView;
-import app.sdk.ads.api.NativeAdApi;
+import app.ad.api.NativeAdApi;
 import ad.builder.LayoutAdBuilder;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;

@@ -59,7 +59,12 @@ public class RewardVideoAd extends AdWrapper<RewardVideoAdView, ItemAdBuilder, O
     }
 
     @Override
-    public void close() {
+    public boolean isShow() {
+        return false;
+    }
+
+    @Override
+    public void show() {
         Optional<?> listeners = loadConf.listeners;
         RewardVideoShowCallback callback = new RewardVideoShowCallback(this);
         Object listener = listeners.value;

@@ -5,7 +5,7 @@ import ads.reward.listener.RewardAdManager;
 import app.ads.core.fn.Consumer;
 
 /**
- * Run by RewardVideoAd.close; tells the listener that the operation is NOT_SUPPORT.
+ * Run by RewardVideoAd.show; tells the listener that the operation is NOT_SUPPORT.
  */
 public final class RewardVideoShowCallback implements Consumer {
     public final RewardVideoAd owner;

@@ -3,8 +3,8 @@ package ad.adapter;
 import android.app.Activity;
 import app.ads.AdType;
 import app.ads.AdWrapper;
-import app.sdk.ads.SelfRenderAdInfo.SelfRenderAdBuilder;
-import app.sdk.ads.SelfRenderAdInfo.SelfRenderAdData;
+import app.ads.SelfRenderAd.SelfRenderAdBuilder;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.SelfRenderAdView;
 import app.ad.api.SelfRenderAdApi;
 import ad.builder.QueueAdBuilder;
@@ -28,7 +28,7 @@ public class SelfRenderAd extends AdWrapper<SelfRenderAdView, QueueAdBuilder, Ob
     }
 
     @Override
-    public SelfRenderAdBuilder getAdApi() {
+    public SelfRenderAdBuilder newBuilder() {
         return loadConf;
     }
 

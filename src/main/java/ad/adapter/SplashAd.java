@@ -36,6 +36,11 @@ public class SplashAd extends AdWrapper<SplashAdView, TimerAdBuilder, Object, Ob
     }
 
     @Override
+    public void loadAd() {
+        setAdListener(loadConf);
+    }
+
+    @Override
     public void setAdListener(BaseAd.AdLoadConf adListener) {
         Optional<?> listeners = loadConf.listeners;
         SplashLoadCallback callback = new SplashLoadCallback(this);

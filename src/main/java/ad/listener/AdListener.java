@@ -15,4 +15,17 @@ public interface AdListener {
     void onAdShow(BaseAd view);
 
     void onAdClose(BaseAd view);
+
+    /**
+     * The adapters call these three by what happened; a listener overrides the ones it handles.
+     */
+    default void onAdLoaded(BaseAd view) {
+    }
+
+    default void onAdClick(BaseAd view) {
+    }
+
+    default void onAdError(BaseAd view, AdError adError) {
+        onAdEvent(view, adError);
+    }
 }

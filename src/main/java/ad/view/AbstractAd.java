@@ -13,7 +13,7 @@ import app.ads.SelfRenderAdView;
 import app.ad.core.AdError;
 import ad.listener.AdListener;
 import ad.listener.ImpressionListener;
-import app.ads.SelfRenderAdListener;
+import app.ads.SelfRenderAd.SelfRenderAdListener;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
@@ -45,9 +45,9 @@ public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extend
 
         // The view is built with the same loader parameters and activity as this ad.
         adManager = new SelfRenderAdView(activity, loaderParams);
-        adManager.platformAd.getAdApi()
-                .withImpressionListener(this)
-                .withSelfRenderListener(this)
+        adManager.newBuilder()
+                .withConfig(this)
+                .withListener(this)
                 .build();
 
         AnimatorSet set = new AnimatorSet();
@@ -103,6 +103,25 @@ public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extend
         return Optional.of(activity.getLayoutInflater().inflate(idRes, null))
                 .map(SelfRenderContainerCastFilter.instance)
                 .orElse(null);
+    }
+
+    /**
+     * The feed data reports under the names below; the hooks that handle them have other names:
+     * loaded is onAdShow, a click is onAdClose, an error is onAdEvent, a close is onImpression.
+     */
+    @Override
+    public void onAdLoaded(BaseAd ad) {
+        onAdShow(ad);
+    }
+
+    @Override
+    public void onAdClick(BaseAd ad) {
+        onAdClose(ad);
+    }
+
+    @Override
+    public void onAdError(BaseAd ad, AdError error) {
+        onAdEvent(ad, error);
     }
 
     /**

@@ -22,6 +22,8 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
 
     public Optional<FrameLayout> containerHolder = new Optional<>();
 
+    private boolean countdownFinished;
+
     public AbstractFullscreenAd(Activity activity, ExtraBundle extraBundle, SplashAdView adView) {
         super(activity, extraBundle, new TimerAdBuilder(), adView);
 
@@ -55,7 +57,7 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
         } else {
             // Ready but nothing filled in the cache: a load is started, then the preload step runs
             // only when a cached value exists.
-            Optional adOptional = this.adManager.getCache().map(UnfilledAdFilter.INSTANCE);
+            Optional adOptional = this.adManager.getAdDataHolder().map(UnfilledAdFilter.INSTANCE);
             AdLoadExecutor adLoadExecutor = new AdLoadExecutor(this);
             if(adOptional.value == null) {
                 adLoadExecutor.execute();
@@ -108,8 +110,23 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
         }
     }
 
+    /**
+     * The end of the skip countdown; the animator reports 0 on several frames, so it runs once.
+     */
+    public final void onCountdownFinish() {
+        if (!countdownFinished) {
+            countdownFinished = true;
+            clearOverlay();
+        }
+    }
+
     @Override
     public void setAdListener(BaseAd.AdLoadConf adLoadConf) {
-        this.adManager.loader.loadAd();
+        this.adManager.loadAd();
+    }
+
+    @Override
+    public void loadAd() {
+        this.adManager.loadAd();
     }
 }

@@ -4,7 +4,7 @@ import ads.inters.listener.InterAdManager;
 import app.ads.core.fn.Consumer;
 
 /**
- * Despite its name, this calls onAdClose on the listener for the screen's ad.
+ * Reports a click on the screen's ad to the interstitial listener.
  */
 public final class AdClickHandler implements Consumer {
 
@@ -16,6 +16,6 @@ public final class AdClickHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        ((InterAdManager.InterAdListener) o).onAdClose(screen.ad);
+        ((InterAdManager.InterAdListener) o).onAdClick(screen.ad);
     }
 }

@@ -1,21 +1,21 @@
 package ad.view;
 
 import app.ads.core.fn.Consumer;
-import ad.listener.ShowListener;
+import ad.listener.RewardListener;
 
 /**
- * Forwards the splash ad's close event to a ShowListener.
+ * Forwards the splash ad's close event (a click) to its RewardListener.
  */
 public final class AdCloseAction implements Consumer {
-    public final SplashAd splashAd;
+    public final AbstractFullscreenAd splashAd;
 
-    public AdCloseAction(SplashAd splashAd) {
+    public AdCloseAction(AbstractFullscreenAd splashAd) {
         this.splashAd = splashAd;
     }
 
     @Override
     public final void accept(Object obj) {
         AbstractAd splashAd = this.splashAd;
-        ((ShowListener) obj).onAdClose(splashAd.ad);
+        ((RewardListener) obj).onAdClose(splashAd.ad);
     }
 }

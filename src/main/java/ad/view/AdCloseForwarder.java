@@ -9,9 +9,9 @@ import app.ads.core.fn.Consumer;
  */
 public final class AdCloseForwarder implements Consumer {
 
-    public final NativeAdBase owner;
+    public final AbstractAd owner;
 
-    public AdCloseForwarder(NativeAdBase owner) {
+    public AdCloseForwarder(AbstractAd owner) {
         this.owner = owner;
     }
 

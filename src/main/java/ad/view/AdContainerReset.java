@@ -10,7 +10,8 @@ import app.ads.core.fn.Consumer;
 import java.util.Objects;
 
 /**
- * Clears and hides the interstitial container, then notifies the listener of the show.
+ * Clears and hides the native ad's layer, then records the time the native show interval counts
+ * from (TrackAdShowAction).
  */
 public final class AdContainerReset implements Consumer {
   public final InterstitialAd owner;

@@ -9,10 +9,10 @@ import app.ads.core.fn.Consumer;
  */
 public final class AdEventForwarder implements Consumer {
 
-    public final NativeAdBase owner;
+    public final AbstractAd owner;
     public final AdError adType;
 
-    public AdEventForwarder(NativeAdBase owner, AdError adType) {
+    public AdEventForwarder(AbstractAd owner, AdError adType) {
         this.owner = owner;
         this.adType = adType;
     }

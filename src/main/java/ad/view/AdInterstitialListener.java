@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.ads.BaseAd;
 import ad.listener.CloseListener;
 import ads.inters.listener.InterAdManager;
-import app.sdk.common.analytics.Analytics;
+import app.ads.stats.StatsManager;
 import app.ads.core.fn.Consumer;
 
 /**
@@ -27,6 +27,6 @@ public final class AdInterstitialListener implements Consumer {
         // Null listener throws before the event is sent, so no analytics is recorded.
         Objects.requireNonNull((InterAdManager.InterAdListener) closeListener);
         baseAd.getPlacementId();
-        Analytics.getInstance().onEvent("s_Interstitial");
+        StatsManager.getInstance().onEvent("s_Interstitial");
     }
 }

@@ -1,7 +1,7 @@
 package ad.view;
 
-import app.sdk.ad.config.FullscreenAdConfig;
-import app.ads.SelfRenderAdData;
+import ad.builder.LayoutAdBuilder;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
@@ -11,22 +11,22 @@ import app.ads.core.fn.Consumer;
  */
 public final class AdLoadHandler implements Consumer {
 
-    public final FullscreenAdBase owner;
+    public final InterstitialAd owner;
 
-    public AdLoadHandler(FullscreenAdBase owner) {
+    public AdLoadHandler(InterstitialAd owner) {
         this.owner = owner;
     }
 
     @Override
     public final void accept(Object o) {
 
-        FullscreenAdBase ad = this.owner;
+        InterstitialAd ad = this.owner;
         SelfRenderAdData d = (SelfRenderAdData) o;
         Optional containerHolder = ad.containerHolder;
 
         // Without a holder the listeners are notified and no rendering happens.
         if (containerHolder.value == null) {
-            Optional listeners = ((FullscreenAdConfig) ad.config).listeners;
+            Optional listeners = ((LayoutAdBuilder) ad.config).listeners;
             LogPlacementIdAction2 logAction = new LogPlacementIdAction2(ad);
             if (listeners.value != null) {
                 logAction.accept(listeners.value);

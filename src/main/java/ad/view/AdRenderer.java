@@ -2,8 +2,8 @@ package ad.view;
 
 import android.widget.FrameLayout;
 
-import app.sdk.ad.config.FullscreenAdConfig;
-import app.ads.SelfRenderAdData;
+import ad.builder.LayoutAdBuilder;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
@@ -12,17 +12,17 @@ import app.ads.core.fn.Consumer;
  */
 public final class AdRenderer implements Consumer {
 
-    public final FullscreenAdBase owner;
+    public final InterstitialAd owner;
     public final SelfRenderAdData adData;
 
-    public AdRenderer(FullscreenAdBase owner, SelfRenderAdData adData) {
+    public AdRenderer(InterstitialAd owner, SelfRenderAdData adData) {
         this.owner = owner;
         this.adData = adData;
     }
 
     @Override
     public final void accept(Object o) {
-        FullscreenAdBase fa = this.owner;
+        InterstitialAd fa = this.owner;
         SelfRenderAdData d = this.adData;
         FrameLayout contentWrapper = (FrameLayout) o;
         // Old views are removed before a new container is prepared, so the wrapper never holds
@@ -32,7 +32,7 @@ public final class AdRenderer implements Consumer {
         Optional container = fa.container;
         // When no container could be prepared, listeners are notified and binding is skipped.
         if (container.value == null) {
-            Optional listeners = ((FullscreenAdConfig) fa.config).listeners;
+            Optional listeners = ((LayoutAdBuilder) fa.config).listeners;
             LogPlacementIdAction logAction = new LogPlacementIdAction(fa);
             if (listeners.value != null) {
                 logAction.accept(listeners.value);

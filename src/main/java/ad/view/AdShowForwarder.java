@@ -9,9 +9,9 @@ import app.ads.core.fn.Consumer;
  */
 public final class AdShowForwarder implements Consumer {
 
-    public final NativeAdBase owner;
+    public final AbstractAd owner;
 
-    public AdShowForwarder(NativeAdBase owner) {
+    public AdShowForwarder(AbstractAd owner) {
         this.owner = owner;
     }
 

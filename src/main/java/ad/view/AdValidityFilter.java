@@ -1,7 +1,7 @@
 package ad.view;
 
 import app.ads.core.fn.Mapper;
-import app.ads.SelfRenderAdData;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 
 /**
  * Lets the ad data through only while the ad is loaded and the data has not expired.
@@ -18,6 +18,6 @@ public final class AdValidityFilter implements Mapper {
         AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
         SelfRenderAdData data = (SelfRenderAdData) obj;
         // An empty result after mapping means the ad should not be shown.
-        return !nativeInterstitialAd.isLoaded() || data.isExpired() ? null : data;
+        return !nativeInterstitialAd.isReady() || data.isExpired() ? null : data;
     }
 }

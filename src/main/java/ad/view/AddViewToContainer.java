@@ -8,7 +8,7 @@ import com.obvavo.ads.SelfRenderAdContainer;
 
 import app.ads.core.Optional;
 import app.ads.core.fn.Mapper;
-import app.ads.sdk.builder.InterstitialAdBuilder;
+import ad.builder.LayoutAdBuilder;
 
 /**
  * Detaches the ad layout from any current parent and adds it to the given FrameLayout with the
@@ -29,10 +29,10 @@ public final class AddViewToContainer implements Mapper {
             ((ViewGroup) parent).removeView(layout);
         }
         // Params from the builder take priority over anything the view already carries.
-        Optional layoutParams = Optional.ofNullable(((InterstitialAdBuilder) interstitialAd.config).layoutParams);
+        Optional layoutParams = Optional.ofNullable(((LayoutAdBuilder) interstitialAd.config).layoutParams);
         if (layoutParams.value == null) {
             // Fall back to the view's own params, or wrap_content when it has none
-            Optional currentParams = Optional.ofNullable(layout.getLayoutParams()).map(LayoutParamsMapper.INSTANCE);
+            Optional currentParams = Optional.ofNullable(layout.getLayoutParams()).map(LayoutParamsFilter.instance);
             if (currentParams.value == null) {
                 // -2 is wrap_content for both width and height.
                 currentParams.value = new FrameLayout.LayoutParams(-2, -2);

@@ -6,20 +6,20 @@ import ad.listener.ShowListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Passes the banner ad to the activity listener for handling.
+ * Tells the activity listener that the banner has loaded (it adds the banner if none is shown).
  */
 public final class BannerAdCallback implements Consumer {
-  public final SelfRenderBannerAd owner;
+  public final SelfRenderAd owner;
 
   @Override
   public final void accept(Object t) {
-    SelfRenderBannerAd presenter = this.owner;
+    SelfRenderAd presenter = this.owner;
     ShowListener showListener = (ShowListener) t;
     BaseAd ad = presenter.ad;
-    ((BannerController.ActivityListener) showListener).handleAd(ad);
+    ((BannerController.ActivityListener) showListener).onAdLoaded(ad);
   }
 
-  public BannerAdCallback(SelfRenderBannerAd owner) {
+  public BannerAdCallback(SelfRenderAd owner) {
     this.owner = owner;
   }
 }

@@ -9,10 +9,10 @@ import app.ads.core.fn.Consumer;
 import java.util.Objects;
 
 /**
- * When a banner shows, hands the listener's activity to the native factory.
+ * When the banner is torn down, removes it from the listener's activity, keeping the timer.
  */
 public final class BannerLoadCallback implements Consumer {
-  public final SelfRenderBannerAd presenter;
+  public final SelfRenderAd presenter;
 
   @Override
   public final void accept(Object t) {
@@ -23,10 +23,10 @@ public final class BannerLoadCallback implements Consumer {
     // Fails early when the listener is null before the registry is touched.
     Objects.requireNonNull(listener);
     ad.getPlacementId();
-    AdFactoryRegistry.getNativeFactory().updateActivity(listener.activity, true);
+    AdFactoryRegistry.getBannerController().removeBanner(listener.activity, true);
   }
 
-  public BannerLoadCallback(SelfRenderBannerAd presenter) {
+  public BannerLoadCallback(SelfRenderAd presenter) {
     this.presenter = presenter;
   }
 }

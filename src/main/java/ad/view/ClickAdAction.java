@@ -2,11 +2,11 @@ package ad.view;
 
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
-import app.ads.sdk.adapter.selfrender.SelfRenderAdapter;
-import ad.listener.ClickListener;
+import app.banner.attach.BannerController;
+import ad.listener.ShowListener;
 
 /**
- * Forwards a close event for the self-render ad to the listener.
+ * Forwards a click on the self-render banner to the listener.
  */
 public final class ClickAdAction implements Consumer {
     public final SelfRenderAd selfRenderAd;
@@ -14,9 +14,9 @@ public final class ClickAdAction implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd selfRenderAd = this.selfRenderAd;
-        ClickListener listener = (ClickListener) obj;
+        ShowListener listener = (ShowListener) obj;
         BaseAd ad = selfRenderAd.ad;
-        ((SelfRenderAdapter.Listener) listener).onAdClose(ad);
+        ((BannerController.ActivityListener) listener).onAdClick(ad);
     }
 
     public ClickAdAction(SelfRenderAd selfRenderAd) {

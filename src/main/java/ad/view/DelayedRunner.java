@@ -16,7 +16,7 @@ public final class DelayedRunner implements Runnable {
         NativeInterstitialAd $this = owner;
         $this.dismiss();
 
-        $this.config.getListeners()
+        $this.config.listeners
                 .ifPresent(new AdDisplayBinder($this));
     }
 }

@@ -2,9 +2,7 @@ package ad.view;
 
 import android.app.Activity;
 
-import com.obvavo.ads.R$id;
-import com.obvavo.ads.R$layout;
-import com.obvavo.ads.R$mipmap;
+import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 
 import app.ads.core.ExtraBundle;
@@ -32,26 +30,26 @@ public class FloatAdRandomLayout extends SelfRenderAdHolder {
         // The layout is found by identity with the cached slots, which tells this method which
         // background to load.
         if (v1Slot.isPresent() && v1Slot.get() == container) {
-            ImageLoadHelper.load(activity, R$mipmap.obvavo_ad_float_v1_bg, container.findViewById(R$id.self_render_float_ad_gif_view));
+            ImageLoadHelper.load(activity, R.mipmap.obvavo_ad_float_v1_bg, container.findViewById(R.id.self_render_float_ad_gif_view));
         } else if (v2Slot.isPresent() && v2Slot.get() == container) {
-            ImageLoadHelper.load(activity, R$mipmap.obvavo_ad_float_v2_bg, container.findViewById(R$id.self_render_float_ad_gif_view));
+            ImageLoadHelper.load(activity, R.mipmap.obvavo_ad_float_v2_bg, container.findViewById(R.id.self_render_float_ad_gif_view));
         } else if (v3Slot.isPresent() && v3Slot.get() == container) {
-            ImageLoadHelper.load(activity, R$mipmap.obvavo_ad_float_v3_bg, container.findViewById(R$id.self_render_float_ad_gif_view));
+            ImageLoadHelper.load(activity, R.mipmap.obvavo_ad_float_v3_bg, container.findViewById(R.id.self_render_float_ad_gif_view));
         } else if (v4Slot.isPresent() && v4Slot.get() == container) {
-            ImageLoadHelper.load(activity, R$mipmap.obvavo_ad_float_v4_bg, container.findViewById(R$id.self_render_float_ad_gif_view));
+            ImageLoadHelper.load(activity, R.mipmap.obvavo_ad_float_v4_bg, container.findViewById(R.id.self_render_float_ad_gif_view));
         }
     }
 
     @Override
     public void prepareContainer() {
         // nextInt(4) gives 0 to 3, matching the four cases, so there is no default branch.
-        int i = RandomUtils.random.nextInt(4);
+        int i = RandomUtils.RANDOM.nextInt(4);
         switch (i) {
             case 0:
                 // Each layout is inflated once and reused; a failed inflation leaves the slot null
                 // for a later retry.
                 if (v1Slot.value == null) {
-                    v1Slot.value = inflateContainer(R$layout.self_render_float_ad_v1);
+                    v1Slot.value = inflateContainer(R.layout.self_render_float_ad_v1);
                 }
                 // When inflation fails, container is not updated and may still hold the previous
                 // layout.
@@ -61,7 +59,7 @@ public class FloatAdRandomLayout extends SelfRenderAdHolder {
                 break;
             case 1:
                 if (v2Slot.value == null) {
-                    v2Slot.value = inflateContainer(R$layout.self_render_float_ad_v2);
+                    v2Slot.value = inflateContainer(R.layout.self_render_float_ad_v2);
                 }
                 if (v2Slot.value != null) {
                     container.value = v2Slot.value;
@@ -69,7 +67,7 @@ public class FloatAdRandomLayout extends SelfRenderAdHolder {
                 break;
             case 2:
                 if (v3Slot.value == null) {
-                    v3Slot.value = inflateContainer(R$layout.self_render_float_ad_v3);
+                    v3Slot.value = inflateContainer(R.layout.self_render_float_ad_v3);
                 }
                 if (v3Slot.value != null) {
                     container.value = v3Slot.value;
@@ -77,7 +75,7 @@ public class FloatAdRandomLayout extends SelfRenderAdHolder {
                 break;
             case 3:
                 if (v4Slot.value == null) {
-                    v4Slot.value = inflateContainer(R$layout.self_render_float_ad_v4);
+                    v4Slot.value = inflateContainer(R.layout.self_render_float_ad_v4);
                 }
                 if (v4Slot.value != null) {
                     container.value = v4Slot.value;

@@ -2,12 +2,13 @@ package ad.view;
 
 import ad.builder.ListenerAdBuilder;
 import app.ads.core.Optional;
+import ad.listener.ShowListener;
 
 /**
  * Sends the current listener to the exposure reporter when one is set.
  */
 public final class FloatRetryTask {
-  public final SelfRenderBannerAd owner;
+  public final SelfRenderAd owner;
 
   public final void dispatchCachedAd() {
     Optional listeners = ((ListenerAdBuilder) this.owner.config).listeners;
@@ -15,11 +16,11 @@ public final class FloatRetryTask {
     Object value = listeners.value;
 
     if (value != null) {
-      reporter.accept(value);
+      reporter.accept((ShowListener) value);
     }
   }
 
-  public FloatRetryTask(SelfRenderBannerAd owner) {
+  public FloatRetryTask(SelfRenderAd owner) {
     this.owner = owner;
   }
 }

@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator;
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 
-import app.sdk.ads.BannerAd;
+import app.ads.BannerAd2;
 import app.ads.core.ExtraBundle;
 import app.ads.core.ImageLoadHelper;
 import app.ads.core.Optional;
@@ -27,7 +27,7 @@ public class GifBannerAd extends SelfRenderAd {
 
     public ObjectAnimator pulseAnimator;
 
-    public GifBannerAd(Activity activity, ExtraBundle extraBundle, BannerAd bannerAd) {
+    public GifBannerAd(Activity activity, ExtraBundle extraBundle, BannerAd2 bannerAd) {
         super(activity, extraBundle, bannerAd);
 
         // Across one cycle the scale dips to 0.9, grows to 1.1 and comes back to 1.
@@ -60,17 +60,17 @@ public class GifBannerAd extends SelfRenderAd {
                 Keyframe.ofFloat(1f, 0f)
         );
         // No target is set yet; bindContainer attaches the image view before starting.
-        pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(null, scaleX, scaleY, rotation);
+        pulseAnimator = ObjectAnimator.ofPropertyValuesHolder((Object) null, scaleX, scaleY, rotation);
         // -1 means repeat forever, and REVERSE plays every other cycle backwards, so only cancel
-        // in dismiss stops it.
+        // in destroyApi stops it.
         pulseAnimator.setRepeatCount(-1);
         pulseAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         pulseAnimator.setInterpolator(new OvershootInterpolator());
     }
 
     @Override
-    public void dismiss() {
-        super.dismiss();
+    public void destroyApi() {
+        super.destroyApi();
         // Cancelled after the parent teardown so the animation does not keep running once the
         // views are removed.
         pulseAnimator.cancel();
@@ -81,7 +81,7 @@ public class GifBannerAd extends SelfRenderAd {
         // When the layout has no image with this id, the animation is neither targeted nor
         // started.
         Optional.of(containerView.findViewById(R.id.native_banner_gif))
-                .map(ImageViewCastFilter.instance)
+                .map(ImageViewCaster.INSTANCE)
                 .ifPresent(imageView -> {
                     ImageLoadHelper.load(activity, R.mipmap.obvavo_ad_hongbao, imageView);
                     pulseAnimator.setTarget(imageView);
@@ -92,10 +92,10 @@ public class GifBannerAd extends SelfRenderAd {
     @Override
     public void prepareContainer() {
         // Inflates only on the first call. If inflating returns null, the next call tries again.
-        if (containerHolder.getValue() == null)
-            containerHolder.setValue(inflateContainer(R.layout.native_banner));
+        if (containerHolder.value == null)
+            containerHolder.value = inflateContainer(R.layout.native_banner);
 
         containerHolder
-                .ifPresent(containerView -> container.setValue(containerView));
+                .ifPresent(containerView -> container.value = containerView);
     }
 }

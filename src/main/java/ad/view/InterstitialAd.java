@@ -10,14 +10,15 @@ import app.ad.api.NativeAdApi;
 import ad.builder.LayoutAdBuilder;
 import app.ad.core.AdError;
 import ad.listener.LoadListener;
-import app.ads.SelfRenderAdData;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ad.cache.AdFactoryRegistry;
 import app.ads.core.AsyncExecutor;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
 /**
- * An interstitial shown in a FrameLayout added to the activity's content layout.
+ * The native ad base, despite its name: shown in a FrameLayout added to the activity's content
+ * layout.
  */
 public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBuilder, NativeAdView> implements NativeAdApi {
     public Optional<FrameLayout> containerHolder = new Optional<>();
@@ -26,7 +27,7 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
         super(activity, extraBundle, new LayoutAdBuilder(), ad);
 
         // When the registry has no content layout, containerHolder stays empty, so isShow is false
-        // and dismiss takes its fallback path.
+        // and close takes its fallback path.
         AdFactoryRegistry registry = AdFactoryRegistry.getRegistry();
         FrameLayout adWrapLayout = registry.getContentLayout(activity);
         if (adWrapLayout != null) { // 添加到Layout中
@@ -37,7 +38,7 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
             adWrapLayout.addView(adLayout, lp);
             adLayout.setVisibility(View.GONE);
 
-            containerHolder.setValue(adLayout);
+            containerHolder.value = adLayout;
         }
     }
 
@@ -46,33 +47,36 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
         return config;
     }
 
+    /**
+     * Hides the ad (NativeAd.close); the show is {@link #show()}.
+     */
     @Override
-    public void dismiss() {
+    public void close() {
         containerHolder
                 .ifPresent(new AdContainerReset(this));
 
         // With no layer, dismissal goes through the cached-ad dispatch.
-        if (containerHolder.getValue() == null)
+        if (containerHolder.value == null)
             new BannerRetryTask(this).dispatchCachedAd();
     }
 
     @Override
-    public void close() {
+    public void show() {
         // An ad that is not loaded reports AD_NOT_READY to load listeners and stops here.
         if (!isReady()) {
-            config.getListeners()
+            config.listeners
                     .ifPresent(new LoadReporter(this));
             return;
         }
 
         // An ad that is already visible is only reported to listeners and is not shown again.
         if (isShow()) {
-            config.getListeners()
-                    .ifPresent(new PlacementReporter(this));
+            config.listeners
+                    .ifPresent(new AdShowForwarder(this));
         } else {
-            // Data rejected by UsableAdFilter is handled the same way as missing data.
+            // Data rejected by ReadyFilter is handled the same way as missing data.
             Optional<SelfRenderAdData> adDataHolder = adManager.getAdDataHolder()
-                    .map(UsableAdFilter.instance);
+                    .map(ReadyFilter.instance);
 
             adDataHolder.ifEmpty(new AdDataExecutor(this));
             adDataHolder.ifPresent(new AdLoadHandler(this));
@@ -81,12 +85,12 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
 
     @Override
     public void onImpression(BaseAd adInstance) {
-        dismiss();
+        close();
     }
 
     @Override
     public void onAdEvent(BaseAd adInstance, AdError errorCode) {
-        config.getListeners()
+        config.listeners
                 .ifPresent(new AdShownListener(this, errorCode));
     }
 
@@ -97,30 +101,29 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
 
     @Override
     public void onAdShow(BaseAd adInstance) {
-        config.getListeners()
+        config.listeners
                 .ifPresent(new NativeAdConsumer(this));
     }
 
     @Override
     public boolean isShow() {
-        return containerHolder
-                .map(IsVisibleFilter.instance)
+        return (Boolean) containerHolder
+                .map(IsVisibleFilter.INSTANCE)
                 .orElse(false);
     }
 
     @Override
     public void loadAd() {
-        BaseAd.AdConf adConf = config;
         adManager.loadAd();
     }
 
     @Override
     public void onAdClose(BaseAd adInstance) {
-        // Dismissal runs on the main thread after 1000 ms. Listeners hear of the close
-        // immediately.
-        AsyncExecutor.postToMainDelayed(this::dismiss, 1000);
+        // A click (see AbstractAd): the ad hides on the main thread after 1000 ms. Listeners hear
+        // of the click immediately.
+        AsyncExecutor.postToMainDelayed(this::close, 1000);
 
-        config.getListeners()
+        config.listeners
                 .ifPresent(new NativeAdRenderCallback(this));
     }
 }

@@ -1,6 +1,7 @@
 package ad.view;
 
-import app.ad.SelfRenderAd;
+import app.ads.SelfRenderAd;
+import f.c.d.l.adsorb.AdsorbView;
 import ad.builder.DataAdBuilder;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
@@ -15,11 +16,11 @@ public final class InterstitialLoadCallback implements Consumer {
   public final void accept(Object t) {
     SelfRenderAdHolder owner = this.owner;
     SelfRenderAd.SelfRenderAdData data = (SelfRenderAd.SelfRenderAdData) t;
-    Optional adContainer = owner.adContainer;
-    // With no container, close is forwarded and the chain below does nothing.
+    Optional adContainer = owner.containerHolder;
+    // With no container, NO_AD_CONTAINER is reported and the chain below does nothing.
     if (adContainer.value == null) {
       Optional listeners = ((DataAdBuilder) owner.config).listeners;
-      AdCloseForwarder forwarder = new AdCloseForwarder(owner);
+      InterstitialShowCallback forwarder = new InterstitialShowCallback(owner);
       Object value = listeners.value;
 
       if (value != null) {
@@ -32,7 +33,7 @@ public final class InterstitialLoadCallback implements Consumer {
     Object attachedValue = attached.value;
 
     if (attachedValue != null) {
-      loader.accept(attachedValue);
+      loader.accept((AdsorbView) attachedValue);
     }
   }
 

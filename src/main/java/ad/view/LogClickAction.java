@@ -4,9 +4,9 @@ import java.util.Objects;
 
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
-import app.ads.sdk.adapter.selfrender.SelfRenderAdapter;
+import app.banner.attach.BannerController;
 import app.ad.core.AdError;
-import ad.listener.ClickListener;
+import ad.listener.ShowListener;
 
 /**
  * Checks the listener type and reads the placement id and error text; no listener method is
@@ -18,12 +18,12 @@ public final class LogClickAction implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd selfRenderAd = this.selfRenderAd;
-        ClickListener listener = (ClickListener) obj;
+        ShowListener listener = (ShowListener) obj;
         BaseAd ad = selfRenderAd.ad;
         AdError error = AdError.SHOW_ERROR;
-        // A listener that is not a SelfRenderAdapter.Listener fails this cast, and null throws
+        // A listener that is not a BannerController.ActivityListener fails this cast, and null throws
         // NullPointerException.
-        Objects.requireNonNull((SelfRenderAdapter.Listener) listener);
+        Objects.requireNonNull((BannerController.ActivityListener) listener);
         ad.getPlacementId();
         error.toString();
     }

@@ -4,12 +4,12 @@ import java.util.Objects;
 
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
-import app.ads.sdk.adapter.interstitial.InterstitialAdapter;
+import ads.nativead.listener.NativeAdManager;
 import app.ad.core.AdError;
-import app.ads.sdk.listener.RequestAdCallback;
+import ad.listener.LoadListener;
 
 /**
- * Checks that the callback is an InterstitialAdapter.Listener and reads the placement id; the cast
+ * Checks that the callback is a NativeAdManager.NativeAdListener and reads the placement id; the cast
  * fails for any other callback type.
  */
 public final class LogPlacementIdAction implements Consumer {
@@ -18,11 +18,11 @@ public final class LogPlacementIdAction implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd interstitialAd = this.interstitialAd;
-        RequestAdCallback callback = (RequestAdCallback) obj;
+        LoadListener callback = (LoadListener) obj;
         BaseAd ad = interstitialAd.ad;
         AdError error = AdError.RENDER_ERROR;
         // A null callback throws NullPointerException here.
-        Objects.requireNonNull((InterstitialAdapter.Listener) callback);
+        Objects.requireNonNull((NativeAdManager.NativeAdListener) callback);
         ad.getPlacementId();
     }
 

@@ -4,9 +4,9 @@ import java.util.Objects;
 
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
-import app.ads.sdk.adapter.interstitial.InterstitialAdapter;
+import ads.nativead.listener.NativeAdManager;
 import app.ad.core.AdError;
-import app.ads.sdk.listener.RequestAdCallback;
+import ad.listener.LoadListener;
 
 /**
  * Same checks as LogPlacementIdAction: confirms the listener type and reads the placement id;
@@ -18,11 +18,11 @@ public final class LogPlacementIdAction2 implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd interstitialAd = this.interstitialAd;
-        RequestAdCallback callback = (RequestAdCallback) obj;
+        LoadListener callback = (LoadListener) obj;
         BaseAd ad = interstitialAd.ad;
         AdError error = AdError.RENDER_ERROR;
         // A null callback throws NullPointerException, and any other callback type fails the cast.
-        Objects.requireNonNull((InterstitialAdapter.Listener) callback);
+        Objects.requireNonNull((NativeAdManager.NativeAdListener) callback);
         ad.getPlacementId();
     }
 

@@ -14,8 +14,8 @@ import com.obvavo.ads.SelfRenderAdContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.ad.config.InterstitialAdConfig;
-import app.ads.SelfRenderAdData;
+import ad.builder.ConfigAdBuilder;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ad.cache.AdConfigManager;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
@@ -63,7 +63,7 @@ public final class NativeAdBinder2 implements Consumer {
             case 2:
                 clickableViews.add(ctaButton);
                 Object contentView = Optional.ofNullable(container.findViewById(R.id.native_inters_content))
-                        .map(ViewCastSelector.INSTANCE).value;
+                        .map(ViewCastFilter.INSTANCE).value;
                 if (contentView != null) {
                     clickableViews.add((View) contentView);
                 }
@@ -79,15 +79,15 @@ public final class NativeAdBinder2 implements Consumer {
                 .map(TextViewMapper.INSTANCE).value;
         if (title != null) {
             TextView titleView = (TextView) title;
-            titleView.setText(adData.getIconUrl());
-            adData.bindDescription(titleView);
+            titleView.setText(adData.getTitle());
+            adData.bindTitle(titleView);
         }
         Object desc = Optional.ofNullable(container.findViewById(R.id.native_inters_desc))
                 .map(TextViewMapper2.INSTANCE).value;
         if (desc != null) {
             TextView descView = (TextView) desc;
-            descView.setText(adData.getImageUrl());
-            adData.bindTitle(descView);
+            descView.setText(adData.getDescription());
+            adData.bindDescription(descView);
         }
         if (ctaButton != null) {
             // Falls back to the download string when the text is null or empty.
@@ -97,7 +97,7 @@ public final class NativeAdBinder2 implements Consumer {
             adData.bindAction(ctaButton);
         }
         Optional closeV = Optional.ofNullable(container.findViewById(R.id.native_inters_close))
-                .map(ViewCastGate.INSTANCE);
+                .map(ViewCastMapper.INSTANCE);
         Object close = closeV.value;
         if (close != null) {
             View closeView = (View) close;
@@ -128,7 +128,7 @@ public final class NativeAdBinder2 implements Consumer {
         // Height is 5.5/4 of the width.
         attributes.height = (int) (((double) width / 4) * 5.5);
         screen.dialog.getWindow().setAttributes(attributes);
-        Optional listeners = ((InterstitialAdConfig) screen.config).listeners;
+        Optional listeners = ((ConfigAdBuilder) screen.config).listeners;
         AdInterstitialListener listenerAction = new AdInterstitialListener(screen);
         if (listeners.value != null) {
             listenerAction.accept(listeners.value);

@@ -16,7 +16,8 @@ public final class NativeAdRenderCallback implements Consumer {
     InterstitialAd owner = this.owner;
     LoadListener loadListener = (LoadListener) t;
     BaseAd ad = owner.ad;
-    ((NativeAdManager.NativeAdListener) loadListener).handleAd(ad);
+    // The style's onAdClose hook is the feed's click, reported here as the listener's click.
+    ((NativeAdManager.NativeAdListener) loadListener).onAdClick(ad);
   }
 
   public NativeAdRenderCallback(InterstitialAd owner) {

@@ -38,10 +38,10 @@ public class NativeIntersRandomAd extends NativeInterstitialAd {
         // layout means raising this bound too.
         switch (RandomUtils.RANDOM.nextInt(8)) {
             case 0:
-                // A slot stays empty only while inflateOnce returns null, so a failed inflate is
+                // A slot stays empty only while inflateContainer returns null, so a failed inflate is
                 // retried the next time this case is drawn.
                 if (v1LeftSlot.value == null) {
-                    v1LeftSlot.value = inflateOnce(R.layout.native_inters_v1_left);
+                    v1LeftSlot.value = inflateContainer(R.layout.native_inters_v1_left);
                 }
                 // When inflation fails, container keeps whatever it held before, which may be a
                 // layout from an earlier call or nothing.
@@ -52,7 +52,7 @@ public class NativeIntersRandomAd extends NativeInterstitialAd {
             
             case 1:
                 if (v1RightSlot.value == null) {
-                    v1RightSlot.value = inflateOnce(R.layout.native_inters_v1_right);
+                    v1RightSlot.value = inflateContainer(R.layout.native_inters_v1_right);
                 }
                 if (v1RightSlot.value != null) {
                     container.value = v1RightSlot.value;
@@ -61,7 +61,7 @@ public class NativeIntersRandomAd extends NativeInterstitialAd {
             
             case 2:
                 if (v2LeftSlot.value == null) {
-                    v2LeftSlot.value = inflateOnce(R.layout.native_inters_v2_left);
+                    v2LeftSlot.value = inflateContainer(R.layout.native_inters_v2_left);
                 }
                 if (v2LeftSlot.value != null) {
                     container.value = v2LeftSlot.value;
@@ -70,7 +70,7 @@ public class NativeIntersRandomAd extends NativeInterstitialAd {
             
             case 3:
                 if (v2RightSlot.value == null) {
-                    v2RightSlot.value = inflateOnce(R.layout.native_inters_v2_right);
+                    v2RightSlot.value = inflateContainer(R.layout.native_inters_v2_right);
                 }
                 if (v2RightSlot.value != null) {
                     container.value = v2RightSlot.value;
@@ -79,7 +79,7 @@ public class NativeIntersRandomAd extends NativeInterstitialAd {
             
             case 4:
                 if (v3LeftSlot.value == null) {
-                    v3LeftSlot.value = inflateOnce(R.layout.native_inters_v3_left);
+                    v3LeftSlot.value = inflateContainer(R.layout.native_inters_v3_left);
                 }
                 if (v3LeftSlot.value != null) {
                     container.value = v3LeftSlot.value;
@@ -88,7 +88,7 @@ public class NativeIntersRandomAd extends NativeInterstitialAd {
             
             case 5:
                 if (v3RightSlot.value == null) {
-                    v3RightSlot.value = inflateOnce(R.layout.native_inters_v3_right);
+                    v3RightSlot.value = inflateContainer(R.layout.native_inters_v3_right);
                 }
                 if (v3RightSlot.value != null) {
                     container.value = v3RightSlot.value;
@@ -97,7 +97,7 @@ public class NativeIntersRandomAd extends NativeInterstitialAd {
             
             case 6:
                 if (v4LeftSlot.value == null) {
-                    v4LeftSlot.value = inflateOnce(R.layout.native_inters_v4_left);
+                    v4LeftSlot.value = inflateContainer(R.layout.native_inters_v4_left);
                 }
                 if (v4LeftSlot.value != null) {
                     container.value = v4LeftSlot.value;
@@ -106,7 +106,7 @@ public class NativeIntersRandomAd extends NativeInterstitialAd {
             
             case 7:
                 if (v4RightSlot.value == null) {
-                    v4RightSlot.value = inflateOnce(R.layout.native_inters_v4_right);
+                    v4RightSlot.value = inflateContainer(R.layout.native_inters_v4_right);
                 }
                 if (v4RightSlot.value != null) {
                     container.value = v4RightSlot.value;

@@ -31,7 +31,7 @@ public class NativeIntersV2Ad extends NativeInterstitialAd {
         // Even odds between the left and right layout on each call.
         if (RandomUtils.RANDOM.nextBoolean()) {
             if (leftSlot.value == null) {
-                leftSlot.value = inflateOnce(R.layout.native_inters_v2_left);
+                leftSlot.value = inflateContainer(R.layout.native_inters_v2_left);
             }
             // A failed inflate leaves container as it was, and the empty slot is retried next
             // time.
@@ -40,7 +40,7 @@ public class NativeIntersV2Ad extends NativeInterstitialAd {
             }
         } else {
             if (rightSlot.value == null) {
-                rightSlot.value = inflateOnce(R.layout.native_inters_v2_right);
+                rightSlot.value = inflateContainer(R.layout.native_inters_v2_right);
             }
             if (rightSlot.value != null) {
                 container.value = rightSlot.value;

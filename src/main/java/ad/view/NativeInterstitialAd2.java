@@ -1,6 +1,7 @@
 package ad.view;
 
 import android.app.Activity;
+import android.view.View;
 
 import app.ads.InterstitialAdView;
 import app.ads.core.ExtraBundle;
@@ -37,7 +38,7 @@ public class NativeInterstitialAd2 extends NativeInterstitialAd
             // Inflation can return null; the holder then keeps whatever container it had before.
             if (leftContainer.value != null)
             {
-                adContainerHolder.value = leftContainer.value;
+                container.value = leftContainer.value;
             }
         }
         else
@@ -48,7 +49,7 @@ public class NativeInterstitialAd2 extends NativeInterstitialAd
             }
             if (rightContainer.value != null)
             {
-                adContainerHolder.value = rightContainer.value;
+                container.value = rightContainer.value;
             }
         }
     }
@@ -67,6 +68,6 @@ public class NativeInterstitialAd2 extends NativeInterstitialAd
         ImageLoadHelper.loadInto(activity, R.mipmap.native_inters_v4_caidai, container.findViewById(R.id.native_inter_gif_caidai), false, null);
         // Wrapped in Optional because a layout may lack the CTA view; the other loads pass the
         // lookup straight through.
-        Optional.of(container.findViewById(R.id.native_inters_cta)).ifPresent(view -> view.setBackgroundResource(R.mipmap.native_inters_v4_cta));
+        Optional.of((View) container.findViewById(R.id.native_inters_cta)).ifPresent(view -> view.setBackgroundResource(R.mipmap.native_inters_v4_cta));
     }
 }

@@ -2,7 +2,7 @@ package ad.view;
 
 import com.obvavo.ads.SelfRenderAdContainer;
 
-import app.ads.SelfRenderAdData;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 import f.c.d.l.adsorb.AdsorbView;
@@ -33,8 +33,8 @@ public final class NativeViewLoader implements Consumer<AdsorbView> {
 
         // A missing container is reported to listeners; the map and bind that follow then do
         // nothing.
-        if (containerHolder.getValue() == null)
-            $owner.config.getListeners()
+        if (containerHolder.value == null)
+            $owner.config.listeners
                     .ifPresent(new InterstitialShowCallback($owner));
 
         containerHolder

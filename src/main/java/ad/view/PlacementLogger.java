@@ -7,9 +7,9 @@ import app.ads.core.fn.Consumer;
  */
 public final class PlacementLogger implements Consumer {
 
-    public final FullscreenAdBase owner;
+    public final InterstitialAd owner;
 
-    public PlacementLogger(FullscreenAdBase owner) {
+    public PlacementLogger(InterstitialAd owner) {
         this.owner = owner;
     }
 

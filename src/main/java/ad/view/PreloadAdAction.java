@@ -2,38 +2,38 @@ package ad.view;
 
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
-import app.ads.SplashAdBuilder;
-import app.ads.SelfRenderAdData;
+import ad.builder.TimerAdBuilder;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 
 /**
  * Renders loaded data into the splash container, or reports to the listener when there is none.
  */
 public final class PreloadAdAction implements Consumer {
-    public final SplashAd splashAd;
+    public final AbstractFullscreenAd splashAd;
 
     @Override
     public final void accept(Object obj) {
-        SplashAd splashAd = this.splashAd;
+        AbstractFullscreenAd splashAd = this.splashAd;
         SelfRenderAdData data = (SelfRenderAdData) obj;
-        Optional adContainer = splashAd.adContainer;
+        Optional adContainer = splashAd.containerHolder;
         // With no container, only the missing-container report runs, because the render below
         // needs a value.
         if (adContainer.value == null) {
-            Optional listeners = ((SplashAdBuilder) splashAd.config).listeners;
+            Optional listeners = ((TimerAdBuilder) splashAd.config).listeners;
             SplashContainerMissingAction missingAction = new SplashContainerMissingAction(splashAd);
             Object listener = listeners.value;
             if (listener != null) {
                 missingAction.accept(listener);
             }
         }
-        RenderSplashAction renderAction = new RenderSplashAction(splashAd, data);
+        SplashContainerCallback renderAction = new SplashContainerCallback(splashAd, data);
         Object view = adContainer.value;
         if (view != null) {
             renderAction.accept(view);
         }
     }
 
-    public PreloadAdAction(SplashAd splashAd) {
+    public PreloadAdAction(AbstractFullscreenAd splashAd) {
         this.splashAd = splashAd;
     }
 }

@@ -2,8 +2,7 @@ package ad.view;
 
 import android.app.Activity;
 
-import com.obvavo.ads.R$id;
-import com.obvavo.ads.R$layout;
+import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 
 import app.ads.core.ExtraBundle;
@@ -27,24 +26,24 @@ public class RandomCtaBannerAd extends InterstitialAd {
     @Override
     public void bindContainer(SelfRenderAdContainer container) {
         // Both layouts hold native_cta_container, so the pulse is started for every container.
-        startPulse(container.findViewById(R$id.native_cta_container));
+        startPulse(container.findViewById(R.id.native_cta_container));
     }
 
     @Override
     public void prepareContainer() {
-        boolean b = RandomUtils.random.nextBoolean();
+        boolean b = RandomUtils.RANDOM.nextBoolean();
         if (b) {
             // Each layout is inflated at most once; on failure the slot stays null and container
             // is left as it was.
             if (topSlot.value == null) {
-                topSlot.value = inflateContainer(R$layout.native_v2_cta_top);
+                topSlot.value = inflateContainer(R.layout.native_v2_cta_top);
             }
             if (topSlot.value != null) {
                 container.value = topSlot.value;
             }
         } else {
             if (bottomSlot.value == null) {
-                bottomSlot.value = inflateContainer(R$layout.native_v2_cta_bottom);
+                bottomSlot.value = inflateContainer(R.layout.native_v2_cta_bottom);
             }
             if (bottomSlot.value != null) {
                 container.value = bottomSlot.value;

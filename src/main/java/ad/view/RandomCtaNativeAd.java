@@ -2,8 +2,7 @@ package ad.view;
 
 import android.app.Activity;
 
-import com.obvavo.ads.R$id;
-import com.obvavo.ads.R$layout;
+import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 
 import app.ads.core.ExtraBundle;
@@ -32,20 +31,20 @@ public class RandomCtaNativeAd extends InterstitialAd {
         // identity and get no animation.
         if ((v2TopSlot.isPresent() && v2TopSlot.get() == container)
                 || (v2BottomSlot.isPresent() && v2BottomSlot.get() == container)) {
-            startPulse(container.findViewById(R$id.native_cta_container));
+            startPulse(container.findViewById(R.id.native_cta_container));
         }
     }
 
     @Override
     public void prepareContainer() {
         // Pick one of the layouts at random; each layout is inflated once and then reused
-        int i = RandomUtils.random.nextInt(4);
+        int i = RandomUtils.RANDOM.nextInt(4);
         switch (i) {
             case 0:
                 // Inflation happens at most once per slot while it succeeds; a null result leaves
                 // the slot empty to be retried next time.
                 if (v1LeftSlot.value == null) {
-                    v1LeftSlot.value = inflateContainer(R$layout.native_v1_left);
+                    v1LeftSlot.value = inflateContainer(R.layout.native_v1_left);
                 }
                 // If inflation failed, container keeps whatever it held before, which may be a
                 // layout from an earlier show or null.
@@ -55,7 +54,7 @@ public class RandomCtaNativeAd extends InterstitialAd {
                 break;
             case 1:
                 if (v1RightSlot.value == null) {
-                    v1RightSlot.value = inflateContainer(R$layout.native_v1_right);
+                    v1RightSlot.value = inflateContainer(R.layout.native_v1_right);
                 }
                 if (v1RightSlot.value != null) {
                     container.value = v1RightSlot.value;
@@ -63,7 +62,7 @@ public class RandomCtaNativeAd extends InterstitialAd {
                 break;
             case 2:
                 if (v2TopSlot.value == null) {
-                    v2TopSlot.value = inflateContainer(R$layout.native_v2_cta_top);
+                    v2TopSlot.value = inflateContainer(R.layout.native_v2_cta_top);
                 }
                 if (v2TopSlot.value != null) {
                     container.value = v2TopSlot.value;
@@ -71,7 +70,7 @@ public class RandomCtaNativeAd extends InterstitialAd {
                 break;
             default:
                 if (v2BottomSlot.value == null) {
-                    v2BottomSlot.value = inflateContainer(R$layout.native_v2_cta_bottom);
+                    v2BottomSlot.value = inflateContainer(R.layout.native_v2_cta_bottom);
                 }
                 if (v2BottomSlot.value != null) {
                     container.value = v2BottomSlot.value;

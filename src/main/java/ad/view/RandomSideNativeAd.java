@@ -2,7 +2,7 @@ package ad.view;
 
 import android.app.Activity;
 
-import com.obvavo.ads.R$layout;
+import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 
 import app.ads.core.ExtraBundle;
@@ -29,19 +29,19 @@ public class RandomSideNativeAd extends InterstitialAd {
 
     @Override
     public void prepareContainer() {
-        boolean b = RandomUtils.random.nextBoolean();
+        boolean b = RandomUtils.RANDOM.nextBoolean();
         if (b) {
             // Inflated at most once; a failed inflation leaves the slot null so it is tried again,
             // and container keeps its previous value.
             if (v1LeftSlot.value == null) {
-                v1LeftSlot.value = inflateContainer(R$layout.native_v1_left);
+                v1LeftSlot.value = inflateContainer(R.layout.native_v1_left);
             }
             if (v1LeftSlot.value != null) {
                 container.value = v1LeftSlot.value;
             }
         } else {
             if (v1RightSlot.value == null) {
-                v1RightSlot.value = inflateContainer(R$layout.native_v1_right);
+                v1RightSlot.value = inflateContainer(R.layout.native_v1_right);
             }
             if (v1RightSlot.value != null) {
                 container.value = v1RightSlot.value;

@@ -1,10 +1,11 @@
 package ad.view;
 
-import app.ads.SelfRenderAdData;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.fn.Mapper;
 
 /**
- * Maps video ads to null so that only non-video data continues along the chain.
+ * Maps used-up data (isVideo is isExpired) to null so that only usable data continues along the
+ * chain.
  */
 public final class ReadyFilter implements Mapper<SelfRenderAdData, SelfRenderAdData> {
     public static final ReadyFilter instance = new ReadyFilter();

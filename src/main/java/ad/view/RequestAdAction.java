@@ -2,21 +2,21 @@ package ad.view;
 
 import app.ads.core.fn.Consumer;
 import app.ad.core.AdError;
-import ad.listener.ShowListener;
+import ad.listener.RewardListener;
 
 /**
  * Sends a show error for the splash ad to the listener.
  */
 public final class RequestAdAction implements Consumer {
-    public final SplashAd splashAd;
+    public final AbstractFullscreenAd splashAd;
 
     @Override
     public final void accept(Object obj) {
         AbstractAd splashAd = this.splashAd;
-        ((ShowListener) obj).onAdEvent(splashAd.ad, AdError.SHOW_ERROR);
+        ((RewardListener) obj).onAdEvent(splashAd.ad, AdError.SHOW_ERROR);
     }
 
-    public RequestAdAction(SplashAd splashAd) {
+    public RequestAdAction(AbstractFullscreenAd splashAd) {
         this.splashAd = splashAd;
     }
 }

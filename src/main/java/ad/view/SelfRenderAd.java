@@ -2,25 +2,25 @@ package ad.view;
 
 import android.app.Activity;
 
-import app.sdk.ads.BannerAd;
+import app.ads.BannerAd2;
 import app.ads.BaseAd;
 import app.ad.api.BannerAdApi;
 import ad.builder.ListenerAdBuilder;
 import app.ad.core.AdError;
 import ad.listener.ShowListener;
-import app.ads.SelfRenderAdData;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.AsyncExecutor;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
-public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBuilder, BannerAd> implements BannerAdApi {
+public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBuilder, BannerAd2> implements BannerAdApi {
 
-    public SelfRenderAd(Activity activity, ExtraBundle extraBundle, BannerAd ad) {
+    public SelfRenderAd(Activity activity, ExtraBundle extraBundle, BannerAd2 ad) {
         super(activity, extraBundle, new ListenerAdBuilder(), ad);
     }
 
     @Override
-    public BannerAd.BannerAdBuilder getAdApi() {
+    public BannerAd2.BannerAdBuilder getAdApi() {
         return config;
     }
 
@@ -29,23 +29,23 @@ public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBu
      * gone. Also reached from onImpression, so an impression tears the banner down.
      */
     @Override
-    public void dismiss() {
-        SelfRenderAdData adInstance = adManager.getAdDataHolder().getValue();
+    public void destroyApi() {
+        SelfRenderAdData adInstance = adManager.getAdDataHolder().value;
         if (adInstance != null) adInstance.release();
         ad.removeAllViews();
 
-        config.getListeners()
+        config.listeners
                 .ifPresent(new BannerLoadCallback(this));
     }
 
     @Override
     public void onImpression(BaseAd adInstance) {
-        dismiss();
+        destroyApi();
     }
 
     @Override
     public void onAdEvent(BaseAd adInstance, AdError errorCode) {
-        config.getListeners()
+        config.listeners
                 .ifPresent(new ShowAdWithPlacementAction(this, errorCode));
     }
 
@@ -55,22 +55,22 @@ public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBu
      */
     @Override
     public void onAdShow(BaseAd adInstance) {
-        config.getListeners()
+        config.listeners
                 .ifPresent(new BannerAdCallback(this));
 
         // When no ad is loaded, listeners get a separate callback and no ad data is read.
         if (!isReady()) {
-            config.getListeners()
+            config.listeners
                     .ifPresent(new LogClickAction(this));
             return;
         }
 
-        // ReadyFilter drops video ads, so a video result takes the ifEmpty branch exactly as
-        // missing data does.
+        // ReadyFilter drops used-up data, so it takes the ifEmpty branch exactly as missing data
+        // does.
         Optional<SelfRenderAdData> adInstanceHolder = adManager.getAdDataHolder()
                 .map(ReadyFilter.instance);
 
-        adInstanceHolder.ifEmpty(new FloatRetryTask(this));
+        adInstanceHolder.ifEmpty(new FloatRetryTask(this)::dispatchCachedAd);
 
         adInstanceHolder.ifPresent(new ShowAdAction(this));
     }
@@ -80,15 +80,14 @@ public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBu
      */
     @Override
     public void onAdClose(BaseAd adInstance) {
-        AsyncExecutor.postToMainDelayed(this::dismiss, 1000);
+        AsyncExecutor.postToMainDelayed(this::destroyApi, 1000);
 
-        config.getListeners()
+        config.listeners
                 .ifPresent(new ClickAdAction(this));
     }
 
     @Override
     public void loadAd() {
-        BaseAd.AdConf adConf = config;
         adManager.loadAd();
     }
 }

@@ -15,13 +15,13 @@ import app.ads.FloatIconView;
 import app.ad.api.FloatIconAdApi;
 import ad.builder.DataAdBuilder;
 import app.ad.core.AdError;
-import app.ads.sdk.listener.FloatIconAdListener;
+import ad.listener.ClickListener;
 
 /**
  * Base for floating icon ads; it owns one AdsorbView that is shown while the ad is up and detached
  * on hide.
  */
-public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconAdListener, DataAdBuilder, FloatIconView> implements FloatIconAdApi {
+public abstract class SelfRenderAdHolder extends AbstractAd<ClickListener, DataAdBuilder, FloatIconView> implements FloatIconAdApi {
     public final Optional<AdsorbView> containerHolder = new Optional<>();
     /**
      * Match_parent in both dimensions.
@@ -48,11 +48,14 @@ public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconAdListener,
 
     @Override
     public void loadAd() {
-        loader.loadAd();
+        adManager.loadAd();
     }
 
+    /**
+     * Hides the float (callers that hide it call close()).
+     */
     @Override
-    public void hide() {
+    public void close() {
         Object value = containerHolder.value;
         if (value != null) {
             FrameLayout view = (AdsorbView) value;
@@ -69,7 +72,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconAdListener,
     @Override
     public void onImpression(BaseAd ad) {
         // An impression hides the icon right away.
-        hide();
+        close();
     }
 
     @Override
@@ -86,17 +89,17 @@ public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconAdListener,
     public void destroy() {
         // The loader is destroyed first, then the view is detached; after this the ad cannot be
         // shown again.
-        loader.destroy();
-        hide();
+        adManager.destroy();
+        close();
     }
 
     @Override
     public void onAdClose(BaseAd ad) {
         // The hide is delayed 1000 ms on the main thread; the close listener is notified right
         // away.
-        AsyncExecutor.postToMainDelayed(this::hide, 1000L);
+        AsyncExecutor.postToMainDelayed(this::close, 1000L);
         Optional listeners = config.listeners;
-        AdCloseCallback callback = new AdCloseCallback(this);
+        NativeAdShowCallback callback = new NativeAdShowCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -106,7 +109,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconAdListener,
     @Override
     public void onAdShow(BaseAd ad) {
         Optional listeners = config.listeners;
-        AdShowCallback callback = new AdShowCallback(this);
+        AdDismissedListener callback = new AdDismissedListener(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -116,12 +119,12 @@ public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconAdListener,
     @Override
     public void show() {
         // An ad that is not loaded is only reported; nothing is attached.
-        if (!isLoaded()) {
+        if (!isReady()) {
             Optional listeners = config.listeners;
-            NotLoadedCallback callback = new NotLoadedCallback(this);
+            ErrorReporter callback = new ErrorReporter(this);
             Object listener = listeners.value;
             if (listener != null) {
-                callback.accept(listener);
+                callback.accept((ClickListener) listener);
             }
             return;
         }
@@ -137,13 +140,13 @@ public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconAdListener,
             return;
         }
 
-        Optional adView = loader.getAdData().map(new AttachViewMapper(this));
+        Optional adView = adManager.getAdDataHolder().map(new ValidAdFilter(this));
         ShowFailedAction failedAction = new ShowFailedAction(this);
         // If attaching produced no view, the failure action runs and nothing is shown.
         if (adView.value == null) {
             failedAction.run();
         }
-        ShowAdViewAction showAction = new ShowAdViewAction(this);
+        InterstitialLoadCallback showAction = new InterstitialLoadCallback(this);
         Object view = adView.value;
         if (view != null) {
             showAction.accept(view);

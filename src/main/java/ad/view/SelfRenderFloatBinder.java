@@ -6,7 +6,7 @@ import com.obvavo.ads.MediaView;
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 
-import app.ad.SelfRenderAd;
+import app.ads.SelfRenderAd;
 import ad.builder.DataAdBuilder;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;

@@ -2,8 +2,9 @@ package ad.view;
 
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
-import app.ads.sdk.builder.SelfRenderAdBuilder;
-import app.ads.SelfRenderAdData;
+import ad.builder.ListenerAdBuilder;
+import app.ads.SelfRenderAd.SelfRenderAdData;
+import ad.listener.ShowListener;
 
 /**
  * Prepares a container for the loaded ad data, reports when none is available, and renders into
@@ -23,14 +24,14 @@ public final class ShowAdAction implements Consumer {
         // A missing container is reported to the listener, if any, and rendering is then skipped
         // because the mapped view is empty.
         if (container.value == null) {
-            Optional listeners = ((SelfRenderAdBuilder) selfRenderAd.config).listeners;
-            ReportNoContainerAction reportAction = new ReportNoContainerAction(selfRenderAd);
+            Optional listeners = ((ListenerAdBuilder) selfRenderAd.config).listeners;
+            ClickReporter reportAction = new ClickReporter(selfRenderAd);
             Object listener = listeners.value;
             if (listener != null) {
-                reportAction.accept(listener);
+                reportAction.accept((ShowListener) listener);
             }
         }
-        Optional boundView = container.map(new BindContainerMapper(selfRenderAd));
+        Optional boundView = container.map(new SplashContainerAttacher(selfRenderAd));
         RenderAdAction renderAction = new RenderAdAction(selfRenderAd, data);
         Object view = boundView.value;
         if (view != null) {

@@ -1,20 +1,20 @@
 package ad.view;
 
 import app.ads.core.fn.Consumer;
-import ad.listener.ShowListener;
+import ad.listener.RewardListener;
 
 /**
- * Forwards the splash ad's show event to a ShowListener.
+ * Forwards the splash ad's show event (the data loaded) to its RewardListener.
  */
 public final class ShowAdCallback implements Consumer {
-    public final SplashAd splashAd;
+    public final AbstractFullscreenAd splashAd;
 
     @Override
     public final void accept(Object obj) {
-        ((ShowListener) obj).onAdShow(splashAd.ad);
+        ((RewardListener) obj).onAdShow(splashAd.ad);
     }
 
-    public ShowAdCallback(SplashAd splashAd) {
+    public ShowAdCallback(AbstractFullscreenAd splashAd) {
         this.splashAd = splashAd;
     }
 }

@@ -4,9 +4,9 @@ import java.util.Objects;
 
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
-import app.ads.sdk.adapter.selfrender.SelfRenderAdapter;
+import app.banner.attach.BannerController;
 import app.ad.core.AdError;
-import ad.listener.ClickListener;
+import ad.listener.ShowListener;
 
 /**
  * Checks the listener type and reads the placement id and the stored error; no listener method is
@@ -25,11 +25,11 @@ public final class ShowAdWithPlacementAction implements Consumer {
     public final void accept(Object obj) {
         AbstractAd selfRenderAd = this.selfRenderAd;
         AdError error = this.error;
-        ClickListener listener = (ClickListener) obj;
+        ShowListener listener = (ShowListener) obj;
         BaseAd ad = selfRenderAd.ad;
-        // A null listener throws, and a listener that is not a SelfRenderAdapter.Listener fails
+        // A null listener throws, and a listener that is not a BannerController.ActivityListener fails
         // the cast.
-        Objects.requireNonNull((SelfRenderAdapter.Listener) listener);
+        Objects.requireNonNull((BannerController.ActivityListener) listener);
         ad.getPlacementId();
         // A null error throws NullPointerException here.
         error.toString();

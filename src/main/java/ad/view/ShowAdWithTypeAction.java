@@ -2,9 +2,9 @@ package ad.view;
 
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
-import app.ads.sdk.adapter.nativead.NativeInterstitialAdapter;
+import ads.inters.listener.InterAdManager;
 import app.ad.core.AdError;
-import app.ads.sdk.listener.ShowListenerHelper;
+import ad.listener.CloseListener;
 
 /**
  * Reports a show error for the native interstitial to the listener.
@@ -15,10 +15,10 @@ public final class ShowAdWithTypeAction implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
-        ShowListenerHelper listener = (ShowListenerHelper) obj;
+        CloseListener listener = (CloseListener) obj;
         BaseAd ad = nativeInterstitialAd.ad;
         AdError error = AdError.SHOW_ERROR;
-        ((NativeInterstitialAdapter.Listener) listener).onAdEvent(ad, error);
+        ((InterAdManager.InterAdListener) listener).onAdEvent(ad, error);
     }
 
     public ShowAdWithTypeAction(NativeInterstitialAd nativeInterstitialAd) {

@@ -2,9 +2,9 @@ package ad.view;
 
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
-import app.ads.sdk.adapter.nativead.NativeInterstitialAdapter;
+import ads.inters.listener.InterAdManager;
 import app.ad.core.AdError;
-import app.ads.sdk.listener.ShowListenerHelper;
+import ad.listener.CloseListener;
 
 /**
  * Reports the given error for the native interstitial to the listener.
@@ -17,9 +17,9 @@ public final class ShowAdWithTypeAction2 implements Consumer {
     public final void accept(Object obj) {
         AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
         AdError error = this.error;
-        ShowListenerHelper listener = (ShowListenerHelper) obj;
+        CloseListener listener = (CloseListener) obj;
         BaseAd ad = nativeInterstitialAd.ad;
-        ((NativeInterstitialAdapter.Listener) listener).onAdEvent(ad, error);
+        ((InterAdManager.InterAdListener) listener).onAdEvent(ad, error);
     }
 
     public ShowAdWithTypeAction2(NativeInterstitialAd nativeInterstitialAd, AdError error) {

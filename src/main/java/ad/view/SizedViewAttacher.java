@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import app.sdk.ad.helper.ContentLayoutHelper;
+import app.ad.cache.AdFactoryRegistry;
 import app.ads.core.fn.Mapper;
 import f.c.d.l.adsorb.AdsorbView;
 
@@ -14,9 +14,9 @@ import f.c.d.l.adsorb.AdsorbView;
  */
 public final class SizedViewAttacher implements Mapper {
 
-    public final NativeAdBase host;
+    public final AbstractAd host;
 
-    public SizedViewAttacher(NativeAdBase host) {
+    public SizedViewAttacher(AbstractAd host) {
         this.host = host;
     }
 
@@ -35,7 +35,7 @@ public final class SizedViewAttacher implements Mapper {
                 host.activity.getWindowManager().getDefaultDisplay().getHeight()) * 0.2F;
         int size = (int) sideLength;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(size, size);
-        FrameLayout contentLayout = ContentLayoutHelper.getInstance().getContentLayout(host.activity);
+        FrameLayout contentLayout = AdFactoryRegistry.getRegistry().getContentLayout(host.activity);
         if (contentLayout != null) {
             contentLayout.addView(layout, params);
         } else {

@@ -2,16 +2,14 @@ package ad.view;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 
 import app.ads.SplashAdView;
-import app.ads.SelfRenderAdData;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
@@ -36,7 +34,7 @@ public class SplashAd extends AbstractFullscreenAd {
 
         // Inflation may fail and leave the holder untouched.
         if (optional.value != null) {
-            adContainerHolder.value = optional.value;
+            container.value = optional.value;
         }
     }
 
@@ -54,25 +52,11 @@ public class SplashAd extends AbstractFullscreenAd {
             obj.start();
         }
 
-        Button cta = (Button) Optional.of(container.findViewById(R.id.native_splash_cta)).map(ButtonMapper.INSTANCE).value;
-        if (cta != null) {
-            // Cache may be empty; the CTA text then keeps its layout default.
-            Object data = adManager.getCache().value;
-            if (data != null) {
-                SelfRenderAdData adData = (SelfRenderAdData) data;
-                String title = adData.getIconUrl();
-                String desc = adData.getImageUrl();
-                // Empty first value gives an empty label; otherwise both joined with " : ", e.g.
-                // "a" and "b" give "a : b".
-                cta.setText(TextUtils.isEmpty(title) ? "" : title + " : " + desc);
-            }
-        }
-
         /**背景图加载*/
         ImageView bg = (ImageView) Optional.of(container.findViewById(R.id.native_splash_bg)).map(ImageOnlyCaster.INSTANCE).value;
         if (bg != null) {
             // Background loads only when the cache yields a native ad.
-            Optional data = adManager.getCache().map(SelfRenderAdData::getNativeAd);
+            Optional data = adManager.getAdDataHolder().map(SelfRenderAdData::getNativeAd);
             ImageLoadHandler imageLoadHandler = new ImageLoadHandler(this, bg);
             data.ifPresent(imageLoadHandler::accept);
         }

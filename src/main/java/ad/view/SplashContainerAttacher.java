@@ -5,20 +5,20 @@ import android.view.ViewParent;
 
 import com.obvavo.ads.SelfRenderAdContainer;
 
-import app.ad.BannerAd;
+import app.ads.BannerAd2;
 import app.ads.core.fn.Mapper;
 
 /**
  * Puts the ad container into the banner with a height of 9 percent of the display.
  */
 public final class SplashContainerAttacher implements Mapper {
-  public final SelfRenderBannerAd owner;
+  public final SelfRenderAd owner;
 
   @Override
   public final Object apply(Object t) {
-    SelfRenderBannerAd owner = this.owner;
+    SelfRenderAd owner = this.owner;
     SelfRenderAdContainer container = (SelfRenderAdContainer) t;
-    ((BannerAd) owner.ad).removeAllViews();
+    ((BannerAd2) owner.ad).removeAllViews();
 
     ViewParent parent = container.getParent();
 
@@ -29,11 +29,11 @@ public final class SplashContainerAttacher implements Mapper {
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
     // For example, a 1920 px display gives a 172 px banner.
     params.height = (int) (owner.activity.getWindowManager().getDefaultDisplay().getHeight() * 0.09F);
-    ((BannerAd) owner.ad).addView(container, params);
+    ((BannerAd2) owner.ad).addView(container, params);
     return container;
   }
 
-  public SplashContainerAttacher(SelfRenderBannerAd owner) {
+  public SplashContainerAttacher(SelfRenderAd owner) {
     this.owner = owner;
   }
 }

@@ -3,7 +3,9 @@ package ad.view;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ad.SelfRenderAd;
+import com.obvavo.ads.SelfRenderAdContainer;
+
+import app.ads.SelfRenderAd;
 import ad.builder.TimerAdBuilder;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
@@ -14,12 +16,12 @@ import java.util.Objects;
  * Resets the splash layout, prepares a container, and starts the countdown once it is attached.
  */
 public final class SplashContainerCallback implements Consumer {
-  public final SplashAdFullscreen owner;
+  public final AbstractFullscreenAd owner;
   public final SelfRenderAd.SelfRenderAdData adData;
 
   @Override
   public final void accept(Object t) {
-    SplashAdFullscreen owner = this.owner;
+    AbstractFullscreenAd owner = this.owner;
     SelfRenderAd.SelfRenderAdData adData = this.adData;
     FrameLayout layout = (FrameLayout) t;
     Objects.requireNonNull(owner);
@@ -28,10 +30,10 @@ public final class SplashContainerCallback implements Consumer {
     // Must run before reading the container, which it may fill.
     owner.prepareContainer();
     Optional container = owner.container;
-    // No container means the impression binder runs and the countdown never starts.
+    // No container means NO_AD_CONTAINER is reported and the countdown never starts.
     if (container.value == null) {
       Optional listeners = ((TimerAdBuilder) owner.config).listeners;
-      ImpressionBinder binder = new ImpressionBinder(owner);
+      SplashContainerMissingAction binder = new SplashContainerMissingAction(owner);
       Object value = listeners.value;
       if (value != null) {
         binder.accept(value);
@@ -42,12 +44,12 @@ public final class SplashContainerCallback implements Consumer {
     SplashCountdown countdown = new SplashCountdown(owner, adData);
     Object attachedValue = attached.value;
     if (attachedValue != null) {
-      countdown.accept(attachedValue);
+      countdown.accept((SelfRenderAdContainer) attachedValue);
     }
 
   }
 
-  public SplashContainerCallback(SplashAdFullscreen owner, SelfRenderAd.SelfRenderAdData adData) {
+  public SplashContainerCallback(AbstractFullscreenAd owner, SelfRenderAd.SelfRenderAdData adData) {
     this.owner = owner;
     this.adData = adData;
   }

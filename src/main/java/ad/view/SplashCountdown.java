@@ -12,7 +12,7 @@ import com.obvavo.ads.SelfRenderAdContainer;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.ads.SelfRenderAdData;
+import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ad.cache.AdConfigManager;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
@@ -97,7 +97,7 @@ public final class SplashCountdown implements Consumer<SelfRenderAdContainer> {
         $this.bindContainer(container);
 
         // callback
-        $this.config.getListeners()
+        $this.config.listeners
                 .ifPresent(new ShowCallback($this));
     }
 }

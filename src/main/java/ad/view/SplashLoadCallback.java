@@ -8,14 +8,14 @@ import app.ads.core.fn.Consumer;
  * Tells the reward listener the ad is invalid and loadAd must be called.
  */
 public final class SplashLoadCallback implements Consumer {
-  public final SplashAdFullscreen owner;
+  public final AbstractFullscreenAd owner;
 
   @Override
   public final void accept(Object t) {
     ((RewardListener) t).onAdError(this.owner.ad, AdError.INVALID_AD_CALL);
   }
 
-  public SplashLoadCallback(SplashAdFullscreen owner) {
+  public SplashLoadCallback(AbstractFullscreenAd owner) {
     this.owner = owner;
   }
 }

@@ -1,6 +1,6 @@
 package ad.view;
 
-import app.ad.SelfRenderAd;
+import app.ads.SelfRenderAd;
 import app.ads.core.fn.Mapper;
 
 /**

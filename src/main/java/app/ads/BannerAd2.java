@@ -60,11 +60,11 @@ public class BannerAd2 extends RelativeLayout implements BaseAd {
     }
 
     /* (non-Javadoc)
-     * @see app.ads.BaseAd#destroy3()
+     * @see app.ads.BaseAd#destroy()
      */
     @Override
-    public void destroy3() {
-        api.destroy3();
+    public void destroy() {
+        api.destroy();
     }
 
     /* (non-Javadoc)

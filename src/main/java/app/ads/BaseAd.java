@@ -46,7 +46,7 @@ public interface BaseAd {
     /**
      * 销毁广告.
      */
-    void destroy3();
+    void destroy();
 
     /**
      * 获取广告.

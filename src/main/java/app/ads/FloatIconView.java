@@ -68,11 +68,11 @@ public class FloatIconView implements FloatIconAd {
     }
 
     /* (non-Javadoc)
-     * @see app.ads.BaseAd#destroy3()
+     * @see app.ads.BaseAd#destroy()
      */
     @Override
-    public void destroy3() {
-        api.destroy3();
+    public void destroy() {
+        api.destroy();
     }
 
     /* (non-Javadoc)

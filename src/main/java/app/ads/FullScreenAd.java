@@ -6,9 +6,9 @@ package app.ads;
 public interface FullScreenAd extends BaseAd {
 
 	/**
-	 * 关闭广告.
+	 * 展示广告 (named close() before, though callers used it to show).
 	 */
-	void close();
+	void show();
 
 	/**
 	 * 是否正在显示.

@@ -26,11 +26,11 @@ public class InterstitialAdView implements FullScreenAd {
     }
 
     /* (non-Javadoc)
-     * @see app.ads.FullScreenAd#close()
+     * @see app.ads.FullScreenAd#show()
      */
     @Override
-    public void close() {
-        api.close();
+    public void show() {
+        api.show();
     }
 
     /* (non-Javadoc)
@@ -58,11 +58,11 @@ public class InterstitialAdView implements FullScreenAd {
     }
 
     /* (non-Javadoc)
-     * @see app.ads.BaseAd#destroy3()
+     * @see app.ads.BaseAd#destroy()
      */
     @Override
-    public void destroy3() {
-        api.destroy3();
+    public void destroy() {
+        api.destroy();
     }
 
     /* (non-Javadoc)

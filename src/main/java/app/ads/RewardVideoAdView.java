@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.ad.api.RewardVideoAdApi;
-import ad.listener.RewardListener;
+import ad.listener.ErrorListener;
 import app.ad.core.AdLoaderFactory;
 import app.ads.core.ExtraBundle;
 
@@ -25,11 +25,11 @@ public class RewardVideoAdView implements FullScreenAd {
 	}
 
 	/* (non-Javadoc)
-	 * @see app.ads.FullScreenAd#close()
+	 * @see app.ads.FullScreenAd#show()
 	 */
 	@Override
-	public void close() {
-		api.close();
+	public void show() {
+		api.show();
 	}
 
 	/* (non-Javadoc)
@@ -57,11 +57,11 @@ public class RewardVideoAdView implements FullScreenAd {
 	}
 
 	/* (non-Javadoc)
-	 * @see app.ads.BaseAd#destroy3()
+	 * @see app.ads.BaseAd#destroy()
 	 */
 	@Override
-	public void destroy3() {
-		api.destroy3();
+	public void destroy() {
+		api.destroy();
 	}
 
 	/* (non-Javadoc)
@@ -89,12 +89,12 @@ public class RewardVideoAdView implements FullScreenAd {
 
 	// 定义构建器流程接口
 
-	public interface RewardVideoAdBuilder extends BaseAd.AdBuilder<RewardListener> {
+	public interface RewardVideoAdBuilder extends BaseAd.AdBuilder<ErrorListener> {
 
 		/**
 		 * Attaches the reward callback; the return type allows chaining.
 		 */
-		RewardVideoAdBuilder withListener(RewardListener rewardVideoAdListener);
+		RewardVideoAdBuilder withListener(ErrorListener rewardVideoAdListener);
 
 		/**
 		 * Finishes the builder and yields the reward video load config.

@@ -64,19 +64,31 @@ public interface SelfRenderAd extends BaseAd {
          */
         void bindViews(Context context, SelfRenderAdContainer parent, MediaView media, MediaView mediaView, MediaView mediaView1, View app_desc, List<View> clickableViews);
 
-        /**
-         * 获取图像url.
-         *
-         * @return the img url
-         */
-        String getImageUrl();
+        /* 获取标题文案 */
+        String getTitle();
+
+        /* 获取简介文案 */
+        String getDescription();
+
+        /* 获取CTA文案 */
+        String getActionText();
+
+        /* 是否已用完展示次数 */
+        boolean isExpired();
 
         /**
-         * 获取图标地址.
-         *
-         * @return 获取图标地址
+         * Despite its name, the description (the styles set it as the description).
          */
-        String getIconUrl();
+        default String getImageUrl() {
+            return getDescription();
+        }
+
+        /**
+         * Despite its name, the title (the styles set it as the title).
+         */
+        default String getIconUrl() {
+            return getTitle();
+        }
 
         /* 设置CTA文案 */
         SelfRenderAdData bindAction(Button button);
@@ -87,14 +99,18 @@ public interface SelfRenderAd extends BaseAd {
         /* 设置简介文案 */
         SelfRenderAdData bindDescription(TextView txt);
 
-        /* 获取广告文案 */
-        String getDescription2();
+        /* 获取广告文案: the CTA text */
+        default String getDescription2() {
+            return getActionText();
+        }
 
-        /* 获取原始广告对象 */
+        /* 获取广告图片url (the first image of the ad) */
         Object getNativeAd();
 
-        /* 判断图片还是视频 */
-        boolean isVideo();
+        /* Despite its name, true once the data is used up (isExpired); the styles then drop it. */
+        default boolean isVideo() {
+            return isExpired();
+        }
 
         /* 释放组件 */
         void release();

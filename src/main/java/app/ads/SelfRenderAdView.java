@@ -59,11 +59,11 @@ public class SelfRenderAdView implements SelfRenderAd {
     }
 
     /* (non-Javadoc)
-     * @see app.ads.BaseAd#destroy3()
+     * @see app.ads.BaseAd#destroy()
      */
     @Override
-    public void destroy3() {
-        api.destroy3();
+    public void destroy() {
+        api.destroy();
     }
 
     /* (non-Javadoc)

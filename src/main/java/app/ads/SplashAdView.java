@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.ad.api.SplashAdApi;
-import adsdk.app.ads.listener.SplashListener;
+import ad.listener.RewardListener;
 import app.ad.core.AdLoaderFactory;
 import app.ads.core.ExtraBundle;
 
@@ -49,11 +49,11 @@ public class SplashAdView implements BaseAd {
 	}
 
 	/* (non-Javadoc)
-	 * @see app.ads.BaseAd#destroy3()
+	 * @see app.ads.BaseAd#destroy()
 	 */
 	@Override
-	public void destroy3() {
-		api.destroy3();
+	public void destroy() {
+		api.destroy();
 	}
 
 	/* (non-Javadoc)
@@ -76,13 +76,13 @@ public class SplashAdView implements BaseAd {
 	/**
 	 * The Interface SplashAdBuilder.
 	 */
-	public interface SplashAdBuilder extends BaseAd.AdBuilder<SplashListener> {
+	public interface SplashAdBuilder extends BaseAd.AdBuilder<RewardListener> {
 
 		
 		/**
 		 * Attaches the splash callback; the return type allows chaining.
 		 */
-		SplashAdBuilder withListener(SplashListener splashAdListener);
+		SplashAdBuilder withListener(RewardListener splashAdListener);
 
 		/**
 		 * Finishes the builder and yields the splash load config.

@@ -94,7 +94,7 @@ public class AgreementApplication extends Application {
                 // exactly wins.
                 if (name != null && !"".equals(name)) {
                     for (AdChannel channel : AdChannel.values()) {
-                        String tag = channel.adPlatformTag;
+                        String tag = channel.tag;
                         if (tag.equals(name)) {
                             type = channel;
                             break;

@@ -1,6 +1,6 @@
 package game.bridge;
 
-import app.ads.config.SwitchConfig;
+import app.agreement.ui.GameActivity.GameCallback;
 import app.ads.core.AppConfig;
 import app.ads.core.MmkvStore;
 import game.bridge.model.CallbackMessage;
@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Stores the more-game switch and reports the stored value back to script.
  */
-public final class GameSwitchHandler implements SwitchConfig.GameCallback {
+public final class GameSwitchHandler implements GameCallback {
 
     public final GameActivity activity;
 

@@ -9,7 +9,7 @@ import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
 import ad.listener.CloseListener;
 import app.ads.selection.AdPool;
-import app.sdk.common.analytics.Analytics;
+import app.ads.stats.StatsManager;
 import app.ads.core.AsyncExecutor;
 import app.ads.core.RandomUtils;
 import f.c.d.dialog.DialogUtils;
@@ -18,10 +18,10 @@ import f.c.d.dialog.DialogUtils;
  * Interstitial pool that keeps one session per activity and reloads ads on a timer and after
  * dismissal.
  */
-public class InterAdManager extends AdPool
+public class InterAdManager extends AdPool<InterstitialAdView, InterAdCallbacks, InterAdSession>
 {
     @Override
-    public AdPool.PoolConfig createParam(final Activity activity) {
+    public InterAdSession createParam(final Activity activity) {
         // Periodically retries loading the ads of this activity.
         AsyncExecutor.scheduleTimer(new InterTimeoutTask(this, activity), 15000L, RandomUtils.randomLong(15000L, 30000L));
         return new InterAdSession(new InterAdListener(activity));
@@ -37,6 +37,8 @@ public class InterAdManager extends AdPool
     
     /**
      * Per-activity interstitial listener that reports analytics and notifies the game script.
+     * Its bodies sit under the names the adapters call: onAdClick (click), onAdClose (the ad was
+     * closed: reload and tell the game), onAdLoadError (error; onAdEvent leads there too).
      */
     public static class InterAdListener implements CloseListener
     {
@@ -47,31 +49,36 @@ public class InterAdManager extends AdPool
         }
         
         @Override
-        public void onAdClose(final BaseAd baseAd) {
+        public void onAdClick(final BaseAd baseAd) {
             baseAd.getPlacementId();
-            Analytics.getInstance().onEvent("c_Interstitial");
+            StatsManager.getInstance().onEvent("c_Interstitial");
         }
         
-        public void onAdDismissed(final BaseAd baseAd) {
+        @Override
+        public void onAdClose(final BaseAd baseAd) {
             baseAd.getPlacementId();
-            Analytics.getInstance().onEvent("dm_inters");
+            StatsManager.getInstance().onEvent("dm_inters");
             // Records the dismissal time in a shared field of AdConfigManager.
             AdConfigManager.lastRetryMillis = System.currentTimeMillis();
             // Reloads at once only when auto-load is on for this activity; otherwise the timer
             // reloads later.
-            if (AdFactoryRegistry.getInterstitialManager().isAutoLoad(this.activity)) {
-                AdFactoryRegistry.getInterstitialManager().loadPendingAds(this.activity);
+            if (AdFactoryRegistry.getInterAdManager().isAutoLoad(this.activity)) {
+                AdFactoryRegistry.getInterAdManager().loadPendingAds(this.activity);
             }
             // The game is told the ad was watched only after the reload has been requested.
-            DialogUtils.forEachItem(AdFactoryRegistry.getInterstitialManager().getPool(this.activity).listeners, InterLookedCallback.INSTANCE);
+            DialogUtils.forEachItem(AdFactoryRegistry.getInterAdManager().getPool(this.activity).listeners, InterLookedCallback.INSTANCE);
         }
         
         @Override
         public void onAdEvent(final BaseAd baseAd, final AdError adError) {
+            onAdLoadError(baseAd, adError);
+        }
+
+        public void onAdLoadError(final BaseAd baseAd, final AdError adError) {
             baseAd.getPlacementId();
             adError.toString();
             // Any ad error reports a failed initialisation to every listener of the pool.
-            DialogUtils.forEachItem(AdFactoryRegistry.getInterstitialManager().getPool(this.activity).listeners, InterInitCallback.INSTANCE);
+            DialogUtils.forEachItem(AdFactoryRegistry.getInterAdManager().getPool(this.activity).listeners, InterInitCallback.INSTANCE);
         }
         
         @Override

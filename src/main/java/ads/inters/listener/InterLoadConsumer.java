@@ -24,7 +24,7 @@ public final class InterLoadConsumer implements ValueConsumer
         if (!interstitialAdView.isReady()) {
             // The session listener is attached before loading so load and close events reach this
             // activity's handler.
-            interstitialAdView.api.builder().setListener(((InterAdSession)session.param).listener).build();
+            interstitialAdView.api.getAdApi().withListener(((InterAdSession)session.param).listener).build();
             interstitialAdView.api.loadAd();
         }
     }

@@ -7,7 +7,7 @@ import app.ads.NativeAdView;
 import app.ad.core.AdError;
 import ad.listener.LoadListener;
 import app.ads.selection.AdPool;
-import app.sdk.common.analytics.Analytics;
+import app.ads.stats.StatsManager;
 import f.c.d.dialog.DialogUtils;
 
 import java.util.HashSet;
@@ -15,10 +15,10 @@ import java.util.HashSet;
 /**
  * Native ad pool; unlike the other pools, it starts no reload timer.
  */
-public class NativeAdManager extends AdPool
+public class NativeAdManager extends AdPool<NativeAdView, NativeAdCallbacks, NativeAdHolder>
 {
     @Override
-    public AdPool.PoolConfig createParam(final Activity activity) {
+    public NativeAdHolder createParam(final Activity activity) {
         return new NativeAdHolder(new NativeAdListener(activity));
     }
 
@@ -33,7 +33,8 @@ public class NativeAdManager extends AdPool
     }
 
     /**
-     * Per-activity native listener; only a close is sent to analytics.
+     * Per-activity native listener; only a click is sent to analytics (the native styles report
+     * their click as onAdClick).
      */
     public static class NativeAdListener implements LoadListener
     {
@@ -46,7 +47,12 @@ public class NativeAdManager extends AdPool
         @Override
         public void onAdClose(final BaseAd baseAd) {
             baseAd.getPlacementId();
-            Analytics.getInstance().onEvent("c_Native");
+        }
+
+        @Override
+        public void onAdClick(final BaseAd baseAd) {
+            baseAd.getPlacementId();
+            StatsManager.getInstance().onEvent("c_Native");
         }
 
         @Override

@@ -24,7 +24,7 @@ public final class NativeLoadConsumer implements ValueConsumer
         if (!nativeAdView.isReady()) {
             // The listener is attached before loadAd so this load's events reach the activity's
             // handler.
-            nativeAdView.api.builder().setListener(((NativeAdHolder)session.param).listener).build();
+            nativeAdView.api.getAdApi().withListener(((NativeAdHolder)session.param).listener).build();
             nativeAdView.api.loadAd();
         }
     }

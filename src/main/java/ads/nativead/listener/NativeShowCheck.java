@@ -4,7 +4,7 @@ import app.ads.NativeAdView;
 import app.ads.core.ValueConsumer;
 
 /**
- * Singleton consumer that calls show again on native ads already marked as shown.
+ * Singleton consumer that hides the native ads that are shown.
  */
 public final class NativeShowCheck implements ValueConsumer
 {
@@ -18,7 +18,7 @@ public final class NativeShowCheck implements ValueConsumer
     public final void accept(final Object o) {
         final NativeAdView nativeAdView = (NativeAdView)o;
         if (nativeAdView.isShow()) {
-            nativeAdView.api.show();
+            nativeAdView.api.close();
         }
     }
 }

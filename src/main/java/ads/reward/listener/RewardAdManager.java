@@ -9,7 +9,7 @@ import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
 import ad.listener.ErrorListener;
 import app.ads.selection.AdPool;
-import app.sdk.common.analytics.Analytics;
+import app.ads.stats.StatsManager;
 import app.ads.core.AsyncExecutor;
 import app.ads.core.RandomUtils;
 import f.c.d.dialog.DialogUtils;
@@ -19,12 +19,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Rewarded video pool with a timed reload, a minimum gap between shows, and deferred shows.
  */
-public class RewardAdManager extends AdPool
+public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, RewardSession>
 {
-    @Override
     public boolean hasReadyAd(final Activity activity) {
         // With no ready ad, the check also starts a load, so a later check can succeed.
-        final boolean ready = super.hasReadyAd(activity);
+        final boolean ready = super.hasAds(activity);
         if (!ready) {
             this.loadAllAds(activity);
         }
@@ -32,7 +31,7 @@ public class RewardAdManager extends AdPool
     }
     
     @Override
-    public AdPool.PoolConfig createParam(final Activity activity) {
+    public RewardSession createParam(final Activity activity) {
         // Periodically retries loading the ads of this activity.
         AsyncExecutor.scheduleTimer(new RewardTimeoutTask(this, activity), 15000L, RandomUtils.randomLong(15000L, 30000L));
         return new RewardSession(new RewardAdListener(activity));
@@ -79,6 +78,7 @@ public class RewardAdManager extends AdPool
     
     /**
      * Per-activity reward listener for analytics, reloads, deferred shows and reward results.
+     * The reward adapter calls handleClick, handleClose, handleLoadError and handleLoaded.
      */
     public static class RewardAdListener implements ErrorListener
     {
@@ -91,38 +91,50 @@ public class RewardAdManager extends AdPool
         @Override
         public void onAdClose(final BaseAd baseAd) {
             baseAd.getPlacementId();
-            Analytics.getInstance().onEvent("c_reward");
+        }
+
+        @Override
+        public void onAdShow(final BaseAd baseAd) {
+            baseAd.getPlacementId();
+        }
+
+        public void handleClick(final BaseAd baseAd) {
+            baseAd.getPlacementId();
+            StatsManager.getInstance().onEvent("c_reward");
         }
         
         @Override
         public void onAdEvent(final BaseAd baseAd, final AdError adError) {
+            handleLoadError(baseAd, adError);
+        }
+
+        public void handleLoadError(final BaseAd baseAd, final AdError adError) {
             // Every error reports the session's current reward flag to the listeners.
-            final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getBannerFactory().getPool(this.activity);
+            final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getRewardAdManager().getPool(this.activity);
             DialogUtils.forEachItem(pool.listeners, new RewardShowConsumer(pool));
         }
         
-        public void onAdLoaded(final BaseAd baseAd) {
+        public void handleClose(final BaseAd baseAd) {
             baseAd.getPlacementId();
             // With auto-load on, the next load starts 2000 ms later on the executor.
-            if (AdFactoryRegistry.getBannerFactory().isAutoLoad(this.activity)) {
+            if (AdFactoryRegistry.getRewardAdManager().isAutoLoad(this.activity)) {
                 final RewardLoadTask rewardLoadTask = new RewardLoadTask(this);
                 AsyncExecutor.ensureExecutor();
                 AsyncExecutor.executor.schedule(rewardLoadTask, 2000L, TimeUnit.MILLISECONDS);
             }
-            final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getBannerFactory().getPool(this.activity);
+            final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getRewardAdManager().getPool(this.activity);
             // Reports no reward unless the session flag is already set.
             if (!pool.param.rewardGranted) {
                 DialogUtils.forEachItem(pool.listeners, RewardCloseConsumer.INSTANCE);
             }
         }
         
-        @Override
-        public void onAdShow(final BaseAd baseAd) {
+        public void handleLoaded(final BaseAd baseAd) {
             baseAd.getPlacementId();
             // A queued show is attempted again, then the flag is cleared so it runs once.
-            if (((RewardSession)AdFactoryRegistry.getBannerFactory().getPool(this.activity).param).showPending) {
-                AdFactoryRegistry.getBannerFactory().showReward(this.activity);
-                ((RewardSession)AdFactoryRegistry.getBannerFactory().getPool(this.activity).param).showPending = false;
+            if (((RewardSession)AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param).showPending) {
+                AdFactoryRegistry.getRewardAdManager().showReward(this.activity);
+                ((RewardSession)AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param).showPending = false;
             }
         }
     }

@@ -24,7 +24,7 @@ public final class RewardLoadConsumer implements ValueConsumer
         if (!rewardVideoAdView.isReady()) {
             // The listener is attached before loadAd so this load's events reach the activity
             // handler.
-            rewardVideoAdView.api.builder().setListener(((RewardSession)listener.param).listener).build();
+            rewardVideoAdView.api.getAdApi().withListener(((RewardSession)listener.param).listener).build();
             rewardVideoAdView.api.loadAd();
         }
     }

@@ -16,6 +16,6 @@ public final class RewardLoadTask implements Runnable
     
     @Override
     public final void run() {
-        AdFactoryRegistry.getBannerFactory().loadAllAds(this.listener.activity);
+        AdFactoryRegistry.getRewardAdManager().loadAllAds(this.listener.activity);
     }
 }

@@ -1,6 +1,6 @@
 package app.ad.api;
 
-import app.ad.SelfRenderAd;
+import app.ads.SelfRenderAd;
 
 /**
  * Self-render ad API; it adds nothing to the self-render ad contract.

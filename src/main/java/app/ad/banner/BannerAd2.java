@@ -16,7 +16,6 @@ import app.ads.core.Optional;
 import app.ads.core.fn.Mapper;
 import f.c.f.mediation.MiAdLoader2;
 import app.ads.AdType;
-import app.ads.sdk.BannerAdView;
 import app.ads.BaseAd;
 import app.ad.api.BannerAdApi;
 import ad.builder.ListenerAdBuilder;
@@ -35,14 +34,14 @@ import java.util.Objects;
  * Banner loader. The ad is shown only when adView is attached to a window, and it is rebuilt after
  * each click or destroy.
  */
-public class BannerAd2 extends MiAdLoader2<BannerAdView, ListenerAdBuilder, MMAdBanner, BannerAd2.BannerListener> implements BannerAdApi {
+public class BannerAd2 extends MiAdLoader2<app.ads.BannerAd2, ListenerAdBuilder, MMAdBanner, BannerAd2.BannerListener> implements BannerAdApi {
     /**
      * True from onAdShow until onAdDismissed; while true, loadAd does nothing.
      */
     public boolean showing = false;
     public final Optional<MMBannerAd> bannerAd = new Optional<>();
 
-    public BannerAd2(Activity activity, ExtraBundle extra, BannerAdView adView) {
+    public BannerAd2(Activity activity, ExtraBundle extra, app.ads.BannerAd2 adView) {
         super(activity, extra, adView, new ListenerAdBuilder());
         adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 
@@ -93,7 +92,7 @@ public class BannerAd2 extends MiAdLoader2<BannerAdView, ListenerAdBuilder, MMAd
     }
 
     @Override
-    public BannerAdView.BannerAdBuilder getAdApi() {
+    public app.ads.BannerAd2.BannerAdBuilder getAdApi() {
         return loadConf;
     }
 
@@ -102,7 +101,7 @@ public class BannerAd2 extends MiAdLoader2<BannerAdView, ListenerAdBuilder, MMAd
      * clean instance.
      */
     @Override
-    public void destroy2() {
+    public void destroyApi() {
         Optional<BannerListener> listenerOptional = platformListener;
         BannerDismissAction action = BannerDismissAction.INSTANCE;
         Object listener = listenerOptional.value;
@@ -160,19 +159,19 @@ public class BannerAd2 extends MiAdLoader2<BannerAdView, ListenerAdBuilder, MMAd
     }
 
     @Override
-    public void destroy3() {
+    public void destroy() {
         Object loadedAd = bannerAd.value;
         if (loadedAd != null) {
             ((MMBannerAd) loadedAd).destroy();
         }
         // Releases the SDK banner, empties the container and asks the parent to lay out again so
         // no blank space stays behind.
-        Optional adViewOptional = Optional.of((BannerAdView) ad);
+        Optional adViewOptional = Optional.of((app.ads.BannerAd2) ad);
         Object adView = adViewOptional.value;
         if (adView != null) {
-            ((BannerAdView) adView).removeAllViews();
+            ((app.ads.BannerAd2) adView).removeAllViews();
         }
-        Object parent = adViewOptional.map((Mapper<BannerAdView, ViewParent>) View::getParent).value;
+        Object parent = adViewOptional.map((Mapper<app.ads.BannerAd2, ViewParent>) View::getParent).value;
         if (parent != null) {
             ((ViewParent) parent).requestLayout();
         }
@@ -242,7 +241,7 @@ public class BannerAd2 extends MiAdLoader2<BannerAdView, ListenerAdBuilder, MMAd
 
         @Override
         public void onAdDismissed() {
-            // Removes the banner for the listener's activity through the native factory; this
+            // Removes the banner for the listener's activity through the banner controller; this
             // needs a BannerController.ActivityListener.
             adRef.get().showing = false;
             Object value = listeners.value;
@@ -252,7 +251,7 @@ public class BannerAd2 extends MiAdLoader2<BannerAdView, ListenerAdBuilder, MMAd
                 BannerController.ActivityListener listener = (BannerController.ActivityListener) callback;
                 Objects.requireNonNull(listener);
                 ad.getPlacementId();
-                AdFactoryRegistry.getNativeFactory().removeBanner(listener.activity, true);
+                AdFactoryRegistry.getBannerController().removeBanner(listener.activity, true);
             }
             AdLoaderFactory.logAdEvent(AdEvent.close_ad, adRef.get(), adRef.get().platformAd);
         }

@@ -19,6 +19,6 @@ public final class AdConfTypePredicate implements ValuePredicate {
     public final boolean test(Object o) {
         AdItem adItem = (AdItem) o;
         // Items with an empty item id are dropped even when the type matches.
-        return type.typeName.equals(adItem.getAdType()) && !TextUtils.isEmpty(adItem.getItemId());
+        return type.label.equals(adItem.getAdType()) && !TextUtils.isEmpty(adItem.getItemId());
     }
 }

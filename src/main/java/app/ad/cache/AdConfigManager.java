@@ -163,6 +163,15 @@ public class AdConfigManager {
         return diff > x;
     }
 
+    /**
+     * True while ads may not be requested yet; callers then use the fixed default intervals
+     * instead of the configured ones. The code has no source for it: it is derived from the
+     * install-age gate d_a_a_i_e as !canRequestAd().
+     */
+    public final boolean isAdBlocked() {
+        return !canRequestAd();
+    }
+
     // 获取指定广告类型的广告设置
     public List<AdItem> getAdConfs(AdType adType) {
         List<AdItem> items = getAdConfList();

@@ -3,11 +3,11 @@ package app.ad.cache;
 import app.ad.core.model.AdControlItem;
 import app.ad.core.model.AdItem;
 import app.ad.core.model.AdResponse;
-import app.sdk.common.net.HttpClient;
+import app.game.agreement.http.RequestClient;
 
 import java.util.List;
 
-public class ConfResponseHandler implements HttpClient.Callback {
+public class ConfResponseHandler implements RequestClient.Callback {
 
     public final AdConfigManager owner;
 

@@ -2,7 +2,7 @@ package app.ad.cache;
 
 import app.ad.core.model.AdResponse;
 import app.ads.core.fn.Consumer;
-import app.sdk.common.net.HttpClient;
+import app.game.agreement.http.RequestClient;
 
 // 对拼接好的地址发起请求，结果交给 ConfResponseHandler 处理
 public final class RemoteConfigCallback implements Consumer {
@@ -18,7 +18,7 @@ public final class RemoteConfigCallback implements Consumer {
         String url = (String) o;
         // The null second argument is passed as is. The response is parsed as an AdResponse and
         // handled by ConfResponseHandler.
-        HttpClient.getInstance().request(
+        RequestClient.getInstance().request(
                 url,
                 null,
                 AdResponse.class,

@@ -1,6 +1,7 @@
 package app.ad.cache;
 
 import app.ads.core.Optional;
+import app.game.agreement.http.RequestClient;
 
 // 拉取线上广告配置信息：地址后拼接包名和版本号后发起请求
 public final class RemoteConfigFetchTask implements Runnable {
@@ -15,7 +16,8 @@ public final class RemoteConfigFetchTask implements Runnable {
     public final void run() {
         // The final URL has the form base/packageName/versionName. The order of the map steps
         // determines the order of the segments.
-        Optional optional = Optional.of("https://gway.example/game/ad_game")
+        // The base address is the setting RequestClient.BASE_URL_META, else the given host.
+        Optional optional = Optional.of(RequestClient.getBaseUrl("https://gway.example") + "/game/ad_game")
                 .map(NonEmptyStringFilter.INSTANCE)
                 .map(PackageScopedKeyMapper.INSTANCE)
                 .map(VersionAppender.INSTANCE);

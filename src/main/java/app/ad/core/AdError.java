@@ -35,6 +35,10 @@ public class AdError {
    */
   public static final AdError NOT_SUPPORT = new AdError(500002, "not support");
   /**
+   * 广告渲染失败
+   */
+  public static final AdError RENDER_ERROR = new AdError(500003, "render error");
+  /**
    * 无效广告，需要调用 loadAd
    */
   public static final AdError INVALID_AD_CALL = new AdError(500004, "invalid ad , call loadAd");
@@ -46,6 +50,11 @@ public class AdError {
    * 广告未就绪
    */
   public static final AdError AD_NOT_READY = new AdError(500006, "ad not ready");
+
+  /**
+   * 广告展示失败
+   */
+  public static final AdError SHOW_ERROR = new AdError(500007, "show error");
 
   /**
    * 广告条目为空

@@ -1,6 +1,7 @@
 package app.ad.core;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.ads.BaseAd;
 import ad.adapter.AdProviderFactory;
@@ -39,14 +40,13 @@ public class AdLoaderFactory {
   }
 
   /**
-   * Reads the event fields but records nothing; a null ad or extraData still throws.
+   * Logs an adapter's event (tag AdLoaderFactory); a null ad or extraData still throws.
    */
   public static void logAdEvent(
       AdEvent ae, BaseAd ad, Optional<?> extraData) {
-    ad.getClass().getSimpleName();
-    Integer.toHexString(ad.hashCode());
-    extraData.toString();
-    ad.getPlacementId();
+    Log.d("AdLoaderFactory", ae.eventName + " " + ad.getClass().getSimpleName() + "@"
+        + Integer.toHexString(ad.hashCode()) + " " + extraData.toString()
+        + " placementId = " + ad.getPlacementId());
   }
 
 }

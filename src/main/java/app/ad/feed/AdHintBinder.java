@@ -18,6 +18,6 @@ public final class AdHintBinder {
     }
 
     public final void showHint() {
-        this.holder.controller.displayImage(R.mipmap.mio_feed_ad_hint, this.hintView);
+        this.holder.controller.showImage(R.mipmap.mio_feed_ad_hint, this.hintView);
     }
 }

@@ -19,7 +19,7 @@ public final class AdLoadRetryCallback implements Consumer<MMAdFeed> {
         FeedAdController controller = this.controller;
         // A feed that is no longer loading is dropped and a new one is requested.
         if (!mMAdFeed.isLoading) {
-            controller.feedHolder.value = null;
+            controller.platformAd.value = null;
             controller.loadAd();
         }
     }

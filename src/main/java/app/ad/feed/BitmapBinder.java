@@ -25,7 +25,7 @@ public final class BitmapBinder implements Consumer<Bitmap> {
         FeedAdController.FeedAdWrapper feedAdWrapper = this.holder;
 
         ImageView imageView2 = this.imageView;
-        feedAdWrapper.controller.displayImage(
+        feedAdWrapper.controller.showImage(
             bitmap, imageView2);
     }
 }

@@ -54,7 +54,7 @@ public final class FeedAdBinder implements Consumer<MMFeedAd> {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
         // With no listener registered, null is passed for both the interaction and the video
         // listener.
-        FeedAdController.FeedAdCallback feedAdCallback = feedAdWrapper.controller.listenerHolder.isPresent() ? feedAdWrapper.controller.listenerHolder.get() : null;
+        FeedAdController.FeedAdCallback feedAdCallback = feedAdWrapper.controller.platformListener.isPresent() ? feedAdWrapper.controller.platformListener.get() : null;
         mMFeedAd.registerView(this.context, this.adContainer, this.adContainer, this.clickViews, this.clickViews, layoutParams, feedAdCallback, feedAdCallback);
         // Each bind counts as one exposure; isExpired compares this count with the maximum
         // effective show count.

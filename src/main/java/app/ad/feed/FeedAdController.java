@@ -2,6 +2,7 @@ package app.ad.feed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
-import app.ads.adapter.mediation.BaseMiAdLoader;
 import app.ads.AdType;
 import app.ads.SelfRenderAd;
 import app.ads.SelfRenderAdView;
@@ -23,9 +23,9 @@ import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
 import ad.listener.ImpressionListener;
 import ad.view.AbstractAd;
+import f.c.f.mediation.MiAdLoader2;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
-import app.base.lang.text.StringBuilders;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Loads, caches and serves Xiaomi feed ads as self-render ad data; one ad result is held at a
  * time.
  */
-public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBuilder, MMAdFeed, FeedAdController.FeedAdCallback> implements SelfRenderAdApi {
+public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuilder, MMAdFeed, FeedAdController.FeedAdCallback> implements SelfRenderAdApi {
     public final Optional<SelfRenderAd.SelfRenderAdData> adResultHolder = new Optional<>();
 
     public FeedAdController(Activity activity, ExtraBundle extraBundle, SelfRenderAdView availableView) {
@@ -42,8 +42,8 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
     }
 
     @Override
-    public SelfRenderAd.SelfRenderAdBuilder getBuilder() {
-        return this.builder;
+    public SelfRenderAd.SelfRenderAdBuilder newBuilder() {
+        return this.loadConf;
     }
 
     @Override
@@ -55,17 +55,17 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
 
     @Override
     public AdType getAdType() {
-        return extraBundle.getOrDefault("adType", null);
+        return adRequest.getOrDefault("adType", null);
     }
 
     @Override
     public String getPlacementId() {
         // Returns an empty string when no placement id was supplied.
-        return extraBundle.getOrDefault("ad_placement_id", "");
+        return adRequest.getOrDefault("ad_placement_id", "");
     }
 
     @Override
-    public void clearAd() {
+    public void destroy() {
         // Clears both the flag and the result so that isReady turns false.
         this.loaded = false;
         this.adResultHolder.value = null;
@@ -78,7 +78,7 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
 
     @Override
     public void loadAd() {
-        Optional<MMAdFeed> optional = this.feedHolder;
+        Optional<MMAdFeed> optional = this.platformAd;
         // A feed object is created and loaded only when none is held.
         if (optional.value == null) {
             MMAdFeed mMAdFeed = optional.value = new MMAdFeed(this.activity, getPlacementId());
@@ -113,7 +113,7 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
             // reported.
             cls.loaded = false;
             cls.adResultHolder.value = null;
-            Optional itemListeners = cls.builder.itemListeners;
+            Optional itemListeners = cls.loadConf.itemListeners;
             AdClickReporter adClickReporter = new AdClickReporter(this);
             Object listener = itemListeners.value;
             if (listener != null) {
@@ -128,12 +128,12 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
             // listener is not told.
             cls.loaded = false;
             cls.adResultHolder.value = null;
-            AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, cls, cls.feedHolder);
+            AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, cls, cls.platformAd);
         }
 
         @Override
         public void onAdShown(MMFeedAd mMFeedAd) {
-            AdLoaderFactory.logAdEvent(AdEvent.show_ad, this.controller, this.controller.feedHolder);
+            AdLoaderFactory.logAdEvent(AdEvent.show_ad, this.controller, this.controller.platformAd);
         }
 
         @Override
@@ -143,11 +143,11 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
             cls.adResultHolder.value = null;
             // A load failure is passed on as a Xiaomi adapter error built from the SDK code and
             // message.
-            Object listener = cls.builder.itemListeners.value;
+            Object listener = cls.loadConf.itemListeners.value;
             if (listener != null) {
                 ((ImpressionListener) listener).onAdError(this.controller.ad, MiAdLoader.buildXiaomiAdapterError(mMAdError.errorCode, mMAdError.errorMessage));
             }
-            AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, this.controller, this.controller.feedHolder);
+            AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, this.controller, this.controller.platformAd);
         }
 
         @Override
@@ -167,7 +167,7 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
 
         @Override
         public void onVideoCompleted() {
-            Optional callbacks = this.controller.builder.callbacks;
+            Optional callbacks = this.controller.loadConf.callbacks;
             VideoCompletedHandler videoCompletedHandler = new VideoCompletedHandler(this);
             Object listener = callbacks.value;
             if (listener != null) {
@@ -177,7 +177,7 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
 
         @Override
         public void onVideoError(MMAdError mMAdError) {
-            Object listener = this.controller.builder.callbacks.value;
+            Object listener = this.controller.loadConf.callbacks.value;
             if (listener != null) {
                 SelfRenderAd.SelfRenderAdListener selfRenderAdListener = (SelfRenderAd.SelfRenderAdListener) listener;
                 MiAdLoader.buildXiaomiAdapterError(mMAdError.errorCode, mMAdError.errorMessage);
@@ -187,7 +187,7 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
 
         @Override
         public void onVideoStart() {
-            Optional callbacks = this.controller.builder.callbacks;
+            Optional callbacks = this.controller.loadConf.callbacks;
             VideoStartHandler videoStartHandler = new VideoStartHandler(this);
             Object listener = callbacks.value;
             if (listener != null) {
@@ -245,11 +245,11 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
             // when the ad registers them.
             if (selfRenderAdContainer.isAttachedToWindow()) {
                 fillAdContainer(context, selfRenderAdContainer, mediaView, mediaView2, mediaView3, clickView, list);
-                StringBuilders.builder("selfRenderAdContainer is shown , fill data to adContainer , adType = ")
-                        .append(this.controller.getAdType()).toString();
+                Log.d("FeedAdController", new StringBuilder("selfRenderAdContainer is shown , fill data to adContainer , adType = ")
+                        .append(this.controller.getAdType()).toString());
             } else {
-                StringBuilders.builder("selfRenderAdContainer is not shown , wait , adType = ")
-                        .append(this.controller.getAdType()).toString();
+                Log.d("FeedAdController", new StringBuilder("selfRenderAdContainer is not shown , wait , adType = ")
+                        .append(this.controller.getAdType()).toString());
                 selfRenderAdContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View attachedView) {
@@ -259,6 +259,7 @@ public class FeedAdController extends BaseMiAdLoader<SelfRenderAdView, QueueAdBu
                             selfRenderAdContainer.removeOnAttachStateChangeListener(this);
                             String message = "listen selfRenderAdContainer attachToWindow , fill data to adContainer , adType = "
                                     + controller.getAdType();
+                            Log.d("FeedAdController", message);
                             fillAdContainer(context, selfRenderAdContainer, mediaView, mediaView2, mediaView3, clickView, list);
                         } catch (Throwable unused) {
                         }

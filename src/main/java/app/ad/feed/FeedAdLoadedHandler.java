@@ -30,13 +30,13 @@ public final class FeedAdLoadedHandler implements Consumer<MMFeedAd> {
         cls.loaded = true;
         cls.adResultHolder.value = new FeedAdController.FeedAdWrapper(mMFeedAd, cls);
 
-        Optional itemListeners = feedAdCallback.controller.builder.itemListeners;
+        Optional itemListeners = feedAdCallback.controller.loadConf.itemListeners;
         AdExposureReporter adExposureReporter = new AdExposureReporter(feedAdCallback);
         Object listener = itemListeners.value;
         if (listener != null) {
             adExposureReporter.accept((ImpressionListener) listener);
         }
         FeedAdController cls2 = feedAdCallback.controller;
-        AdLoaderFactory.logAdEvent(AdEvent.load_ad_success, cls2, cls2.feedHolder);
+        AdLoaderFactory.logAdEvent(AdEvent.load_ad_success, cls2, cls2.platformAd);
     }
 }

@@ -1,5 +1,6 @@
 package app.ad.feed;
 
+import android.util.Log;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 
@@ -24,7 +25,7 @@ public final class FeedAdLoader implements Consumer<MMAdFeed> {
         // result events reach this controller.
         mMAdFeed.onCreate();
 
-        cls.listenerHolder.value = new FeedAdController.FeedAdCallback(cls);
+        cls.platformListener.value = new FeedAdController.FeedAdCallback(cls);
         MMAdConfig mMAdConfig = new MMAdConfig();
 
         cls.config = mMAdConfig;
@@ -32,8 +33,8 @@ public final class FeedAdLoader implements Consumer<MMAdFeed> {
         mMAdConfig.imageHeight = 240;
         // Only one ad is requested; FirstFeedAdMapper takes just the first item anyway.
         mMAdConfig.adCount = 1;
-        mMAdFeed.load(mMAdConfig, cls.listenerHolder.get());
+        mMAdFeed.load(mMAdConfig, cls.platformListener.get());
 
-        cls.getPlacementId();
+        Log.d("FeedAdController", "MMAdFeed.load placementId = " + cls.getPlacementId());
     }
 }

@@ -38,6 +38,6 @@ public final class IconLayoutRunnable implements Runnable {
         layoutParams.height = i;
         layoutParams.width = i;
         mediaView.addView(imageView, layoutParams);
-        feedAdWrapper.controller.displayImage(mMAdImage.getUrl(), imageView);
+        feedAdWrapper.controller.showImage(mMAdImage.getUrl(), imageView);
     }
 }

@@ -26,7 +26,7 @@ public final class ImageUrlLoader implements Consumer<MMAdImage> {
         FeedImageLoader feedImageLoader = this.holder;
 
         ImageView imageView2 = this.imageView;
-        feedImageLoader.holder.controller.displayImage(
+        feedImageLoader.holder.controller.showImage(
             mMAdImage.getUrl(), imageView2);
     }
 }

@@ -8,7 +8,7 @@ import com.obvavo.ads.MediaView;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
-import app.ads.support.collect.ListUtils;
+import f.c.d.dialog.DialogUtils;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
@@ -46,12 +46,12 @@ public final class MediaBinder implements Consumer<MediaView> {
         Optional iconOptional = Optional.of(mMFeedAd.getIcon());
         if (iconOptional.value == null) {
             // May stay null when the image list gives no item; then the image view is left empty.
-            iconOptional.value = (MMAdImage) ListUtils.randomItem(mMFeedAd.getImageList());
+            iconOptional.value = (MMAdImage) DialogUtils.randomItem(mMFeedAd.getImageList());
         }
         Object icon = iconOptional.value;
         if (icon != null) {
             MMAdImage image = (MMAdImage) icon;
-            feedAdWrapper.controller.displayImage(image.getUrl(), imageView);
+            feedAdWrapper.controller.showImage(image.getUrl(), imageView);
         }
     }
 }

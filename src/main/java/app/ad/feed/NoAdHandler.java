@@ -16,7 +16,7 @@ public final class NoAdHandler {
 
     public final void reportNoAd() {
         FeedAdController.FeedAdCallback feedAdCallback = this.callback;
-        Optional itemListeners = feedAdCallback.controller.builder.itemListeners;
+        Optional itemListeners = feedAdCallback.controller.loadConf.itemListeners;
         NoAdErrorReporter noAdErrorReporter = new NoAdErrorReporter(feedAdCallback);
         Object listener = itemListeners.value;
         if (listener != null) {

@@ -45,7 +45,7 @@ public class InterstitialAd extends MiAdLoader2<InterstitialAdView, ConfigAdBuil
     }
 
     @Override
-    public void close() {
+    public void show() {
         Optional<MMFullScreenInterstitialAd> interstitialOptional = interstitialAd;
         InterstitialShowAction action = new InterstitialShowAction(this);
         Object loadedAd = interstitialOptional.value;
@@ -87,7 +87,7 @@ public class InterstitialAd extends MiAdLoader2<InterstitialAdView, ConfigAdBuil
     }
 
     @Override
-    public void destroy3() {
+    public void destroy() {
         Object loadedAd = interstitialAd.value;
         if (loadedAd != null) {
             ((MMFullScreenInterstitialAd) loadedAd).onDestroy();

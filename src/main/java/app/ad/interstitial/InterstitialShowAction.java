@@ -6,8 +6,8 @@ import app.ads.core.fn.Consumer;
 import app.ads.AdWrapper;
 
 /**
- * Shows the loaded interstitial. close() uses it, so calling close shows the ad; the interaction
- * listener is attached before showAd so no event is missed.
+ * Shows the loaded interstitial (used by show()); the interaction listener is attached before
+ * showAd so no event is missed.
  */
 public final class InterstitialShowAction implements Consumer {
     public final InterstitialAd ad;

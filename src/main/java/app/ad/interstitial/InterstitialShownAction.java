@@ -1,6 +1,6 @@
 package app.ad.interstitial;
 
-import app.ads.common.stats.EventReporter;
+import app.ads.stats.StatsManager;
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ad.listener.AdHolder;
@@ -28,6 +28,6 @@ public final class InterstitialShownAction implements Consumer {
         BaseAd ad = ((InterstitialAd) owner.adRef.get()).ad;
         Objects.requireNonNull((InterAdManager.InterAdListener) callback);
         ad.getPlacementId();
-        EventReporter.getInstance().onEvent("s_Interstitial");
+        StatsManager.getInstance().onEvent("s_Interstitial");
     }
 }

@@ -1,23 +1,23 @@
 package app.ad.splash;
 
-import com.obvavo.ads.component.HotStartSplashAdActivity;
+import android.app.Activity;
 
 /**
- * Closes the hot-start splash activity when posted to run later.
+ * Closes a splash activity (cold or hot start) when posted to run later.
  */
 public final class SplashFinishTask implements Runnable {
-  public final HotStartSplashAdActivity activity;
+  public final Activity activity;
 
   @Override
   public final void run() {
-    HotStartSplashAdActivity activity = this.activity;
+    Activity activity = this.activity;
     // Skips finish when the activity is already closing or gone, so a late run does nothing.
     if (!activity.isFinishing() && !activity.isDestroyed()) {
       activity.finish();
     }
   }
 
-  public SplashFinishTask(HotStartSplashAdActivity activity) {
+  public SplashFinishTask(Activity activity) {
     this.activity = activity;
   }
 }

@@ -21,6 +21,17 @@ public final class Optional<T> {
         return t == null ? new Optional<>() : new Optional<>(t);
     }
 
+    public static <T> Optional<T> ofNullable(T t) {
+        return of(t);
+    }
+
+    public Optional<T> ifEmpty(Runnable runnable) {
+        if (this.value == null) {
+            runnable.run();
+        }
+        return this;
+    }
+
     public T get() {
         if (this.value != null) {
             return this.value;

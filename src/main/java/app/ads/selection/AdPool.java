@@ -82,7 +82,7 @@ public abstract class AdPool<T extends BaseAd, L extends AdSelector.SelectorList
     public void clearAds(Activity activity) {
         Map<T, Weight> ads = this.getPool(activity).ads;
         // Each ad is destroyed before the map is cleared.
-        DialogUtils.forEachItem(ads.keySet(), BaseAd::destroy3);
+        DialogUtils.forEachItem(ads.keySet(), BaseAd::destroy);
         ads.clear();
     }
 
@@ -124,8 +124,8 @@ public abstract class AdPool<T extends BaseAd, L extends AdSelector.SelectorList
     public abstract Param createParam(Activity activity);
 
     @Override
-    public BaseAd selectAd(Map poolSet, AdType adType) {
-        return WeightedSelector.selectAd(this, poolSet, adType);
+    public T selectAd(Map<T, Weight> poolSet, AdType adType) {
+        return (T) WeightedSelector.selectAd(this, poolSet, adType);
     }
 
     public interface PoolConfig {

@@ -46,7 +46,7 @@ public final class RequestConfigTask implements Runnable {
         EntryConsumer filler = new FormParamsFiller(builder);
         // Copies each map entry into the form body; HashMap iteration order decides field order.
         DialogUtils.forEach(params.entrySet(), filler::accept);
-        Request request = new Request.Builder().url("https://api.example/game/subset_config/requirement")
+        Request request = new Request.Builder().url(RequestClient.getBaseUrl("https://api.example") + "/game/subset_config/requirement")
                 .post(builder.build()).tag(null).build();
         Optional callbackHolder = Optional.ofNullable(queryCallback);
         // enqueue returns at once, so results arrive on the HTTP client's thread, not the

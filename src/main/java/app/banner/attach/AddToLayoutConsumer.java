@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.ads.BannerAd2;
-import app.sdk.base.analytics.EventTracker;
+import app.ads.stats.StatsManager;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
@@ -32,6 +32,6 @@ public final class AddToLayoutConsumer implements Consumer {
         ((ViewGroup) o).addView(banner, params);
         banner.getPlacementId();
         ((ViewGroup) o).setVisibility(View.VISIBLE);
-        EventTracker.getInstance().onEvent("s_Banner");
+        StatsManager.getInstance().onEvent("s_Banner");
     }
 }

@@ -12,7 +12,7 @@ import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
 import ad.listener.ShowListener;
 import app.ads.selection.AdPool;
-import app.sdk.base.analytics.EventTracker;
+import app.ads.stats.StatsManager;
 import f.c.d.dialog.DialogUtils;
 import app.ads.core.Optional;
 
@@ -53,6 +53,24 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
             return true;
         }
         return false;
+    }
+
+    /**
+     * Shows a ready banner in the activity's holder, else hides the holder; then loads the banners
+     * that are not ready (their load shows one through the listener). Needs the holder set.
+     *
+     * @param activity 目标 {@link Activity }
+     */
+    public void showBanner(Activity activity) {
+        PoolBucket<BannerAd2, BannerListener, ControllerState> state = getPool(activity);
+        Object o = state.param.layoutHolder.value;
+        if (o != null) {
+            BannerAd2 ad = selectAd(state.ads, null);
+            if (!showBanner(activity, ad)) {
+                ((FrameLayout) o).setVisibility(View.GONE);
+            }
+            DialogUtils.forEachItem(state.ads.keySet(), new LoadOtherBannerConsumer(ad, state));
+        }
     }
 
     /**
@@ -106,8 +124,11 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
     }
 
 
+    /**
+     * The banner adapters call onAdLoaded (add the banner if none is shown) and onAdClick.
+     */
     public static class ActivityListener implements ShowListener {
-        private final Activity activity;
+        public final Activity activity;
 
         public ActivityListener(Activity activity) {
             this.activity = activity;
@@ -124,23 +145,33 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
          * replacing the one on screen.
          */
         @Override
-        public void onAdShow(BaseAd ad) {
+        public void onAdLoaded(BaseAd ad) {
             ad.getPlacementId();
-            if (!AdFactoryRegistry.getNativeFactory().isBannerShown(activity) && ad instanceof BannerAd2) {
-                AdFactoryRegistry.getNativeFactory().showBanner(activity, ((BannerAd2) ad));
+            if (!AdFactoryRegistry.getBannerController().isBannerShown(activity) && ad instanceof BannerAd2) {
+                AdFactoryRegistry.getBannerController().showBanner(activity, ((BannerAd2) ad));
             }
         }
 
-        /**
-         * A close restarts the shared fetch timer and notifies every listener in the activity's
-         * banner pool.
-         */
+        @Override
+        public void onAdShow(BaseAd ad) {
+            ad.getPlacementId();
+        }
+
         @Override
         public void onAdClose(BaseAd ad) {
             ad.getPlacementId();
-            EventTracker.getInstance().onEvent("c_Banner");
+        }
+
+        /**
+         * A click restarts the shared fetch timer and notifies every listener in the activity's
+         * banner pool.
+         */
+        @Override
+        public void onAdClick(BaseAd ad) {
+            ad.getPlacementId();
+            StatsManager.getInstance().onEvent("c_Banner");
             AdConfigManager.lastFetchMillis = System.currentTimeMillis();
-            DialogUtils.forEachItem(AdFactoryRegistry.getNativeFactory().getPool(activity).listeners, new ListenerDispatcher(ad));
+            DialogUtils.forEachItem(AdFactoryRegistry.getBannerController().getPool(activity).listeners, new ListenerDispatcher(ad));
         }
     }
 

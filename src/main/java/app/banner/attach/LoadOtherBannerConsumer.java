@@ -25,7 +25,7 @@ public final class LoadOtherBannerConsumer implements ValueConsumer {
         BannerAd2 ref = (BannerAd2) o;
         if (ref != banner && !ref.isReady()) {
             // The pool's param must be a ControllerState, otherwise this cast throws.
-            ref.api.builder().setShowListener(((ControllerState) state.param).listener);
+            ref.api.getAdApi().withListener(((ControllerState) state.param).listener);
             ref.api.loadAd();
         }
     }

@@ -23,7 +23,7 @@ public final class ShowOnZeroConsumer implements Consumer {
         // The cast needs a non-null Integer. Only an exact zero triggers the action, so negative
         // counts are ignored.
         if (((int) o) == 0) {
-            banner.api.show();
+            banner.api.destroyApi();
             banner.isReady();
             // Resets the count to the configured maximum show count for the current banner's ad
             // type. This starts the next countdown cycle.

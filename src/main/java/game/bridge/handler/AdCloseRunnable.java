@@ -27,12 +27,12 @@ public final class AdCloseRunnable implements Runnable {
         Objects.requireNonNull(gv2Activity);
 
         // Reloads only when a banner is currently shown.
-        if (AdFactoryRegistry.getNativeFactory().isBannerShown(gv2Activity)) {
-            AdFactoryRegistry.getNativeFactory().reloadBanner(gv2Activity);
+        if (AdFactoryRegistry.getBannerController().isBannerShown(gv2Activity)) {
+            AdFactoryRegistry.getBannerController().reloadBanner(gv2Activity);
         }
 
         DurationRange timeout = AdDefaults.defaultTimeout;
         // The delay is picked at random between the default timeout's min and max.
-        AsyncExecutor.postToMainDelayed(gv2Activity.delayedTask, RandomUtils.randomLong(timeout.min, timeout.max));
+        AsyncExecutor.postToMainDelayed(gv2Activity.delayedTask, RandomUtils.randomLong(timeout.minMillis, timeout.maxMillis));
     }
 }

@@ -93,8 +93,8 @@ public final class AdShowCallback implements ValueConsumer {
                 case 6:
                 case 17:
                     BannerAd2 bannerAd = new BannerAd2(gv2Activity, extraBundle);
-                    BannerController bannerController = AdFactoryRegistry.getNativeFactory();
-                    bannerController.loadAd(gv2Activity, bannerAd, adItem.getWeight());
+                    BannerController bannerController = AdFactoryRegistry.getBannerController();
+                    bannerController.addAd(gv2Activity, bannerAd, adItem.getWeight());
                     int identifier = R.id.attach_to_window_count_tag;
                     // The tag and attach listener are added only once per view, guarded by the
                     // tag.
@@ -108,7 +108,7 @@ public final class AdShowCallback implements ValueConsumer {
                 case 5:
                 case 16:
                     NativeAdView loadingAd = new NativeAdView(gv2Activity, extraBundle);
-                    AdFactoryRegistry.getInterstitialFactory().loadAd(gv2Activity, loadingAd, adItem.getWeight());
+                    AdFactoryRegistry.getNativeAdManager().addAd(gv2Activity, loadingAd, adItem.getWeight());
                     break;
                 case 7:
                 case 8:
@@ -116,13 +116,13 @@ public final class AdShowCallback implements ValueConsumer {
                 case 13:
                 case 18:
                     InterstitialAdView interstitialAdView = new InterstitialAdView(gv2Activity, extraBundle);
-                    AdFactoryRegistry.getBannerFactory().loadAd(gv2Activity, interstitialAdView, adItem.getWeight());
+                    AdFactoryRegistry.getInterAdManager().addAd(gv2Activity, interstitialAdView, adItem.getWeight());
                     break;
                 case 14:
                     // Reward video gets a 5000 ms load timeout.
                     extraBundle.values.put("ad_time_out_key", 5000);
                     RewardVideoAdView rewardVideoAdView = new RewardVideoAdView(gv2Activity, extraBundle);
-                    AdFactoryRegistry.getSplashFactory().loadAd(gv2Activity, rewardVideoAdView, adItem.getWeight());
+                    AdFactoryRegistry.getRewardAdManager().addAd(gv2Activity, rewardVideoAdView, adItem.getWeight());
                     break;
                 default:
                     break;

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Both paths preload the splash, load ads and report the result to script.
+ * Both paths preload the reward videos, load ads and report the result to script.
  */
 public class LoginCallback implements LoginListener {
 
@@ -26,12 +26,12 @@ public class LoginCallback implements LoginListener {
     }
 
     @Override
-    public void onSuccess(int i, Message2 message) {
+    public void onFailure(int i, Message2 message) {
         GameV2Activity gv2Activity = this.activity;
         Objects.requireNonNull(gv2Activity);
 
-        // The splash is preloaded before ads are loaded, on both paths.
-        AdFactoryRegistry.getSplashFactory().preload(gv2Activity);
+        // The reward videos are preloaded before ads are loaded, on both paths.
+        AdFactoryRegistry.getRewardAdManager().loadAllAds(gv2Activity);
         gv2Activity.loadAds();
         StatsReporter reporter = StatsManager.getReporter();
         JSONObject jsonObject = new JSONObject();
@@ -41,21 +41,19 @@ public class LoginCallback implements LoginListener {
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
         }
-        // onSuccess reports event "loginFailed" and sends login code -1.
         reporter.reportEventValue("loginFailed", jsonObject.toString());
         gv2Activity.callCocosJs(CallbackMessage.loginResult(false, message.message));
     }
 
     @Override
-    public void onFailure(int i, Message2 message) {
+    public void onSuccess(int i, Message2 message) {
 
         GameV2Activity gv2Activity = this.activity;
 
         Objects.requireNonNull(gv2Activity);
 
-        AdFactoryRegistry.getSplashFactory().preload(gv2Activity);
+        AdFactoryRegistry.getRewardAdManager().loadAllAds(gv2Activity);
         gv2Activity.loadAds();
-        // onFailure reports "loginSuccess" and sends login code 0.
         StatsManager.getReporter().onEvent("loginSuccess");
         gv2Activity.callCocosJs(CallbackMessage.loginResult(true, message.message));
     }

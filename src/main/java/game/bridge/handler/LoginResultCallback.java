@@ -18,14 +18,13 @@ public class LoginResultCallback implements LoginListener {
     }
 
     @Override
-    public void onSuccess(int i, Message2 message) {
-        // onSuccess sends code -1 and onFailure sends code 0.
+    public void onFailure(int i, Message2 message) {
         activity.callCocosJs(CallbackMessage.loginResult(false, message.message));
     }
 
 
     @Override
-    public void onFailure(int i, Message2 message) {
+    public void onSuccess(int i, Message2 message) {
         activity.callCocosJs(CallbackMessage.loginResult(true, message.message));
     }
 

@@ -8,7 +8,7 @@ import game.bridge.GameActivity;
 import game.bridge.model.CallbackMessage;
 
 /**
- * Sends user info to script: -1 from onSuccess, 0 from onFailure.
+ * Sends user info to script: 0 from onSuccess, -1 from onFailure.
  */
 public class UserInfoCallback implements LoginListener {
 
@@ -19,7 +19,7 @@ public class UserInfoCallback implements LoginListener {
     }
 
     @Override
-    public void onSuccess(int i, Message2 message) {
+    public void onFailure(int i, Message2 message) {
 
         // GameV2Activity is held through its GameActivity type here.
         GameActivity gv2Activity = this.activity;
@@ -28,7 +28,7 @@ public class UserInfoCallback implements LoginListener {
     }
 
     @Override
-    public void onFailure(int i, Message2 message) {
+    public void onSuccess(int i, Message2 message) {
 
         GameActivity gv2Activity = this.activity;
 

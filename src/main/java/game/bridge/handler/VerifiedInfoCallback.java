@@ -7,7 +7,7 @@ import f.c.e.usercenter.model.Message2;
 import game.bridge.model.CallbackMessage;
 
 /**
- * Sends the verified-info result with empty data: -1 from onSuccess, 1 from onFailure.
+ * Sends the verified-info result with empty data: 1 from onSuccess, -1 from onFailure.
  */
 public class VerifiedInfoCallback implements LoginListener {
 
@@ -18,7 +18,7 @@ public class VerifiedInfoCallback implements LoginListener {
     }
 
     @Override
-    public void onSuccess(int i, Message2 message) {
+    public void onFailure(int i, Message2 message) {
 
         GameV2Activity gv2Activity = this.activity;
 
@@ -26,7 +26,7 @@ public class VerifiedInfoCallback implements LoginListener {
     }
 
     @Override
-    public void onFailure(int i, Message2 message) {
+    public void onSuccess(int i, Message2 message) {
 
         GameV2Activity gv2Activity = this.activity;
 

@@ -25,6 +25,9 @@ public class AdItem {
   @SerializedName("weight")
   private int weight = 1; // 广告的权重值
 
+  @SerializedName("clickStrategyGroup")
+  private String clickStrategyGroup; // JSON list of {type, weight}, read when adConsume is 4
+
   public int getAdConsume() {
     return adConsume;
   }
@@ -43,6 +46,10 @@ public class AdItem {
 
   public String getTypeWeight() {
     return typeWeight;
+  }
+
+  public String getClickStrategyGroup() {
+    return clickStrategyGroup;
   }
 
   public int getWeight() {

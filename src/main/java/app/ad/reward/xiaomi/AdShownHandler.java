@@ -35,8 +35,8 @@ public final class AdShownHandler implements Consumer {
 
 		baseAd.getPlacementId();
 
-		// Fails fast if no splash factory is registered, before the count task is queued.
-		Objects.requireNonNull(AdFactoryRegistry.getSplashFactory());
+		// Fails fast if no reward manager is registered, before the count task is queued.
+		Objects.requireNonNull(AdFactoryRegistry.getRewardAdManager());
 
 		AsyncExecutor.execute(DailyCountTask.INSTANCE);
 	}

@@ -8,10 +8,12 @@ import ad.listener.ErrorListener;
 import ads.reward.listener.RewardAdManager;
 import ads.reward.listener.RewardOpenConsumer;
 import ads.reward.listener.RewardSession;
+import app.ads.RewardVideoAdView;
 import app.ads.selection.AdPool;
+import ads.reward.listener.RewardCallbacks;
 import app.ads.core.fn.Consumer;
 import f.c.d.dialog.DialogUtils;
-import app.ad.util.stats.EventTracker;
+import app.ads.stats.StatsManager;
 
 import java.util.Objects;
 
@@ -40,8 +42,8 @@ public final class EarnRewardHandler implements Consumer {
 
 		// The returned placement id is discarded; the call only runs for its side effect, if any.
 		baseAd.getPlacementId();
-		EventTracker.getInstance().onEvent("earn_reward");
-		AdPool future = AdFactoryRegistry.getSplashFactory().getPool(rewardAdListener.activity);
+		StatsManager.getInstance().onEvent("earn_reward");
+		AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> future = AdFactoryRegistry.getRewardAdManager().getPool(rewardAdListener.activity);
 		((RewardSession) future.param).rewardGranted = true;
 		// Records the reward time as the last load moment in the shared config.
 		AdConfigManager.lastLoadMillis = System.currentTimeMillis();

@@ -10,7 +10,10 @@ import ad.listener.AdHolder;
 import ad.listener.ErrorListener;
 import ads.reward.listener.RewardAdManager;
 import ads.reward.listener.RewardShowConsumerB;
+import app.ads.RewardVideoAdView;
 import app.ads.selection.AdPool;
+import ads.reward.listener.RewardCallbacks;
+import ads.reward.listener.RewardSession;
 import app.ads.core.fn.Consumer;
 import f.c.d.dialog.DialogUtils;
 
@@ -48,7 +51,7 @@ public final class LoadErrorHandler implements Consumer {
 
 		// Every listener in the pool for this activity is told to continue with
 		// RewardShowConsumerB, since this ad did not play.
-		AdPool pool = AdFactoryRegistry.getSplashFactory().getPool(rewardAdListener.activity);
+		AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getRewardAdManager().getPool(rewardAdListener.activity);
 		DialogUtils.forEachItem(pool.listeners, new RewardShowConsumerB(pool));
 	}
 

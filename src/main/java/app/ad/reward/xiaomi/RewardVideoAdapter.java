@@ -35,6 +35,8 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
 		implements RewardVideoAdApi {
 
     public boolean loading = false;
+    // True from onAdShown until the close or skip; isShow reads it.
+    public boolean showing = false;
     public final Optional<MMRewardVideoAd> rewardAd;
 
     public RewardVideoAdapter(Activity context, ExtraBundle request, RewardVideoAdView loadConf) {
@@ -96,6 +98,11 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
 
 
 	@Override
+	public boolean isShow() {
+		return showing;
+	}
+
+	@Override
 	public void show() {
 		Optional<MMRewardVideoAd> optionalAd = rewardAd;
 		ShowAdTask task = new ShowAdTask(this);
@@ -151,7 +158,9 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
 			AdClosedHandler s = new AdClosedHandler(this);
 
             Object r = this.listeners.value;
-			if (r != null) s.accept(r);
+			// After a skip, which already reported the close, showing is false: one close per dismissal.
+			if (r != null && adRef.get().showing) s.accept(r);
+			adRef.get().showing = false;
 			AdLoaderFactory.logAdEvent(AdEvent.close_ad, adRef.get(), adRef.get().platformAd);
         }
 
@@ -178,6 +187,7 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
 			Objects.requireNonNull(adRef.get());
 			// Cleared on show so the same ad cannot be reported ready or shown twice.
 			adRef.get().loaded = false;
+			adRef.get().showing = true;
 			AdShownHandler s = new AdShownHandler(this);
 
 			Object r = this.listeners.value;
@@ -200,6 +210,7 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
 
 			Object r = this.listeners.value;
 			if (r != null) s.accept(r);
+			adRef.get().showing = false;
 			// A skip is logged as close_ad, matching onAdClosed.
 			AdLoaderFactory.logAdEvent(AdEvent.close_ad, adRef.get(), adRef.get().platformAd);
 

@@ -5,7 +5,7 @@ import ad.listener.AdHolder;
 import ad.listener.ErrorListener;
 import ads.reward.listener.RewardAdManager;
 import app.ads.core.fn.Consumer;
-import app.ad.util.stats.EventTracker;
+import app.ads.stats.StatsManager;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ public final class VideoCompleteHandler implements Consumer {
 		// Throws if the listener is null, so a missing listener surfaces here and not later.
 		Objects.requireNonNull(rewardAdListener);
 		rewardAd.getPlacementId();
-		EventTracker.getInstance().onEvent("c_Video");
+		StatsManager.getInstance().onEvent("c_Video");
 	}
 
 

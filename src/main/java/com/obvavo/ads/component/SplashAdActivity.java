@@ -11,21 +11,23 @@ import android.widget.TextView;
 
 import com.obvavo.core.R;
 
-import sdk.ad.api.callback.AdCallback;
-import sdk.ad.api.AdData;
-import sdk.ad.api.SplashAd;
-import sdk.ad.api.error.AdError;
+import ad.listener.RewardListener;
+import app.ad.core.AdError;
+import app.ad.splash.SplashFinishTask;
+import app.ads.BaseAd;
+import app.ads.SplashAdView;
+import app.ads.core.ExtraBundle;
+import app.ads.core.Optional;
+import app.ads.stats.StatsManager;
 import sdk.ad.core.activity.BaseAdActivity;
-import sdk.ad.core.analytics.AnalyticsManager;
-import sdk.ad.core.util.AdRequest;
-import sdk.ad.core.util.AdHolder;
-import sdk.ad.platform.impl.loader.AdLoader;
-import sdk.ad.core.activity.ShowAdTask;
-import sdk.ad.api.manager.AdManager;
 
-public class SplashAdActivity extends BaseAdActivity implements AdCallback, BaseAdActivity.Listener {
+/**
+ * Cold-start splash, started on top of the game: the splash ad of the given placement, else the
+ * company info for 2.5 s; finishing reveals the game.
+ */
+public class SplashAdActivity extends BaseAdActivity implements RewardListener, BaseAdActivity.Listener {
 
-    public AdHolder<SplashAd> adHolder = new AdHolder<>();
+    public Optional<SplashAdView> adHolder = new Optional<>();
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +41,7 @@ public class SplashAdActivity extends BaseAdActivity implements AdCallback, Base
             return;
         }
         // 没有广告时加载广告
-        boolean isColdStart = !adHolder.hasAd();
+        boolean isColdStart = !adHolder.isPresent();
         // Load only when the holder is empty, so an ad already held is kept.
         if (isColdStart){
             loadAd(adPlacementId);
@@ -49,29 +51,22 @@ public class SplashAdActivity extends BaseAdActivity implements AdCallback, Base
     @Override public void onResume() {
         super.onResume();
         String adPlacementId = getIntent().getStringExtra("ad_placement_id");
+        // Without a placement onCreate already shows the company info.
+        if (TextUtils.isEmpty(adPlacementId)) {
+            return;
+        }
         // 没有广告或广告id变化时重新加载
-        boolean isChangePlacementId = !adHolder.hasAd() || !adPlacementId.equals(adHolder.get().getPlacementId());
+        boolean isChangePlacementId = !adHolder.isPresent() || !adPlacementId.equals(adHolder.get().getPlacementId());
         if (isChangePlacementId){
             loadAd(adPlacementId);
         }
-
-        // 用当前页面构建展示参数并展示广告
-        if (adHolder.value != null){
-            SplashAd ad = adHolder.value;
-            ad.getPlacementId();
-            // The loader and its config builder are cast to concrete types, so platformAd must be
-            // an AdLoader whose builder is a SplashAd.ShowConfigBuilder. The config is rebuilt
-            // with this activity on every resume.
-            SplashAd.ShowConfig showConfig = ((SplashAd.ShowConfigBuilder) ((AdLoader) ad.platformAd).showConfigBuilder).setActivity(this).build();
-            ((AdLoader) ad.platformAd).showAd(showConfig);
-        }
+        // The loaded ad shows itself over this activity's content.
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
         if (adHolder.value != null){
-            // The held ad is handed back to AdManager when the activity is destroyed.
-            AdManager.instance.release(adHolder.value);
+            adHolder.value.destroy();
         }
     }
 
@@ -84,14 +79,21 @@ public class SplashAdActivity extends BaseAdActivity implements AdCallback, Base
     }
 
     // listener start
-    @Override public void onAdShown(AdData adData)  {
-        AnalyticsManager.getInstance().onEvent("c_splash");
+    @Override public void onAdShow(BaseAd adData)  {
+        StatsManager.getReporter().onEvent("c_splash");
     }
-    @Override public void onAdClosed(AdData adData) {
+    @Override public void onAdClose(BaseAd adData) {
+        new SplashFinishTask(this).run();
     }
-    @Override public void onAdFailed(AdData adData, AdError error) {
+    @Override public void onAdEvent(BaseAd adData, AdError error) {
         // A failed ad falls back to the company info screen.
         showCompanyInfo();
+    }
+    @Override public void onReward(BaseAd adData) {
+    }
+    @Override public void onRewardClose(BaseAd adData) {
+        // The countdown ended or the ad was closed.
+        new SplashFinishTask(this).run();
     }
     // listener end
 
@@ -100,16 +102,18 @@ public class SplashAdActivity extends BaseAdActivity implements AdCallback, Base
             showCompanyInfo();
             return;
         }
-        AdRequest adRequest = new AdRequest();
-        adRequest.params.put("ad_placement_id", adPlacementId);
+        ExtraBundle adRequest = ExtraBundle.create();
+        adRequest.values.put("ad_placement_id", adPlacementId);
         // The request carries a timeout value of 5000 under ad_time_out_key.
-        adRequest.params.put("ad_time_out_key", 5000);
+        adRequest.values.put("ad_time_out_key", 5000);
         String title = getResources().getString(R.string.splash_title);
-        adRequest.params.put("splash_ad_title_key", title);
+        adRequest.values.put("splash_ad_title_key", title);
         String desc = getResources().getString(R.string.splash_desc);
-        adRequest.params.put("splash_ad_desc_key", desc);
-        SplashAd ad = new SplashAd(SplashAdActivity.this, adRequest);
+        adRequest.values.put("splash_ad_desc_key", desc);
+        SplashAdView ad = new SplashAdView(SplashAdActivity.this, adRequest);
+        ad.api.getAdApi().withListener(this).build();
         adHolder.value = ad;
+        ad.loadAd();
     }
 
     // 显示开屏公司信息
@@ -149,9 +153,9 @@ public class SplashAdActivity extends BaseAdActivity implements AdCallback, Base
             frameLayout.addView(companyView, layoutParams);
         }
 
-        // Every call queues a ShowAdTask on the content frame to run 2500 ms later, including the
-        // failure path through onAdFailed.
-        frameLayout.postDelayed(new ShowAdTask(this), 2500);
+        // Every call queues the end of the splash on the content frame to run 2500 ms later,
+        // including the failure path through onAdEvent.
+        frameLayout.postDelayed(new SplashFinishTask(this), 2500);
 
     }
 

@@ -11,14 +11,13 @@ import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.model.AdControlItem;
 import ads.inters.listener.InterAdManager;
-import lib.game.ads.placement.inters.InterAdFactory;
 import ads.inters.listener.InterShowCheck;
 import ads.nativead.listener.NativeShowCheck;
 import app.agreement.GameApplication;
+import app.agreement.ui.GameActivity;
 import f.c.d.dialog.DialogUtils;
-import lib.game.base.event.EventReporter;
-import lib.game.base.event.EventReporterManager;
-import lib.game.base.task.Tasks;
+import app.ads.stats.StatsManager;
+import app.ads.stats.StatsReporter;
 import app.ads.core.AsyncExecutor;
 import app.ads.core.DeferredTaskQueue;
 import app.ads.core.ExtraBundle;
@@ -75,7 +74,7 @@ public class BridgeContainer {
         final DeferredTaskQueue waitRunHost = sGameActivity.mWaitRunHost;
         // Each call builds a new task wrapping the same target. The later contains check can only
         // match an earlier task if ValueHolder equality compares that target.
-        final Tasks.ValueHolder<Object> task = new Tasks.ValueHolder<Object>(showBannerApiTarget) {
+        final GameActivity.ValueHolder<Object> task = new GameActivity.ValueHolder<Object>(showBannerApiTarget) {
             @Override
             public void run() {
                 sGameActivity.runOnUiThread(new ExitRunnable(posId));
@@ -84,7 +83,7 @@ public class BridgeContainer {
         // Locks on the queue so the contains check and the enqueue happen as one step. Only one
         // banner show task can wait at a time; repeat calls do not replace its posId.
         synchronized (waitRunHost) {
-            if (!waitRunHost.tasks.contains(task)) {
+            if (!waitRunHost.pending.contains(task)) {
                 waitRunHost.enqueue(task);
             }
         }
@@ -111,8 +110,8 @@ public class BridgeContainer {
      * 关闭Banner广告
      */
     public static void closeBanner() {
-        // The false argument is passed straight to the native factory's hideBanner.
-        AdFactoryRegistry.getNativeFactory().hideBanner(sGameActivity, false);
+        // The false argument is passed straight to the banner controller's removeBanner.
+        AdFactoryRegistry.getBannerController().removeBanner(sGameActivity, false);
     }
 
     /**
@@ -126,7 +125,7 @@ public class BridgeContainer {
             return false;
         }
 
-        return AdFactoryRegistry.getNativeFactory().isBannerShowing(sGameActivity);
+        return AdFactoryRegistry.getBannerController().isBannerShown(sGameActivity);
     }
 
 
@@ -202,7 +201,7 @@ public class BridgeContainer {
     }
 
     public static void loadNativeAdInternal(int x, int y, int width, int height) {
-        sGameActivity.loadNativeAds();
+        sGameActivity.loadAds();
     }
 
     /**
@@ -222,10 +221,9 @@ public class BridgeContainer {
     }
 
     public static void closeNative() {
-        // Applies NativeShowCheck to every key in the native pool; it queries state through the
-        // interstitial factory.
+        // Applies NativeShowCheck to every key in the native pool.
         DialogUtils.forEachItem(
-            AdFactoryRegistry.getInterstitialFactory().getNativePool(sGameActivity).ads.keySet(),
+            AdFactoryRegistry.getNativeAdManager().getPool(sGameActivity).ads.keySet(),
             NativeShowCheck.INSTANCE
         );
     }
@@ -239,7 +237,7 @@ public class BridgeContainer {
             return false;
         }
 
-        return AdFactoryRegistry.getInterstitialFactory().isNativeShowing(sGameActivity);
+        return AdFactoryRegistry.getNativeAdManager().hasVisibleAds(sGameActivity);
     }
 
     /**
@@ -251,7 +249,7 @@ public class BridgeContainer {
             return false;
         }
 
-        InterAdManager interAdManager = AdFactoryRegistry.getBannerFactory();
+        InterAdManager interAdManager = AdFactoryRegistry.getInterAdManager();
         // Copies the keys before filtering, so filterItems works on the copy and the pool's key
         // set is untouched. The result is true if any entry survives the filter.
         HashSet set = new HashSet<>(interAdManager.getPool(sGameActivity).ads.keySet());
@@ -279,7 +277,7 @@ public class BridgeContainer {
      * 显示视频广告
      */
     public static void showRewardVideo() {
-        AdFactoryRegistry.getSplashFactory().showVideo(sGameActivity);
+        AdFactoryRegistry.getRewardAdManager().showReward(sGameActivity);
     }
 
     /**
@@ -291,7 +289,7 @@ public class BridgeContainer {
             return false;
         }
 
-        return AdFactoryRegistry.getSplashFactory().isVideoReady(sGameActivity);
+        return AdFactoryRegistry.getRewardAdManager().hasReadyAd(sGameActivity);
     }
 
     /**
@@ -337,7 +335,7 @@ public class BridgeContainer {
                 false, "inters"));
         } else {
             AdType type = AdType.fromCode(adType, AdType.FAILED_AD);
-            InterAdFactory interAdManager = AdFactoryRegistry.getBannerFactory();
+            InterAdManager interAdManager = AdFactoryRegistry.getInterAdManager();
             // An unsupported or unknown type becomes null, which lets selectAd choose from the
             // whole pool.
             AdType selectedType = !GameV2Activity.interstitialAdTypes.contains(type) ? null : type;
@@ -347,7 +345,8 @@ public class BridgeContainer {
 
             Object value = op.value;
             if (value != null) {
-               ((InterstitialAdView) value).api.close();
+               // FullScreenAd.show() shows the selected ad.
+               ((InterstitialAdView) value).api.show();
                // The interval timer restarts only when an ad was actually found.
                AdConfigManager.lastRetryMillis = System.currentTimeMillis();
             }
@@ -384,11 +383,11 @@ public class BridgeContainer {
         // A supported type checks only that type; anything else asks whether any interstitial is
         // loaded.
         if (GameV2Activity.interstitialAdTypes.contains(type)) {
-            InterAdManager interAdManager = AdFactoryRegistry.getBannerFactory();
+            InterAdManager interAdManager = AdFactoryRegistry.getInterAdManager();
             ret = interAdManager.getAds(sGameActivity,
                     type == null ? Collections.emptyList() : Collections.singletonList(type)).size() > 0;
         } else
-          ret = AdFactoryRegistry.getBannerFactory().hasAds(sGameActivity);
+          ret = AdFactoryRegistry.getInterAdManager().hasAds(sGameActivity);
 
         // A not-ready result also starts loading interstitials on the UI thread, so a later poll
         // may succeed.
@@ -414,7 +413,7 @@ public class BridgeContainer {
      * 退出游戏
      */
     public static void exitGame() {
-        UserCenterManager manager = UserCenterManager.INSTANCE;
+        UserCenterManager manager = UserCenterManager.instance;
         EmptyLoginCallback callback = new EmptyLoginCallback(sGameActivity);
         UserCenter userCenter = manager.userCenter;
         // Without a user center, exit does nothing here.
@@ -467,7 +466,8 @@ public class BridgeContainer {
         sGameActivity.mWaitRunHost.enqueue(new Runnable() {
             @Override
             public void run() {
-                sGameActivity.runOnUiThread(() -> sGameActivity.vibrate(time, amplitude));
+                // vibrate takes (strength, duration).
+                sGameActivity.runOnUiThread(() -> sGameActivity.vibrate(amplitude, time));
             }
         });
     }
@@ -477,10 +477,10 @@ public class BridgeContainer {
      * @param extraParams
      */
     public static void enterGameEvent(String extraParams) {
-        EventReporter reporter = EventReporterManager.getInstance();
+        StatsReporter reporter = StatsManager.getReporter();
         ExtraBundle bundle = new ExtraBundle();
         bundle.values.put("game", extraParams);
-        reporter.logEvent("inter_game", bundle);
+        reporter.reportEvent("inter_game", bundle);
     }
 
     /**
@@ -543,7 +543,7 @@ public class BridgeContainer {
         // supported.
         sGameActivity.initInterstitialAds();
 
-        UserCenterManager manager = UserCenterManager.INSTANCE;
+        UserCenterManager manager = UserCenterManager.instance;
         ExtraBundle bundle = ExtraBundle.INSTANCE;
         LoginCallback callback = new LoginCallback(sGameActivity);
         if (manager.userCenter != null) {
@@ -551,10 +551,10 @@ public class BridgeContainer {
         } else {
             // With no user center, ad loading still starts and the failure is logged with code
             // -1000 before the game is told "not support".
-            AdFactoryRegistry.getSplashFactory().preloadVideo(sGameActivity);
+            AdFactoryRegistry.getRewardAdManager().loadAllAds(sGameActivity);
             callback.activity.loadAds();
 
-            EventReporterManager.getInstance().logEventJson(
+            StatsManager.getReporter().reportEventValue(
                 "loginFailed", "{\"data\":\"not support\",\"code\":-1000}"
             );
 
@@ -563,7 +563,7 @@ public class BridgeContainer {
     }
 
     public static void requestTokenAndSsoid() {
-        UserCenterManager manager = UserCenterManager.INSTANCE;
+        UserCenterManager manager = UserCenterManager.instance;
         ExtraBundle bundle = ExtraBundle.INSTANCE;
         LoginResultCallback callback = new LoginResultCallback(sGameActivity);
         if (manager.userCenter != null) {
@@ -597,7 +597,7 @@ public class BridgeContainer {
      * 获取用户实名认证状态
      */
     public static void requestVerifiedInfo() {
-        UserCenterManager manager = UserCenterManager.INSTANCE;
+        UserCenterManager manager = UserCenterManager.instance;
         VerifiedInfoCallback callback = new VerifiedInfoCallback(sGameActivity);
         if (manager.userCenter != null) {
             AsyncExecutor.execute(new VerifiedInfoTask(manager, sGameActivity, callback));
@@ -623,7 +623,7 @@ public class BridgeContainer {
      * 获取用户信息
      */
     public static void requestUserInfo() {
-        UserCenterManager manager = UserCenterManager.INSTANCE;
+        UserCenterManager manager = UserCenterManager.instance;
         // This one takes a new bundle, while the login and signature calls take the shared
         // ExtraBundle.INSTANCE.
         ExtraBundle bundle = new ExtraBundle();
@@ -653,13 +653,13 @@ public class BridgeContainer {
     }
 
     public static void doJumpLeisureSubject() {
-        UserCenterManager manager = UserCenterManager.INSTANCE;
+        UserCenterManager manager = UserCenterManager.instance;
         //仅OPPO渠道跳转
         if (manager.userCenter != null && GameApplication.getAdPlatform() == AdChannel.OPPO) {
             manager.userCenter.jumpLeisureSubject();
         }
         // The skip flag is set on every call, even when no jump took place.
-        HotStartSplashAdActivity.sSkipState.realSkip.set(true);
+        HotStartSplashAdActivity.skipState.flag.set(true);
     }
 
     public static boolean checkSwitchOfSplashAdDisplay() {

@@ -6,11 +6,11 @@ import androidx.annotation.Keep;
 
 import app.agreement.GameApplication;
 import f.c.d.dialog.FeedbackDialog;
-import lib.game.base.event.EventReporter;
-import lib.game.base.event.EventReporterManager;
+import app.ads.stats.StatsManager;
+import app.ads.stats.StatsReporter;
 import app.ads.core.ExtraBundle;
 import app.channel.AdChannel;
-import lib.game.cocos.GameActivity;
+import game.bridge.GameActivity;
 import game.bridge.GameSwitchHandler;
 
 /**
@@ -88,10 +88,10 @@ public class FunctionBridgeContainer {
      * @param extraParams
      */
     public static void enterGameEvent(String extraParams) {
-        EventReporter reporter = EventReporterManager.getInstance();
+        StatsReporter reporter = StatsManager.getReporter();
         ExtraBundle bundle = new ExtraBundle();
         bundle.values.put("game", extraParams);
-        reporter.logEvent("inter_game", bundle);
+        reporter.reportEvent("inter_game", bundle);
     }
 
     /**
@@ -105,13 +105,13 @@ public class FunctionBridgeContainer {
      * extraParams is reported as game_user_level, not as a game name.
      */
     public static void gameLevelEvent(String gameLevel, int status, long gameDuration, String extraParams) {
-        EventReporter reporter = EventReporterManager.getInstance();
+        StatsReporter reporter = StatsManager.getReporter();
         ExtraBundle bundle = new ExtraBundle();
         bundle.values.put("game_level", gameLevel);
         bundle.values.put("game_status", status);
         bundle.values.put("game_duration", gameDuration);
         bundle.values.put("game_user_level", extraParams);
-        reporter.logEvent("um_plus_game_level", bundle);
+        reporter.reportEvent("um_plus_game_level", bundle);
     }
 
     /**
@@ -128,7 +128,7 @@ public class FunctionBridgeContainer {
      * @param extraParams 事件名
      */
     public static void ordinaryEvent(String extraParams) {
-        EventReporterManager.getInstance().onEvent(extraParams);
+        StatsManager.getReporter().onEvent(extraParams);
     }
 
     /**
@@ -155,6 +155,7 @@ public class FunctionBridgeContainer {
      * @param amplitude 震动强度
      */
     public static void shock(final int time, final int amplitude) {
-        sCocosActivity.runOnUiThread(() -> sCocosActivity.vibrate(time, amplitude));
+        // vibrate takes (strength, duration).
+        sCocosActivity.runOnUiThread(() -> sCocosActivity.vibrate(amplitude, time));
     }
 }

@@ -3,7 +3,6 @@ package com.obvavo.cocosplayer.component;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.obvavo.ads.component.HotStartSplashAdActivity;
 import com.obvavo.cocosplayer.bridge.BridgeContainer;
 
 import app.ads.AdDefaults;
+import app.ads.AdStyle;
 import app.ads.AdType;
 import app.ads.NativeAdView;
 import app.ad.cache.AdConfigManager;
@@ -29,16 +29,16 @@ import ads.nativead.listener.NativeLoadConsumer;
 import app.ads.selection.AdPool;
 import ads.reward.listener.RewardCallbacks;
 import app.ad.splash.HotStartListMapper;
-import app.sdk.ads.splash.SplashSkipState;
+import app.ad.core.AdFlagHolder;
 import app.ad.core.model.AdItem;
-import app.sdk.base.model.Range;
+import app.timing.DurationRange;
 import app.ads.core.ActivityTracker;
 import app.ads.core.AsyncExecutor;
-import app.sdk.common.core.InstallTimeUtils;
+import app.ads.core.AppConfig;
 import app.ads.core.Optional;
 import app.ads.core.RandomUtils;
 import f.c.d.dialog.DialogUtils;
-import app.sdk.common.stats.StatsManager;
+import app.ads.stats.StatsManager;
 import game.bridge.GameActivity;
 import game.bridge.handler.AdCloseRunnable;
 import game.bridge.handler.AdListCallback;
@@ -62,13 +62,13 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
     public static final List<AdType> interstitialAdTypes = Arrays.asList(AdType.INTERSTITIAL_AD, AdType.INTERSTITIAL_VIDEO_AD, AdType.NATIVE_INTERS_AD, AdType.NATIVE_INTERS_VIDEO_AD);
 
     public void initInterstitialAds() {
-        AdFactoryRegistry.getInterstitialFactory().init(this);
+        AdFactoryRegistry.getInterAdManager().loadPendingAds(this);
         // 插屏初始化 serviceType 写死是inters
         callCocosJs(new CallbackMessage<>("onInitCallBack", true, "inters"));
     }
 
     public void loadAds() {
-        AdPool nativeNodes = AdFactoryRegistry.getNativeFactory().getPool(this);
+        AdPool.PoolBucket nativeNodes = AdFactoryRegistry.getNativeAdManager().getPool(this);
         DialogUtils.forEachItem(nativeNodes.ads.keySet(), new NativeLoadConsumer(nativeNodes));
     }
 
@@ -76,22 +76,26 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         loadAds();
     }
 
+    public HomeKeyReceiver homeKeyReceiver;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Bridge setup happens before super.onCreate, which may already use the bridge.
         BridgeContainer.init(this);
         super.onCreate(savedInstanceState);
-        registerReceiver(new HomeKeyReceiver(this), new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        homeKeyReceiver = new HomeKeyReceiver(this);
+        registerReceiver(homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(homeKeyReceiver);
         // Listeners registered in otherOperations are removed so the shared pools stop calling
         // into a destroyed activity.
-        AdFactoryRegistry.getInterstitialFactory().getPool(this).listeners.remove(this);
-        AdFactoryRegistry.getNativeFactory().getPool(this).listeners.remove(this);
-        AdFactoryRegistry.getRewardFactory().getPool(this).listeners.remove(this);
+        AdFactoryRegistry.getInterAdManager().getPool(this).listeners.remove(this);
+        AdFactoryRegistry.getNativeAdManager().getPool(this).listeners.remove(this);
+        AdFactoryRegistry.getRewardAdManager().getPool(this).listeners.remove(this);
         AsyncExecutor.execute(new FactoryCleanupTask(this));
     }
 
@@ -106,7 +110,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
 
         /*退出事件调用登录模块方法，由登录模块决定是否先显示退出弹框*/
         if (keyCode == KeyEvent.KEYCODE_BACK) { //返回键
-            UserCenterManager userCenterManager = UserCenterManager.INSTANCE;
+            UserCenterManager userCenterManager = UserCenterManager.instance;
             EmptyLoginCallback loginCallback = new EmptyLoginCallback(this);
             UserCenter userCenter = userCenterManager.userCenter;
             if (userCenter != null) {
@@ -154,18 +158,18 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         if (!otherOperationsDone) {
             otherOperationsDone = true;
 
-            AdFactoryRegistry.getInterstitialFactory().addListener(this, this);
-            AdFactoryRegistry.getNativeFactory().addListener(this, this);
-            AdFactoryRegistry.getRewardFactory().addListener(this, this);
+            AdFactoryRegistry.getInterAdManager().addListener(this, this);
+            AdFactoryRegistry.getNativeAdManager().addListener(this, this);
+            AdFactoryRegistry.getRewardAdManager().addListener(this, this);
 
-            AdFactoryRegistry.getRewardFactory().setAutoLoad(this, true);
+            AdFactoryRegistry.getRewardAdManager().setAutoLoad(this, true);
 
             // 横幅容器：挂到根布局底部，默认隐藏
-            Optional bannerContainer = ((ControllerState) AdFactoryRegistry.getBannerFactory().getPool(this).controller).container;
+            Optional bannerContainer = ((ControllerState) AdFactoryRegistry.getBannerController().getPool(this).param).layoutHolder;
             // The banner container is created only if the pool has none yet, and only when a root
             // layout exists. It starts GONE until a banner is shown.
             if (bannerContainer.value == null) {
-                FrameLayout rootLayout = AdFactoryRegistry.getContainerProvider().getRootLayout(this);
+                FrameLayout rootLayout = AdFactoryRegistry.getRegistry().getContentLayout(this);
                 if (rootLayout != null) {
                     FrameLayout bannerLayout = new FrameLayout(this);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -178,11 +182,11 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
 
             // Interstitial and native auto-loading are turned off here; native ads are loaded on
             // demand through loadAds when none is selectable.
-            AdFactoryRegistry.getInterstitialFactory().setAutoLoad(this, false);
-            AdFactoryRegistry.getNativeFactory().setAutoLoad(this, false);
+            AdFactoryRegistry.getInterAdManager().setAutoLoad(this, false);
+            AdFactoryRegistry.getNativeAdManager().setAutoLoad(this, false);
 
 
-            Optional adConfigs = Optional.of(AdConfigManager.getInstance().getAdConfigs());
+            Optional adConfigs = Optional.of(AdConfigManager.getInstance().getAdConfList());
             AdListCallback adListCallback = new AdListCallback(this);
             Object configs = adConfigs.value;
             if (configs != null) {
@@ -190,22 +194,22 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
             }
 
             Runnable task = this.delayedTask;
-            Range delayRange = AdDefaults.delayRange;
+            DurationRange delayRange = AdDefaults.defaultTimeout;
             // The first delayed run waits a random time between the configured minimum and
             // maximum.
             AsyncExecutor.postToMainDelayed(
                     task,
-                    RandomUtils.randomLong(delayRange.min, delayRange.max)
+                    RandomUtils.randomLong(delayRange.minMillis, delayRange.maxMillis)
             );
 
             // 定时任务，每60秒执行一次
-            AdPool floatingPool = AdFactoryRegistry.getFloatingFactory().getPool(this);
+            AdPool.PoolBucket floatingPool = AdFactoryRegistry.getFloatController().getPool(this);
             // The null check on the stored task keeps the 60-second timer from being scheduled
             // twice for the same pool.
-            if (((FloatState) floatingPool.controller).timerTask == null) {
+            if (((FloatState) floatingPool.param).timerTask == null) {
                 FloatTimerTask timerTask = new FloatTimerTask(this);
-                AsyncExecutor.scheduleAtFixedRate(timerTask, 60000L, 60000L);
-                ((FloatState) floatingPool.controller).timerTask = timerTask;
+                AsyncExecutor.scheduleTimer(timerTask, 60000L, 60000L);
+                ((FloatState) floatingPool.param).timerTask = timerTask;
             }
         }
     }
@@ -215,10 +219,10 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         Runnable task = new LookedCallbackRunnable(this, isCommon);
         // If the tracker has no state for this activity, the task is dropped. If the activity is
         // not ready, the task is queued to run later.
-        Object state = Optional.of((ActivityTracker.ActivityState) tracker.states.get(this)).value;
+        Object state = Optional.of((ActivityTracker.ActivityState) tracker.activityStates.get(this)).value;
         if (state != null) {
             ActivityTracker.ActivityState activityState = (ActivityTracker.ActivityState) state;
-            if (activityState.ready) {
+            if (activityState.isRunning) {
                 task.run();
             } else {
                 activityState.pendingTasks.add(task);
@@ -233,24 +237,27 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
                 ? 1000
                 : AdConfigManager.getInstance().getLongConf("showBannerIntervalTime", 1000);
 
-        // Calls made within the interval since lastLoadMillis are ignored. The interval is 1000 ms
-        // when ads are blocked, otherwise it is configurable with a 1000 ms default.
-        if (nowTime - AdConfigManager.lastLoadMillis < showBannerIntervalTime) {
+        // Calls made within the interval since the banner's lastFetchMillis are ignored. The
+        // interval is 1000 ms when ads are blocked, otherwise it is configurable with a 1000 ms
+        // default.
+        if (nowTime - AdConfigManager.lastFetchMillis < showBannerIntervalTime) {
             if (!AdConfigManager.getInstance().isAdBlocked()) {
                 long l = AdConfigManager.getInstance().getLongConf("showBannerIntervalTime", 1000);
             }
             return;
         }
 
-        AdFactoryRegistry.getBannerFactory().showBanner(this);
+        AdConfigManager.lastFetchMillis = nowTime;
+        AdFactoryRegistry.getBannerController().showBanner(this);
     }
 
     /**
      * 位置和宽度按屏幕宽高的千分比传入，高度按宽高比换算
+     * The bridge passes (x, y, ...): x is the left position, y the top.
      */
-    public void showNativeAd(int top, int left, int w, int h, int refreshTime) {
-        // Returns early whenever the native factory reports it holds ads for this activity.
-        if (AdFactoryRegistry.getNativeFactory().hasAds(GameV2Activity.this)) {
+    public void showNativeAd(int left, int top, int w, int h, int refreshTime) {
+        // Returns early while a native ad is showing for this activity.
+        if (AdFactoryRegistry.getNativeAdManager().hasVisibleAds(GameV2Activity.this)) {
             return;
         }
 
@@ -267,7 +274,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
             return;
         }
 
-        NativeAdManager nativeFactory = AdFactoryRegistry.getNativeFactory();
+        NativeAdManager nativeFactory = AdFactoryRegistry.getNativeAdManager();
 
         // This first pick only decides between showing and loading; a second pick is made below
         // once the install-age gate passes.
@@ -289,15 +296,16 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         params.leftMargin = (int) ((float) width * ((float) left / 1000.0f));
 
         if (l != null) {
-            NativeAdManager nativeManager = AdFactoryRegistry.getNativeFactory();
+            NativeAdManager nativeManager = AdFactoryRegistry.getNativeAdManager();
             Objects.requireNonNull(nativeManager);
             long delayMinutes = AdConfigManager.getInstance().getLongConf("d_e_n_a_t", 0L);
             // 安装时长超过配置的分钟数才展示，-1 表示不展示
-            if (delayMinutes != -1L && System.currentTimeMillis() - InstallTimeUtils.getInstallTime() > delayMinutes * 60L * 1000L) {
+            if (delayMinutes != -1L && System.currentTimeMillis() - AppConfig.getInstallTime() > delayMinutes * 60L * 1000L) {
                 NativeAdView nativeAdView = (NativeAdView) nativeManager.selectAd(nativeManager.getPool(GameV2Activity.this).ads, null);
                 if (nativeAdView != null) {
-                    nativeAdView.api.getAdView().setLayoutParams(params).show(refreshTime);
+                    nativeAdView.api.getAdApi().withLayoutParams(params).build();
                     nativeAdView.api.show();
+                    AdConfigManager.lastCheckMillis = System.currentTimeMillis();
 
                     StatsManager.getInstance().onEvent("s_Native");
                 }
@@ -308,7 +316,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
     }
 
     public void showHotStartSplash() {
-        SplashSkipState skipState = HotStartSplashAdActivity.skipState;
+        AdFlagHolder skipState = HotStartSplashAdActivity.skipState;
         //有多余的标识。消耗后返回
         if (skipState.flag.get()) {
             skipState.flag.set(false);
@@ -320,27 +328,26 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         long showSplashIntervalTime = AdConfigManager.getInstance().isAdBlocked()
                 ? 3000
                 : AdConfigManager.getInstance().getLongConf("showSplashIntervalTime", 3000);
-        if (nowTime - 0 < showSplashIntervalTime) {
+        if (nowTime - HotStartSplashAdActivity.lastShowMillis < showSplashIntervalTime) {
             //间隔时间内
             if (!AdConfigManager.getInstance().isAdBlocked()) {
                 long l = AdConfigManager.getInstance().getLongConf("showSplashIntervalTime", 3000);
             }
             return;
         }
-        Optional v = Optional.of(AdConfigManager.getInstance().getAdControl(AdType.SPLASH_HOT_START_AD)).map(HotStartListMapper.INSTANCE);
-        // Falls back to the native hot-start control when the plain hot-start list maps to
-        // nothing.
+        Optional v = Optional.of(AdConfigManager.getInstance().getAdConfs(AdType.SPLASH_HOT_START_AD)).map(HotStartListMapper.INSTANCE);
+        // Falls back to the native hot-start list when the plain hot-start list maps to nothing.
         if (v.value == null) {
-            v.value = AdConfigManager.getInstance().getAdControl(AdType.NATIVE_SPLASH_HOT_START_AD);
+            v.value = AdConfigManager.getInstance().getAdConfs(AdType.NATIVE_SPLASH_HOT_START_AD);
         }
-        Optional selected = v.map(DialogUtils::randomItem);
+        Optional selected = v.map(list -> DialogUtils.randomItem((List) list));
         Object value = selected.value;
         if (value != null) {
             AdItem item = (AdItem) value;
-            AdType adType = AdType.fromLabel(item.getAdConsume(), null);
-            // The splash activity starts only when the item has a style and its consume label maps
-            // to a known AdType.
-            if (!TextUtils.isEmpty(item.getAdStyle()) && adType != null) {
+            AdType adType = AdType.fromLabel(item.getAdType(), null);
+            // The splash activity starts only when the item has a known style and its type label
+            // maps to a known AdType.
+            if (AdStyle.fromCode(item.getAdStyle(), null) != null && adType != null) {
                 HotStartSplashAdActivity.pendingAd.item = item;
                 Intent intent = new Intent(this, HotStartSplashAdActivity.class);
                 startActivity(intent);

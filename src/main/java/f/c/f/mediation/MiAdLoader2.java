@@ -9,7 +9,7 @@ import app.ads.BaseAd;
 import app.ads.core.ExtraBundle;
 
 public abstract class MiAdLoader2<ObvavoAd extends BaseAd, ObvavoLoadAdConf extends BaseAd.AdLoadConf, MiAd, MiAdListener> extends AdWrapper<ObvavoAd, ObvavoLoadAdConf, MiAd, MiAdListener> {
-    public MMAdConfig adConfig;
+    public MMAdConfig config;
 
     public MiAdLoader2(Activity activity, ExtraBundle extras, ObvavoAd obvavoAd, ObvavoLoadAdConf obvavoLoadAdConf) {
         super(activity, extras, obvavoAd, obvavoLoadAdConf);

@@ -18,7 +18,7 @@ public final class CloseOtherFloat implements ValueConsumer {
         FloatIconView ref = ((FloatIconView) o);
         // This is a reference comparison, so the float passed in is never touched.
         if(current!=ref && ref.isShow()){
-            ref.api.show();
+            ref.api.close();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class FinishFloatTask implements Runnable {
      */
     @Override
     public void run() {
-        AdFactoryRegistry.getFeedFactory().clearActivity(activity);
-        AdFactoryRegistry.getFeedFactory().tryShowAd(activity);
+        AdFactoryRegistry.getFloatController().clearActivity(activity);
+        AdFactoryRegistry.getFloatController().tryShowAd(activity);
     }
 }

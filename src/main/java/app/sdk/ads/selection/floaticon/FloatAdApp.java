@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
-import app.sdk.base.ActivityLifecycleAdapter;
+import app.agreement.ActivityLifecycleAdapter;
 import app.ads.core.Optional;
 import app.ads.core.ProcessUtils;
 
@@ -50,20 +50,20 @@ public class FloatAdApp extends ActivityLifecycleAdapter {
     @Override
     public void onActivityDestroyed(Activity activity) {
         String message = "receive onActivityDestroyed , destroy float icon ad , targetActivity = " + activity;
-        AdFactoryRegistry.getFeedFactory().clearAds(activity);
+        AdFactoryRegistry.getFloatController().clearAds(activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         String message = "receive onActivityStarted , Close first and then open float icon ad , targetActivity = " + activity;
         // Showing floats are closed before tryShowAd so that two are not visible at once.
-        AdFactoryRegistry.getFeedFactory().clearActivity(activity);
-        AdFactoryRegistry.getFeedFactory().tryShowAd(activity);
+        AdFactoryRegistry.getFloatController().clearActivity(activity);
+        AdFactoryRegistry.getFloatController().tryShowAd(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         String message = "receive onActivityStopped , close float icon ad , targetActivity = " + activity;
-        AdFactoryRegistry.getFeedFactory().clearActivity(activity);
+        AdFactoryRegistry.getFloatController().clearActivity(activity);
     }
 }

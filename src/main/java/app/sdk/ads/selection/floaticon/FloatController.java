@@ -57,7 +57,7 @@ public class FloatController extends AdPool<FloatIconView, AdSelector.SelectorLi
         synchronized (this) {
             EntryConsumer consumer = new PlacementGroupConsumer(placementId, closer);
             synchronized (this) {
-                Map<Activity, PoolBucket<FloatIconView, AdSelector.SelectorListener, FloatState>> pools = this.pools;
+                Map<Activity, PoolBucket<FloatIconView, AdSelector.SelectorListener, FloatState>> pools = this.activityPools;
                 // Throws if the pool map has not been created.
                 Objects.requireNonNull(pools, "");
                 DialogUtils.forEachItem(pools.entrySet(), consumer::accept);
@@ -81,8 +81,8 @@ public class FloatController extends AdPool<FloatIconView, AdSelector.SelectorLi
                 if (GameApplication.getAdPlatform() == AdChannel.VIVO) {
                     putAd(ad.getPlacementId(), ad);
                 }
-                // A ready ad is acted on directly, without loading any others.
-                ad.api.close();
+                // A ready ad is shown directly, without loading any others.
+                ad.api.show();
                 ad.getPlacementId();
             } else {
                 ((FloatState) getPool(activity).param).loading.set(true);
@@ -106,12 +106,13 @@ public class FloatController extends AdPool<FloatIconView, AdSelector.SelectorLi
         }
 
         /**
-         * The handler runs only for a FloatIconView while its pool is still loading.
+         * The load (the float styles report their loaded data as onAdShow): the handler runs only
+         * for a FloatIconView while its pool is still loading, and shows it.
          */
         @Override
         public void onAdShow(BaseAd ad) {
             ad.getPlacementId();
-            FloatState state = (FloatState) AdFactoryRegistry.getFeedFactory().getPool(activity).param;
+            FloatState state = (FloatState) AdFactoryRegistry.getFloatController().getPool(activity).param;
             Optional.of(ad)
                     .map(HasFloatFilter.INSTANCE)
                     .map(new FloatStateFilter(state))

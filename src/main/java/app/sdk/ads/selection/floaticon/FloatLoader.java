@@ -20,7 +20,7 @@ public final class FloatLoader implements ValueConsumer {
         // Ads that are already ready are skipped. The others get the click listener, are built,
         // and then load.
         if (!ref.isReady()) {
-            ref.api.builder().setClickListener(request).build();
+            ref.api.getAdApi().withListener(request).build();
             ref.api.loadAd();
             ref.getPlacementId();
         }

@@ -13,6 +13,6 @@ public enum FloatShowCloser implements ValueConsumer {
     public void accept(Object o) {
         FloatIconView ref = ((FloatIconView) o);
         // Only floats that are currently shown are acted on.
-        if (ref.isShow()) ref.api.show();
+        if (ref.isShow()) ref.api.close();
     }
 }

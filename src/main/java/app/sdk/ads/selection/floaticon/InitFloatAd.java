@@ -30,14 +30,14 @@ public final class InitFloatAd implements ValueConsumer {
             AdStyle adstyle = AdStyle.fromCode(item.getAdStyle(), AdStyle.MULTI_STYLE);
             ExtraBundle extras = new ExtraBundle();
             String placementId = item.getItemId();
-            extras.data.put("ad_placement_id", placementId);
-            extras.data.put("adType", type);
-            extras.data.put("adStyle", adstyle);
+            extras.values.put("ad_placement_id", placementId);
+            extras.values.put("adType", type);
+            extras.values.put("adStyle", adstyle);
             int ordinal = type.ordinal();
             // Only these two type ordinals create a float view. Other types are ignored.
             if (ordinal == 11 || ordinal == 15) {
                 FloatIconView view = new FloatIconView(activity, extras);
-                FloatController controller = AdFactoryRegistry.getFeedFactory();
+                FloatController controller = AdFactoryRegistry.getFloatController();
                 int weight = item.getWeight();
                 // 已屏蔽浮窗的 Activity 不再添加
                 if (!controller.activityClasses.contains(activity.getClass())) {

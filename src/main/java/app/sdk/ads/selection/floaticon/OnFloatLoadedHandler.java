@@ -27,9 +27,9 @@ public final class OnFloatLoadedHandler implements Consumer {
         FloatIconView feedAd = (FloatIconView) o;
         // Only on the VIVO channel are the other showing floats with this placement closed.
         if (GameApplication.getAdPlatform() == AdChannel.VIVO) {
-            AdFactoryRegistry.getFeedFactory().putAd(feedAd.getPlacementId(), feedAd);
+            AdFactoryRegistry.getFloatController().putAd(feedAd.getPlacementId(), feedAd);
         }
-        feedAd.api.close();
+        feedAd.api.show();
         // Clearing loading makes FloatStateFilter drop any later show callbacks until tryShowAd
         // sets it again.
         controller.loading.set(false);

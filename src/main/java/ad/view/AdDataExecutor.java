@@ -1,0 +1,17 @@
+package ad.view;
+
+/**
+ * Runs when a native show has no usable ad data: reports INVALID_AD_CALL to the load listener.
+ */
+public final class AdDataExecutor implements Runnable {
+    public final InterstitialAd owner;
+
+    public AdDataExecutor(InterstitialAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.config.listeners.ifPresent(new FailReporter(owner));
+    }
+}

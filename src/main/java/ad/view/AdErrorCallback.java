@@ -1,0 +1,24 @@
+package ad.view;
+
+import app.ad.core.AdError;
+import app.ads.core.fn.Consumer;
+import app.sdk.ads.selection.floaticon.FloatController;
+import app.shared.util.helper.Outline;
+
+/**
+ * Passes a load error of the float ad to its float listener.
+ */
+public final class AdErrorCallback implements Consumer {
+    public final SelfRenderAdHolder owner;
+    public final AdError error;
+
+    public AdErrorCallback(SelfRenderAdHolder owner, AdError error) {
+        this.owner = owner;
+        this.error = error;
+    }
+
+    @Override
+    public final void accept(Object listener) {
+        Outline.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, error);
+    }
+}

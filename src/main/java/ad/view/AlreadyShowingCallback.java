@@ -1,0 +1,22 @@
+package ad.view;
+
+import app.ad.core.AdError;
+import app.ads.core.fn.Consumer;
+import app.sdk.ads.selection.floaticon.FloatController;
+import app.shared.util.helper.Outline;
+
+/**
+ * Reports AD_SHOWING to the float listener when the float ad is already shown.
+ */
+public final class AlreadyShowingCallback implements Consumer {
+    public final SelfRenderAdHolder owner;
+
+    public AlreadyShowingCallback(SelfRenderAdHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object listener) {
+        Outline.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, AdError.AD_SHOWING);
+    }
+}

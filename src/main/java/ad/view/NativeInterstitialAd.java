@@ -1,0 +1,103 @@
+package ad.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Window;
+
+import ad.builder.ConfigAdBuilder;
+import ad.listener.CloseListener;
+import app.ad.api.InterstitialAdApi;
+import app.ad.core.AdError;
+import app.ads.BaseAd;
+import app.ads.InterstitialAdView;
+import app.ads.SelfRenderAd.SelfRenderAdData;
+import app.ads.core.AsyncExecutor;
+import app.ads.core.ExtraBundle;
+import app.ads.core.Optional;
+
+/**
+ * Base of the native interstitial styles: the ad is drawn into one of the style's layouts and shown
+ * in a plain dialog (NativeAdBinder2).
+ */
+public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, ConfigAdBuilder, InterstitialAdView>
+        implements InterstitialAdApi {
+
+    public Dialog dialog;
+
+    public NativeInterstitialAd(Activity activity, ExtraBundle extraBundle, InterstitialAdView ad) {
+        super(activity, extraBundle, new ConfigAdBuilder(), ad);
+        dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    @Override
+    public InterstitialAdView.InterstitialAdBuilder getAdApi() {
+        return config;
+    }
+
+    @Override
+    public void loadAd() {
+        adManager.loadAd();
+    }
+
+    @Override
+    public boolean isShow() {
+        return dialog.isShowing();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void show() {
+        if (!isReady()) {
+            config.listeners.ifPresent(new ShowAdWithTypeAction2(this, AdError.AD_NOT_READY));
+            return;
+        }
+        if (isShow()) {
+            config.listeners.ifPresent(new ShowAdWithTypeAction2(this, AdError.AD_SHOWING));
+            return;
+        }
+        // Data the filter rejects (not loaded or expired) is a show error.
+        Optional<SelfRenderAdData> data = adManager.getAdDataHolder().map(new AdValidityFilter(this));
+        if (data.value == null) {
+            new RewardVideoRetryTask(this).dispatchCachedAd();
+            return;
+        }
+        prepareContainer();
+        if (container.value == null) {
+            config.listeners.ifPresent(new AdExposureHandler(this));
+            return;
+        }
+        new NativeAdBinder2(this, data.value).accept(container.value);
+    }
+
+    // The hooks carry the feed's events under other names (see AbstractAd).
+
+    /** Loaded. */
+    @Override
+    public void onAdShow(BaseAd ad) {
+        config.listeners.ifPresent(new NativeAdCallback(this));
+    }
+
+    /** Clicked: the listener hears of the click, the ad closes 1000 ms later. */
+    @Override
+    public void onAdClose(BaseAd ad) {
+        config.listeners.ifPresent(new AdClickHandler(this));
+        AsyncExecutor.postToMainDelayed(new DelayedRunner(this), 1000);
+    }
+
+    /** Closed by its close button. */
+    @Override
+    public void onImpression(BaseAd ad) {
+        dismiss();
+        config.listeners.ifPresent(new AdDisplayBinder(this));
+    }
+
+    /** Error. */
+    @Override
+    public void onAdEvent(BaseAd ad, AdError error) {
+        config.listeners.ifPresent(new ShowAdWithTypeAction2(this, error));
+    }
+}

@@ -1,0 +1,24 @@
+package ad.view;
+
+import app.ad.core.AdError;
+import app.sdk.ads.selection.floaticon.FloatController;
+import app.shared.util.helper.Outline;
+
+/**
+ * Reports INVALID_AD_CALL to the float listener when the loaded data cannot be shown.
+ */
+public final class ShowFailedAction implements Runnable {
+    public final SelfRenderAdHolder owner;
+
+    public ShowFailedAction(SelfRenderAdHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Object listener = owner.config.listeners.value;
+        if (listener != null) {
+            Outline.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, AdError.INVALID_AD_CALL);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ad.view;
+
+import ad.listener.RewardListener;
+import app.ad.core.AdError;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Reports NO_AD_CONTAINER for the splash ad to its reward listener.
+ */
+public final class SplashContainerMissingAction implements Consumer {
+    public final AbstractFullscreenAd owner;
+
+    public SplashContainerMissingAction(AbstractFullscreenAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object listener) {
+        ((RewardListener) listener).onAdEvent(owner.ad, AdError.NO_AD_CONTAINER);
+    }
+}

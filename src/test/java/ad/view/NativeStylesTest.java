@@ -1,0 +1,106 @@
+package ad.view;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obvavo.ads.R;
+import com.xiaomi.ad.mediation.MMAdStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import ads.nativead.listener.NativeAdManager;
+import app.ad.core.AdError;
+import app.ads.AdStyle;
+import app.ads.AdType;
+import app.ads.BaseAd;
+import app.ads.NativeAdView;
+import app.ads.core.ExtraBundle;
+
+/** The native styles (cluster C): shown over the game screen at the given place and size. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NativeStylesTest {
+    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    final List<String> events = new ArrayList<>();
+
+    NativeAdView nativeAd(AdStyle style) {
+        NativeAdView view = new NativeAdView(activity, ExtraBundle.create().put("ad_placement_id", "native-1")
+                .put("adType", AdType.NATIVE_AD).put("adStyle", style));
+        view.api.getAdApi().withListener(new NativeAdManager.NativeAdListener(activity) {
+            @Override
+            public void onAdEvent(BaseAd ad, AdError error) {
+                events.add("error " + error.code);
+            }
+        });
+        return view;
+    }
+
+    @Test
+    public void nativeShowsAtThePlaceAndSizeAndCloseHidesIt() {
+        NativeAdView view = nativeAd(AdStyle.V1);
+        view.loadAd();
+        shadowOf(getMainLooper()).idle();
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(300, 150);
+        params.leftMargin = 100;
+        params.topMargin = 120;
+        view.api.getAdApi().withLayoutParams(params).build();
+        view.show();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertTrue(view.api instanceof RandomSideNativeAd);
+        assertTrue(view.isShow());
+        View shown = ((InterstitialAd) view.api).containerHolder.get().getChildAt(0);
+        assertEquals(List.of(100, 120, 300, 150), List.of(shown.getLeft(), shown.getTop(), shown.getWidth(), shown.getHeight()));
+        assertEquals(MMAdStandIn.title("native-1"), ((TextView) shown.findViewById(R.id.native_inters_title)).getText().toString());
+
+        view.close();
+        assertFalse(view.isShow());
+        assertEquals(0, ((InterstitialAd) view.api).containerHolder.get().getChildCount());
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void showBeforeTheLoadReportsNotReady() {
+        NativeAdView view = nativeAd(AdStyle.V2);
+        view.show();
+        assertFalse(view.isShow());
+        assertEquals(List.of("error " + AdError.AD_NOT_READY.code), events);
+    }
+
+    @Test
+    public void eachStyleDrawsItsOwnLayouts() {
+        // V1: the side layouts (no CTA bar); V2: a CTA bar on top or at the bottom, pulsing; the others: all four.
+        assertEquals(Set.of(false), ctaBars(nativeAd(AdStyle.V1)));
+        assertEquals(Set.of(true), ctaBars(nativeAd(AdStyle.V2)));
+        assertEquals(Set.of(false, true), ctaBars(nativeAd(AdStyle.MULTI_STYLE)));
+    }
+
+    Set<Boolean> ctaBars(NativeAdView view) {
+        InterstitialAd ad = (InterstitialAd) view.api;
+        Set<Boolean> seen = new HashSet<>();
+        for (int i = 0; i < 40; i++) {
+            ad.prepareContainer();
+            ad.bindContainer(ad.container.get());
+            seen.add(ad.container.get().findViewById(R.id.native_cta_container) != null);
+            assertEquals(seen.contains(true), ad.animatorSet.isStarted());
+        }
+        return seen;
+    }
+}

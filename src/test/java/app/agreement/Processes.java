@@ -1,0 +1,61 @@
+package app.agreement;
+
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.Application;
+import android.content.Context;
+import android.os.Process;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.Collections;
+
+import app.ad.cache.AdConfigManager;
+import app.ad.core.AdLoaderFactory;
+import app.ads.core.MmkvStore;
+import f.c.e.usercenter.UserCenterManager;
+
+/**
+ * The app's two processes under Robolectric, for tests with @LazyApplication(LAZY): Robolectric's
+ * application is the ":agreementAuth" one, the main process is a second GameApplication on the
+ * same files, made the current application.
+ */
+public final class Processes {
+    public static final String PACKAGE = "com.obvavo.core";
+
+    public static void setProcessName(String name) {
+        new ShadowActivityManager().setProcesses(Collections.singletonList(
+                new RunningAppProcessInfo(name, Process.myPid(), new String[]{PACKAGE})));
+    }
+
+    public static Application agreementProcess() {
+        setProcessName(PACKAGE + ":agreementAuth");
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Attaches a main-process GameApplication (runs the gate); the caller runs onCreate. */
+    public static GameApplication attachMain(Application agreementApp) {
+        setProcessName(PACKAGE);
+        GameApplication app = new GameApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ClassParameter.from(Context.class, agreementApp.getBaseContext()));
+        return app;
+    }
+
+    /** The main process started behind an accepted agreement, made the current application. */
+    public static GameApplication startMain() throws Exception {
+        // A new process: no store, config or loader of an earlier test.
+        MmkvStore.STORES.clear();
+        AdConfigManager.instance = null;
+        UserCenterManager.instance = null;
+        AdLoaderFactory.loaderRef.set(null);
+        Application agreementApp = agreementProcess();
+        agreementApp.openFileOutput("agreement_auth.cert", 0).close();
+        GameApplication app = attachMain(agreementApp);
+        RuntimeEnvironment.application = app;
+        app.onCreate();
+        return app;
+    }
+}

@@ -1,0 +1,179 @@
+package com.obvavo.cocosplayer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obvavo.ads.component.HotStartSplashAdActivity;
+import com.obvavo.cocosplayer.bridge.BridgeContainer;
+import com.obvavo.cocosplayer.bridge.FunctionBridgeContainer;
+import com.obvavo.cocosplayer.component.GameV2Activity;
+import com.obvavo.core.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+
+import app.agreement.GameApplication;
+import app.ads.stats.StatsReporter;
+import app.channel.AdChannel;
+import game.bridge.handler.HomeKeyReceiver;
+import game.bridge.model.CallbackMessage;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class GameScreenTest {
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private final PrintStream stdout = System.out;
+    private ActivityController<GameV2Activity> controller;
+    private GameV2Activity activity;
+
+    @Before
+    public void open() throws Exception {
+        // The app waits for the agreement cert; write it where the lazily made app looks.
+        Path files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.obvavo.core-dataDir").resolve("files");
+        Files.createDirectories(files);
+        Files.write(files.resolve("agreement_auth.cert"), new byte[0]);
+        System.setOut(new PrintStream(out, true));
+        controller = Robolectric.buildActivity(GameV2Activity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void restore() {
+        System.setOut(stdout);
+    }
+
+    private void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private boolean reported(String event) {
+        return ShadowLog.getLogsForTag(StatsReporter.TAG).stream().anyMatch(e -> e.msg.startsWith(event));
+    }
+
+    @Test
+    public void opensWithLogoThenRunsQueuedCalls() {
+        ViewGroup game = activity.findViewById(R.id.game_content);
+        View logo = activity.findViewById(R.id.obvavo_game_logo_page);
+        assertEquals(1, game.getChildCount());
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        BridgeContainer.showBannerAd(1);
+        BridgeContainer.showToast("queued");
+        assertEquals(1, activity.mWaitRunHost.pending.size());
+        idle(3000);
+        assertTrue(activity.otherOperationsDone);
+        assertEquals("queued", ShadowToast.getTextOfLatestToast());
+        idle(1000);
+        assertEquals(View.GONE, logo.getVisibility());
+    }
+
+    @Test
+    public void answersReachTheScript() {
+        activity.callCocosJs(new CallbackMessage<>("onInitCallBack", true, "inters"));
+        idle(0);
+        assertTrue(out.toString().contains("ly.onInitCallBack({\"code\":1,\"data\":\"inters\"});"));
+    }
+
+    @Test
+    public void toastVibrateAndPlatformFromTheBridges() {
+        idle(3000);
+        FunctionBridgeContainer.showToast("hello");
+        BridgeContainer.shock(1000, 50);
+        idle(0);
+        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+        assertEquals(1000, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
+        assertEquals("xiaomiAd", BridgeContainer.queryPlatform());
+        assertEquals("xiaomiAd", FunctionBridgeContainer.queryPlatform());
+    }
+
+    @Test
+    public void termsPagesOpenFromBothBridges() {
+        idle(3000);
+        BridgeContainer.showPrivacyPolicy();
+        idle(0);
+        assertEquals(activity.getString(R.string.terms_privacy_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        FunctionBridgeContainer.showUserAgreement();
+        idle(0);
+        assertEquals(activity.getString(R.string.terms_user_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void feedbackDialogIsNotShownOnXiaomi() {
+        FunctionBridgeContainer.showFeedback();
+        idle(0);
+        assertNull(activity.exitDialog);
+        GameApplication.adPlatform = AdChannel.OPPO;
+        FunctionBridgeContainer.showFeedback();
+        idle(0);
+        assertTrue(activity.exitDialog.isShowing());
+        activity.exitDialog.input.setText("more levels");
+        activity.exitDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertTrue(reported("feedback more levels"));
+    }
+
+    @Test
+    public void gameEventsAreReported() {
+        BridgeContainer.enterGameEvent("g1");
+        FunctionBridgeContainer.gameLevelEvent("3", 1, 60L, "7");
+        FunctionBridgeContainer.gameOverEvent("g1", 120L);
+        FunctionBridgeContainer.ordinaryEvent("shop_open");
+        assertTrue(reported("inter_game") && reported("um_plus_game_level") && reported("game_duration") && reported("shop_open"));
+    }
+
+    @Test
+    public void backAsksTheUserCenterToExit() {
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(activity.getString(com.obvavo.xiaomiAdapter.R.string.login_exit_confirm),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void homeKeyRecordsTheBackgroundTimeUntilDestroyed() {
+        activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        idle(0);
+        assertTrue(activity.pauseTimeMillis > 0);
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.broadcastReceiver instanceof HomeKeyReceiver));
+    }
+
+    @Test
+    public void hotStartSplashSkipsAfterLeisureJumpAndInsideTheInterval() {
+        idle(3000);
+        HotStartSplashAdActivity.lastShowMillis = 0;
+        BridgeContainer.jumpLeisureSubject();
+        BridgeContainer.showSplashAd();
+        idle(0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.showHotStartSplash();
+        assertEquals(HotStartSplashAdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        HotStartSplashAdActivity.lastShowMillis = System.currentTimeMillis();
+        activity.showHotStartSplash();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,143 @@
+package com.obvavo.xiaomiAdapter.ad;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.FrameLayout;
+
+import com.obvavo.cocosplayer.component.GameV2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import ad.view.FloatAdRandomLayout;
+import ad.view.GifBannerAd;
+import ad.view.NativeIntersV1Ad;
+import ad.view.RandomSideNativeAd;
+import ads.inters.listener.InterLoadConsumer;
+import app.ad.banner.BannerAd2;
+import app.ad.cache.AdConfigManager;
+import app.ad.cache.AdFactoryRegistry;
+import app.ad.core.AdLoaderFactory;
+import app.ad.interstitial.InterstitialAd;
+import app.ad.reward.xiaomi.RewardVideoAdapter;
+import app.ads.AdType;
+import app.ads.BaseAd;
+import app.ads.FloatIconView;
+import app.ads.InterstitialAdView;
+import app.ads.NativeAdView;
+import app.ads.RewardVideoAdView;
+import app.ads.core.ExtraBundle;
+import app.banner.attach.ControllerState;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MiAdLoaderTest {
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private final PrintStream stdout = System.out;
+    private GameV2Activity activity;
+
+    @Before
+    public void open() throws Exception {
+        Path files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.obvavo.core-dataDir").resolve("files");
+        Files.createDirectories(files);
+        Files.write(files.resolve("agreement_auth.cert"), new byte[0]);
+        System.setOut(new PrintStream(out, true));
+        activity = Robolectric.buildActivity(GameV2Activity.class).setup().get();
+        idle(3000);
+    }
+
+    @After
+    public void restore() {
+        System.setOut(stdout);
+    }
+
+    private void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Set<Class<?>> apis(Iterable<?> views) {
+        Set<Class<?>> set = new HashSet<>();
+        for (Object v : views) {
+            BaseAd api = v instanceof app.ads.BannerAd2 ? ((app.ads.BannerAd2) v).api : v instanceof NativeAdView ? ((NativeAdView) v).api
+                    : v instanceof InterstitialAdView ? ((InterstitialAdView) v).api : v instanceof RewardVideoAdView ? ((RewardVideoAdView) v).api
+                    : ((FloatIconView) v).api;
+            set.add(api.getClass());
+        }
+        return set;
+    }
+
+    @Test
+    public void gameScreenPoolsLoadTheConfiguredAdsThroughTheirAdapters() {
+        assertEquals(new HashSet<>(Arrays.asList(BannerAd2.class, GifBannerAd.class)),
+                apis(AdFactoryRegistry.getBannerController().getPool(activity).ads.keySet()));
+        assertEquals(new HashSet<>(Arrays.asList(RandomSideNativeAd.class)),
+                apis(AdFactoryRegistry.getNativeAdManager().getPool(activity).ads.keySet()));
+        assertEquals(new HashSet<>(Arrays.asList(InterstitialAd.class, NativeIntersV1Ad.class)),
+                apis(AdFactoryRegistry.getInterAdManager().getPool(activity).ads.keySet()));
+        assertEquals(new HashSet<>(Arrays.asList(RewardVideoAdapter.class)),
+                apis(AdFactoryRegistry.getRewardAdManager().getPool(activity).ads.keySet()));
+        assertEquals(new HashSet<>(Arrays.asList(FloatAdRandomLayout.class)),
+                apis(AdFactoryRegistry.getFloatController().getPool(activity).ads.keySet()));
+
+        AdFactoryRegistry.getInterAdManager().loadPendingAds(activity);
+        AdFactoryRegistry.getRewardAdManager().loadAllAds(activity);
+        activity.loadAds();
+        AdFactoryRegistry.getBannerController().showBanner(activity);
+        // A config item without placement id is never pooled; loaded on its own it ends in its
+        // load error, which tells the game, and the others still load.
+        ExtraBundle empty = new ExtraBundle().put("adType", AdType.INTERSTITIAL_AD).put("ad_placement_id", "");
+        new InterLoadConsumer(AdFactoryRegistry.getInterAdManager().getPool(activity)).accept(new InterstitialAdView(activity, empty));
+        idle(2000);
+
+        assertTrue(out.toString().contains("ly.onInitCallBack({\"code\":0,\"data\":\"inters\"});"));
+        for (BaseAd ad : AdFactoryRegistry.getInterAdManager().getPool(activity).ads.keySet()) assertTrue(ad.isReady());
+        assertTrue(AdFactoryRegistry.getRewardAdManager().hasReadyAd(activity));
+        assertTrue(AdFactoryRegistry.getNativeAdManager().hasAds(activity));
+        // The first banner loaded is shown at once in the holder, the other stays ready.
+        FrameLayout holder = ((ControllerState) AdFactoryRegistry.getBannerController().getPool(activity).param).layoutHolder.get();
+        assertEquals(1, holder.getChildCount());
+        assertTrue(AdFactoryRegistry.getBannerController().hasAds(activity));
+    }
+
+    @Test
+    public void maxShowCountIsTheAdControlCodeElseTheTypeDefault() {
+        AdConfigManager conf = AdConfigManager.getInstance();
+        String shipped = conf.prefs.getString("adControl", "");
+        conf.prefs.putString("adControl", "[{\"code\":\"b_m_e_s_c\",\"value\":\"2\"}]");
+        try {
+            assertEquals(2, AdLoaderFactory.getLoader(activity).readAdMaximumEffectiveShowCount(AdType.BANNER_AD));
+            assertEquals(5, MiAdLoader.readMioAdMaximumEffectiveShowCount(AdType.NATIVE_FLOAT_AD));
+            assertEquals(1, MiAdLoader.readMioAdMaximumEffectiveShowCount(AdType.REWARD_VIDEO_AD));
+        } finally {
+            conf.prefs.putString("adControl", shipped);
+        }
+    }
+
+    @Test
+    public void rewardShowInsideTheIntervalAnswersNoReward() {
+        AdFactoryRegistry.getRewardAdManager().loadAllAds(activity);
+        idle(1000);
+        AdConfigManager.lastLoadMillis = System.currentTimeMillis();
+        AdFactoryRegistry.getRewardAdManager().showReward(activity);
+        idle(0);
+        assertTrue(out.toString().contains("ly.onLookedCallBack({\"code\":0,\"data\":\"video\"});"));
+        assertTrue(AdFactoryRegistry.getRewardAdManager().hasReadyAd(activity));
+    }
+}
