@@ -55,8 +55,8 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
             RequestAdAction requestAdAction = new RequestAdAction(this);
             listeners2.ifPresent(requestAdAction::accept);
         } else {
-            // Ready but nothing filled in the cache: a load is started, then the preload step runs
-            // only when a cached value exists.
+            // Ready but the data is used up: the listener is told to load again (INVALID_AD_CALL);
+            // the preload step runs only when usable data exists.
             Optional adOptional = this.adManager.getAdDataHolder().map(UnfilledAdFilter.INSTANCE);
             AdLoadExecutor adLoadExecutor = new AdLoadExecutor(this);
             if(adOptional.value == null) {

@@ -20,7 +20,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
+import app.ad.cache.AdConfigManager;
+import app.ad.core.AdLoaderFactory;
 import app.channel.AdChannel;
+import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
+import com.xiaomi.ad.mediation.MMAdStandIn;
+import f.c.e.usercenter.UserCenterManager;
 
 /** The first start: the main process waits on the agreement screen of the :agreementAuth process. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,15 @@ public class AgreementGateTest {
         assertTrue(activity.isFinishing());
         assertTrue(new File(agreementApp.getFilesDir(), "agreement_auth.cert").exists());
         assertEquals(AdChannel.XIAOMI, GameApplication.getAdPlatform());
+    }
+
+    @Test
+    public void mainProcessStartsTheSdks() throws Exception {
+        Processes.startMain();
+        assertNotNull(UserCenterManager.instance.userCenter);
+        assertNotNull(AdConfigManager.instance);
+        assertTrue(AdLoaderFactory.loaderRef.get() instanceof MiAdLoader);
+        assertEquals("obvavo_demo_app", MMAdStandIn.appId);
     }
 
     @Test

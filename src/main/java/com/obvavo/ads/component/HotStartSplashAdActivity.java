@@ -107,7 +107,7 @@ public class HotStartSplashAdActivity extends Activity implements RewardListener
     }
 
     @Override
-    public void onAdEvent(BaseAd view, AdError adError) {System.out.println("DBG hot error " + adError.code + " " + adError.errorMessage);
+    public void onAdEvent(BaseAd view, AdError adError) {
         handler.post(finishTask);
     }
 

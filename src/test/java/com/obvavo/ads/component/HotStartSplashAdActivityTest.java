@@ -49,7 +49,7 @@ public class HotStartSplashAdActivityTest {
 
     static HotStartSplashAdActivity show(Intent intent) {
         HotStartSplashAdActivity splash = Robolectric.buildActivity(HotStartSplashAdActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SplashAdActivityTest.idleFor(100);
         return splash;
     }
 

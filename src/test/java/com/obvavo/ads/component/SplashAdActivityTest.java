@@ -41,7 +41,8 @@ public class SplashAdActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class);
         SplashAdActivity activity = Robolectric.buildActivity(SplashAdActivity.class,
                 placement == null ? intent : intent.putExtra("ad_placement_id", placement)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A frame lets the first layout pass (and the posted ad load) run.
+        idleFor(100);
         return activity;
     }
 

@@ -66,6 +66,7 @@ public class MiAdLoaderTest {
     @After
     public void restore() {
         System.setOut(stdout);
+        AdConfigManager.lastLoadMillis = 0;
     }
 
     private void idle(long millis) {
