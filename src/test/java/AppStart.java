@@ -37,6 +37,8 @@ import java.util.List;
 import app.agreement.GameApplication;
 import app.agreement.Processes;
 import app.agreement.ui.LogoActivity;
+import app.game.agreement.http.RequestClient;
+import devserver.StubServer;
 
 /**
  * The start (README): Android's part of the app under Robolectric. The agreement screen in the
@@ -60,6 +62,10 @@ public class AppStart {
 
         GameApplication app = Processes.attachMain(agreementApp);
         RuntimeEnvironment.application = app;
+        // The services' setting points at the stand-in server (README).
+        StubServer server = StubServer.start(0, new File("src/test/resources/stubserver"));
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString(RequestClient.BASE_URL_META, server.baseUrl());
         app.onCreate();
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
         screen(logo, "2_logo");
@@ -96,12 +102,17 @@ public class AppStart {
             }
         }
         screen(game, "6_game_after_calls");
+        server.stop();
     }
 
-    /** The main looper in frame-sized steps (the paused choreographer draws a frame per step). */
-    static void run(long millis) {
+    /**
+     * The main looper in frame-sized steps (the paused choreographer draws a frame per step), each
+     * with a little real time for the answers of the app's background threads.
+     */
+    static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
     }
 
