@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import com.obvavo.ads.component.HotStartSplashAdActivity;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -13,8 +15,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.Collections;
 
 import app.ad.cache.AdConfigManager;
+import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdLoaderFactory;
+import app.ads.core.ActivityTracker;
 import app.ads.core.MmkvStore;
+import app.sdk.ads.selection.floaticon.FloatAdApp;
 import f.c.e.usercenter.UserCenterManager;
 
 /**
@@ -46,11 +51,19 @@ public final class Processes {
 
     /** The main process started behind an accepted agreement, made the current application. */
     public static GameApplication startMain() throws Exception {
-        // A new process: no store, config or loader of an earlier test.
+        // A new process: statics outlive a test in the JVM, so none of an earlier test's stores,
+        // config, loader, pools, user center or show times stays.
         MmkvStore.STORES.clear();
         AdConfigManager.instance = null;
+        AdConfigManager.lastFetchMillis = AdConfigManager.lastCheckMillis = 0;
+        AdConfigManager.lastRetryMillis = AdConfigManager.lastLoadMillis = 0;
+        AdFactoryRegistry.instance = null;
+        ActivityTracker.instance = null;
+        FloatAdApp.instance = null;
         UserCenterManager.instance = null;
         AdLoaderFactory.loaderRef.set(null);
+        HotStartSplashAdActivity.lastShowMillis = 0;
+        HotStartSplashAdActivity.skipState.flag.set(false);
         Application agreementApp = agreementProcess();
         agreementApp.openFileOutput("agreement_auth.cert", 0).close();
         GameApplication app = attachMain(agreementApp);

@@ -16,17 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 
 import app.ad.cache.AdConfigManager;
 import app.ads.AdType;
+import app.agreement.Processes;
 
 /** Reward videos and interstitials from the game script's calls to its ly.onLookedCallBack answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +36,7 @@ public class LookedCallbackTest {
 
     @Before
     public void openGame() throws Exception {
-        Path files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.obvavo.core-dataDir").resolve("files");
-        Files.createDirectories(files);
-        Files.write(files.resolve("agreement_auth.cert"), new byte[0]);
+        Processes.startMain();
         System.setOut(new PrintStream(out, true));
         GameV2Activity activity = Robolectric.buildActivity(GameV2Activity.class).setup().get();
         decor = activity.getWindow().getDecorView();

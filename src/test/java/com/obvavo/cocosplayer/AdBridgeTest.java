@@ -5,9 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.obvavo.ads.R;
 import com.obvavo.cocosplayer.bridge.BridgeContainer;
 import com.obvavo.cocosplayer.component.GameV2Activity;
 
@@ -19,22 +19,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
+import ad.view.InterstitialAd;
+import ad.view.SelfRenderAdHolder;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdLoaderFactory;
+import app.ads.AdType;
 import app.ads.BannerAd2;
+import app.ads.FloatIconView;
+import app.ads.NativeAdView;
 import app.ads.core.MmkvStore;
 import app.banner.attach.ControllerState;
+import app.sdk.ads.selection.floaticon.FloatState;
 import f.c.e.usercenter.UserCenterManager;
 
-/** The ad calls of the game script on an opened game screen with the shipped config. */
+/** The ad calls of the game script on an opened game screen with the shipped config (issues 7, 8, 10, 11). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AdBridgeTest {
@@ -67,58 +77,97 @@ public class AdBridgeTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    boolean answered(String name, int code) {
+        return out.toString().contains("ly." + name + "({\"code\":" + code + ",\"data\":\"inters\"});");
+    }
+
     @Test
-    public void bannerShowsAtTheBottomAndCloses() {
+    public void bannerShowsAtTheBottomClosesAndBothKindsShow() {
+        FrameLayout holder = ((ControllerState) AdFactoryRegistry.getBannerController().getPool(activity).param).layoutHolder.get();
+        Set<AdType> shown = new HashSet<>();
         BridgeContainer.showBannerAd(1);
         idle(1000);
-        FrameLayout holder = ((ControllerState) AdFactoryRegistry.getBannerController().getPool(activity).param).layoutHolder.value;
-        System.err.println("holder " + holder + " children " + (holder == null ? -1 : holder.getChildCount()) + " shown " + BridgeContainer.bannerAdIsShow());
-        for (BannerAd2 b : AdFactoryRegistry.getBannerController().getPool(activity).ads.keySet())
-            System.err.println("banner " + b.getAdType() + " ready " + b.isReady() + " parent " + b.getParent());
-    }
-
-    @Test
-    public void nativeExplore() {
-        BridgeContainer.showNativeAd(100, 100, 300, 150);
-        idle(1000);
-        for (app.ads.NativeAdView n : AdFactoryRegistry.getNativeAdManager().getPool(activity).ads.keySet())
-            System.err.println("native " + n.getAdType() + " ready " + n.isReady() + " show " + n.isShow() + " " + n.api);
-        BridgeContainer.showNativeAd(100, 100, 300, 150);
-        idle(1000);
-        for (app.ads.NativeAdView n : AdFactoryRegistry.getNativeAdManager().getPool(activity).ads.keySet()) {
-            System.err.println("native " + n.getAdType() + " ready " + n.isReady() + " show " + n.isShow() + " " + n.api);
-            View v = ((ad.view.InterstitialAd) n.api).containerHolder.get().getChildAt(0);
-            System.err.println(v + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " parent " + v.getParent() + " pp " + v.getParent().getParent());
-        }
-        System.err.println("isShow " + BridgeContainer.nativeAdIsShow());
-        BridgeContainer.closeNativeAd();
+        assertTrue(BridgeContainer.bannerAdIsShow());
+        assertEquals(((View) holder.getParent()).getHeight(), holder.getBottom());
+        shown.add(((BannerAd2) holder.getChildAt(0)).getAdType());
+        BridgeContainer.closeBannerAd();
         idle(0);
-        System.err.println("isShow " + BridgeContainer.nativeAdIsShow());
+        assertFalse(BridgeContainer.bannerAdIsShow());
+        assertEquals(0, holder.getChildCount());
+        // Inside the interval (showBannerIntervalTime 10 s) the call is ignored.
+        BridgeContainer.showBannerAd(1);
+        idle(0);
+        assertFalse(BridgeContainer.bannerAdIsShow());
+        // After it, the other kind shows (the one shown before is used up).
+        idle(10000);
+        BridgeContainer.showBannerAd(1);
+        idle(0);
+        assertTrue(BridgeContainer.bannerAdIsShow());
+        shown.add(((BannerAd2) holder.getChildAt(0)).getAdType());
+        assertEquals(Set.of(AdType.BANNER_AD, AdType.NATIVE_BANNER_AD), shown);
     }
 
     @Test
-    public void intersExplore() {
-        System.err.println("ready " + BridgeContainer.interstitialIsReady());
+    public void nativeInterstitialClosedByItsButtonAnswersCode1() {
+        int nativeInters = AdType.NATIVE_INTERS_AD.code;
+        BridgeContainer.interstitialIsReady(nativeInters);
+        idle(0);
+        BridgeContainer.showInterstitialAd(nativeInters);
+        idle(1500);
+        assertTrue(BridgeContainer.nativeInterstitialAdIsShow());
+        ShadowDialog.getLatestDialog().findViewById(R.id.native_inters_close).performClick();
+        idle(0);
+        assertFalse(BridgeContainer.nativeInterstitialAdIsShow());
+        assertTrue(answered("onLookedCallBack", 1));
+    }
+
+    @Test
+    public void interstitialWithNothingLoadedAnswersCode0AndLoads() {
+        // 7 is no AdType code (NATIVE_INTERS_AD is 600), so any loaded interstitial would do.
         BridgeContainer.showInterstitialAd(7);
         idle(0);
-        System.err.println("OUT1 " + out);
-        idle(1000);
-        System.err.println("ready " + BridgeContainer.interstitialIsReady());
-        for (app.ads.InterstitialAdView n : AdFactoryRegistry.getInterAdManager().getPool(activity).ads.keySet())
-            System.err.println("inters " + n.getAdType() + " ready " + n.isReady() + " " + n.api);
-        BridgeContainer.showInterstitialAd(600);
-        idle(0);
-        System.err.println("dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        System.err.println("OUT2 " + out);
+        assertTrue(answered("onLookedCallBack", 0) && answered("onInitCallBack", 1));
+        assertTrue(BridgeContainer.interstitialIsReady(7));
     }
 
     @Test
-    public void floatExplore() {
-        app.sdk.ads.selection.floaticon.FloatState st = (app.sdk.ads.selection.floaticon.FloatState) AdFactoryRegistry.getFloatController().getPool(activity).param;
-        System.err.println("task " + st.timerTask + " pool " + AdFactoryRegistry.getFloatController().getPool(activity).ads.keySet());
-        st.timerTask.run();
+    public void nativeShowsAtItsPlaceAndSizeAndCloses() {
+        BridgeContainer.showNativeAd(100, 100, 300, 150);
+        idle(0);
+        assertFalse(BridgeContainer.nativeAdIsShow());
+        NativeAdView ad = AdFactoryRegistry.getNativeAdManager().getPool(activity).ads.keySet().iterator().next();
+        assertTrue(ad.isReady());
+        BridgeContainer.showNativeAd(100, 100, 300, 150);
+        idle(100);
+        assertTrue(BridgeContainer.nativeAdIsShow());
+        // Per mille of the screen: left of its width, top (+30) of its height, width; height = width * h / w.
+        int w = activity.getWindowManager().getDefaultDisplay().getWidth(), h = activity.getWindowManager().getDefaultDisplay().getHeight();
+        View shown = ((InterstitialAd) ad.api).containerHolder.get().getChildAt(0);
+        assertEquals(List.of(w / 10, h * 130 / 1000, w * 3 / 10, w / 2), List.of(shown.getLeft(), shown.getTop(), shown.getWidth(), shown.getHeight()));
+        BridgeContainer.closeNativeAd();
+        idle(2000);
+        assertFalse(BridgeContainer.nativeAdIsShow());
+        assertTrue(ad.isReady());
+        // Inside the interval (showNativeIntervalTime 10 s) the call is ignored.
+        BridgeContainer.showNativeAd(100, 100, 300, 150);
+        idle(100);
+        assertFalse(BridgeContainer.nativeAdIsShow());
+    }
+
+    @Test
+    public void floatTimerShowsAFloatIconThatItsCloseButtonHides() {
+        FloatState state = (FloatState) AdFactoryRegistry.getFloatController().getPool(activity).param;
+        FloatIconView icon = AdFactoryRegistry.getFloatController().getPool(activity).ads.keySet().iterator().next();
+        // What the 60-second timer runs.
+        state.timerTask.run();
         idle(1000);
-        for (app.ads.FloatIconView n : AdFactoryRegistry.getFloatController().getPool(activity).ads.keySet())
-            System.err.println("float " + n.getAdType() + " ready " + n.isReady() + " show " + n.isShow() + " " + n.api);
+        assertTrue(icon.isShow());
+        View view = ((SelfRenderAdHolder) icon.api).containerHolder.get();
+        assertSame(AdFactoryRegistry.getRegistry().getContentLayout(activity), view.getParent());
+        view.findViewById(R.id.self_render_float_ad_close).performClick();
+        assertFalse(icon.isShow());
+        state.timerTask.run();
+        idle(1000);
+        assertTrue(icon.isShow());
     }
 }

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 
 import app.agreement.GameApplication;
@@ -41,6 +39,7 @@ import app.ads.stats.StatsReporter;
 import app.channel.AdChannel;
 import game.bridge.handler.HomeKeyReceiver;
 import game.bridge.model.CallbackMessage;
+import app.agreement.Processes;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -52,10 +51,7 @@ public class GameScreenTest {
 
     @Before
     public void open() throws Exception {
-        // The app waits for the agreement cert; write it where the lazily made app looks.
-        Path files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.obvavo.core-dataDir").resolve("files");
-        Files.createDirectories(files);
-        Files.write(files.resolve("agreement_auth.cert"), new byte[0]);
+        Processes.startMain();
         System.setOut(new PrintStream(out, true));
         controller = Robolectric.buildActivity(GameV2Activity.class).setup();
         activity = controller.get();

@@ -14,13 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -45,6 +42,7 @@ import app.ads.NativeAdView;
 import app.ads.RewardVideoAdView;
 import app.ads.core.ExtraBundle;
 import app.banner.attach.ControllerState;
+import app.agreement.Processes;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -55,9 +53,7 @@ public class MiAdLoaderTest {
 
     @Before
     public void open() throws Exception {
-        Path files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.obvavo.core-dataDir").resolve("files");
-        Files.createDirectories(files);
-        Files.write(files.resolve("agreement_auth.cert"), new byte[0]);
+        Processes.startMain();
         System.setOut(new PrintStream(out, true));
         activity = Robolectric.buildActivity(GameV2Activity.class).setup().get();
         idle(3000);

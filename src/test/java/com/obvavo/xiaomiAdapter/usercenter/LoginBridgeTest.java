@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Proxy;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +35,7 @@ import java.util.regex.Pattern;
 import app.ad.api.RewardVideoAdApi;
 import app.ad.cache.AdFactoryRegistry;
 import app.ads.RewardVideoAdView;
-import f.c.e.usercenter.UserCenterManager;
+import app.agreement.Processes;
 
 /** The game script's login calls and the Back key, from the bridge to the answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +47,7 @@ public class LoginBridgeTest {
 
     @Before
     public void open() throws Exception {
-        UserCenterManager.instance = null;
-        Path files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.obvavo.core-dataDir").resolve("files");
-        Files.createDirectories(files);
-        Files.write(files.resolve("agreement_auth.cert"), new byte[0]);
+        Processes.startMain();
         System.setOut(new PrintStream(out, true));
         activity = Robolectric.buildActivity(GameV2Activity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
