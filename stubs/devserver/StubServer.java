@@ -11,7 +11,6 @@
  *                                         POST answers {"code":0,"data":[the items matching the
  *                                         posted pacName and version]}.
  * The app reaches it when the manifest meta-data ly_service_base_url holds baseUrl().
- * From the start: -Dstub.server.data=DIR (optional -Dstub.server.port=N), see startFromProperty.
  */
 package devserver;
 
@@ -34,9 +33,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class StubServer {
-    public static final String DATA_PROPERTY = "stub.server.data";
-    public static final String PORT_PROPERTY = "stub.server.port";
-
     private final HttpServer server;
     private final File dataDir;
 
@@ -55,15 +51,6 @@ public final class StubServer {
         return stub;
     }
 
-    /** Starts on -Dstub.server.data (and -Dstub.server.port, default 0); null when it is not set. */
-    public static StubServer startFromProperty() throws IOException {
-        String dir = System.getProperty(DATA_PROPERTY);
-        if (dir == null || dir.isEmpty()) {
-            return null;
-        }
-        return start(Integer.getInteger(PORT_PROPERTY, 0), new File(dir));
-    }
-
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -76,7 +63,7 @@ public final class StubServer {
         // path /game/ad_game/{package}/{version}
         String[] parts = ex.getRequestURI().getPath().substring("/game/ad_game/".length()).split("/");
         File file = parts.length == 2 ? new File(dataDir, "ad_game/" + parts[0] + "/" + parts[1] + ".json") : null;
-        if (!"GET".equals(ex.getRequestMethod()) || file == null || !file.isFile()) {
+        if (file == null || !file.isFile()) {
             answer(ex, 404, "{\"code\":404,\"msg\":\"no config\"}");
             return;
         }
@@ -85,10 +72,6 @@ public final class StubServer {
     }
 
     private void gameSwitch(HttpExchange ex) throws IOException {
-        if (!"POST".equals(ex.getRequestMethod())) {
-            answer(ex, 405, "{\"code\":405,\"msg\":\"POST only\"}");
-            return;
-        }
         Map<String, String> form = new HashMap<>();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {

@@ -64,6 +64,7 @@ public final class Processes {
         AdLoaderFactory.loaderRef.set(null);
         HotStartSplashAdActivity.lastShowMillis = 0;
         HotStartSplashAdActivity.skipState.flag.set(false);
+        HotStartSplashAdActivity.isShowing.set(false);
         Application agreementApp = agreementProcess();
         agreementApp.openFileOutput("agreement_auth.cert", 0).close();
         GameApplication app = attachMain(agreementApp);

@@ -27,7 +27,7 @@ public class TaskRejectionHandler implements RejectedExecutionHandler {
         } catch (NoSuchFieldException | IllegalAccessException unused) {
             str = runnable.getClass().getName();
         }
-        throw new RejectedExecutionException(StringBuilderHelper.join("Task ", str, " rejected from ",
-                threadPoolExecutor.toString()));
+        throw new RejectedExecutionException(StringBuilderHelper.join("Task ", str, " rejected from ")
+                .append(threadPoolExecutor.toString()).toString());
     }
 }

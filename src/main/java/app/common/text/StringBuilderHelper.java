@@ -16,13 +16,13 @@ public final class StringBuilderHelper {
     }
 
     /**
-     * The given parts joined without a separator.
+     * A builder holding the given parts joined without a separator.
      */
-    public static String join(String... parts) {
+    public static StringBuilder join(String... parts) {
         StringBuilder builder = new StringBuilder();
         for (String part : parts) {
             builder.append(part);
         }
-        return builder.toString();
+        return builder;
     }
 }

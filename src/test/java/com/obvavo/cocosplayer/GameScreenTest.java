@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Vibrator;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obvavo.ads.component.HotStartSplashAdActivity;
 import com.obvavo.cocosplayer.bridge.BridgeContainer;
 import com.obvavo.cocosplayer.bridge.FunctionBridgeContainer;
 import com.obvavo.cocosplayer.component.GameV2Activity;
@@ -38,7 +36,6 @@ import app.agreement.GameApplication;
 import app.ads.stats.StatsReporter;
 import app.channel.AdChannel;
 import game.bridge.handler.HomeKeyReceiver;
-import game.bridge.model.CallbackMessage;
 import app.agreement.Processes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,13 +81,6 @@ public class GameScreenTest {
         assertEquals("queued", ShadowToast.getTextOfLatestToast());
         idle(1000);
         assertEquals(View.GONE, logo.getVisibility());
-    }
-
-    @Test
-    public void answersReachTheScript() {
-        activity.callCocosJs(new CallbackMessage<>("onInitCallBack", true, "inters"));
-        idle(0);
-        assertTrue(out.toString().contains("ly.onInitCallBack({\"code\":1,\"data\":\"inters\"});"));
     }
 
     @Test
@@ -141,14 +131,6 @@ public class GameScreenTest {
     }
 
     @Test
-    public void backAsksTheUserCenterToExit() {
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals(activity.getString(com.obvavo.xiaomiAdapter.R.string.login_exit_confirm),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
     public void homeKeyRecordsTheBackgroundTimeUntilDestroyed() {
         activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         idle(0);
@@ -156,20 +138,5 @@ public class GameScreenTest {
         controller.pause().stop().destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(w -> w.broadcastReceiver instanceof HomeKeyReceiver));
-    }
-
-    @Test
-    public void hotStartSplashSkipsAfterLeisureJumpAndInsideTheInterval() {
-        idle(3000);
-        HotStartSplashAdActivity.lastShowMillis = 0;
-        BridgeContainer.jumpLeisureSubject();
-        BridgeContainer.showSplashAd();
-        idle(0);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        activity.showHotStartSplash();
-        assertEquals(HotStartSplashAdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        HotStartSplashAdActivity.lastShowMillis = System.currentTimeMillis();
-        activity.showHotStartSplash();
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

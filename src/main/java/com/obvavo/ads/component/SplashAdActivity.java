@@ -79,17 +79,18 @@ public class SplashAdActivity extends BaseAdActivity implements RewardListener, 
     }
 
     // listener start
+    // The splash style reports: onAdShow = loaded, onAdClose = clicked, onReward = shown,
+    // onRewardClose = closed or the countdown ended, onAdEvent = error.
     @Override public void onAdShow(BaseAd adData)  {
-        StatsManager.getReporter().onEvent("c_splash");
     }
     @Override public void onAdClose(BaseAd adData) {
-        new SplashFinishTask(this).run();
     }
     @Override public void onAdEvent(BaseAd adData, AdError error) {
         // A failed ad falls back to the company info screen.
         showCompanyInfo();
     }
     @Override public void onReward(BaseAd adData) {
+        StatsManager.getReporter().onEvent("c_splash");
     }
     @Override public void onRewardClose(BaseAd adData) {
         // The countdown ended or the ad was closed.

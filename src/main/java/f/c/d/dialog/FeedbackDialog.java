@@ -3,9 +3,7 @@ package f.c.d.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.obvavo.core.R;
 
@@ -32,11 +30,6 @@ public class FeedbackDialog extends AlertDialog implements DialogInterface.OnCli
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String text = input.getText().toString().trim();
-        if (!TextUtils.isEmpty(text)) {
-            StatsManager.getReporter().reportEventValue("feedback", text);
-            input.setText("");
-            Toast.makeText(getContext(), R.string.feedback_thanks, Toast.LENGTH_SHORT).show();
-        }
+        StatsManager.getReporter().reportEventValue("feedback", input.getText().toString());
     }
 }

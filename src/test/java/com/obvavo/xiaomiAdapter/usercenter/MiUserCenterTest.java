@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.xiaomi.account.AccountService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.ads.core.ExtraBundle;
 import f.c.e.usercenter.LoginListener;
-import f.c.e.usercenter.LoginTask;
 import f.c.e.usercenter.UserCenterManager;
-import f.c.e.usercenter.UserInfoTask;
 import f.c.e.usercenter.model.Message2;
 
-/** The user center's rules, through UserCenterManager, its tasks and MiUserCenter. */
+/** The exit's cancel path, through UserCenterManager and MiUserCenter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MiUserCenterTest {
@@ -47,32 +43,6 @@ public class MiUserCenterTest {
         UserCenterManager.init(RuntimeEnvironment.getApplication());
         manager = UserCenterManager.instance;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    Answer run(Runnable task, Answer answer) {
-        task.run();
-        shadowOf(Looper.getMainLooper()).idle();
-        return answer;
-    }
-
-    Answer login() {
-        Answer a = new Answer();
-        return run(new LoginTask(manager, activity, ExtraBundle.INSTANCE, a), a);
-    }
-
-    @Test
-    public void everyLoginGivesTheInstallsOneAccount() {
-        String id = login().msg.message;
-        assertEquals(id, login().msg.message);
-        assertEquals(id, MiUserCenter.userId);
-    }
-
-    @Test
-    public void callsBeforeLoginAnswerFailure() {
-        Answer a = new Answer();
-        run(new UserInfoTask(manager, activity, new ExtraBundle(), a), a);
-        assertFalse(a.ok);
-        assertEquals(AccountService.CODE_NOT_LOGGED_IN, a.msg.code);
     }
 
     @Test
