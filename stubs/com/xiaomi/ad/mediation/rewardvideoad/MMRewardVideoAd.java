@@ -3,7 +3,7 @@
  * the SDK. showAd puts a plain full-screen view over the activity's window and reports shown; the
  * "video" plays for MMAdStandIn.VIDEO_MILLIS on the main looper, then reports video complete and
  * the reward and offers a close button (tag MMAdStandIn.TAG_CLOSE: closed). While it plays, the
- * skip button (tag MMAdStandIn.TAG_SKIP) ends it without reward: video skipped, then closed.
+ * skip button (tag MMAdStandIn.TAG_SKIP) ends it without reward: video skipped.
  */
 package com.xiaomi.ad.mediation.rewardvideoad;
 
@@ -54,7 +54,6 @@ public class MMRewardVideoAd {
                     playing = false;
                     destroy();
                     l.onAdVideoSkipped(self);
-                    l.onAdClosed(self);
                 }
             }
         });

@@ -158,8 +158,7 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
 			AdClosedHandler s = new AdClosedHandler(this);
 
             Object r = this.listeners.value;
-			// After a skip, which already reported the close, showing is false: one close per dismissal.
-			if (r != null && adRef.get().showing) s.accept(r);
+			if (r != null) s.accept(r);
 			adRef.get().showing = false;
 			AdLoaderFactory.logAdEvent(AdEvent.close_ad, adRef.get(), adRef.get().platformAd);
         }
