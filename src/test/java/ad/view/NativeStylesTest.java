@@ -1,17 +1,11 @@
 package ad.view;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.obvavo.ads.R;
-import com.xiaomi.ad.mediation.MMAdStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -50,30 +43,6 @@ public class NativeStylesTest {
             }
         });
         return view;
-    }
-
-    @Test
-    public void nativeShowsAtThePlaceAndSizeAndCloseHidesIt() {
-        NativeAdView view = nativeAd(AdStyle.V1);
-        view.loadAd();
-        shadowOf(getMainLooper()).idle();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(300, 150);
-        params.leftMargin = 100;
-        params.topMargin = 120;
-        view.api.getAdApi().withLayoutParams(params).build();
-        view.show();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-
-        assertTrue(view.api instanceof RandomSideNativeAd);
-        assertTrue(view.isShow());
-        View shown = ((InterstitialAd) view.api).containerHolder.get().getChildAt(0);
-        assertEquals(List.of(100, 120, 300, 150), List.of(shown.getLeft(), shown.getTop(), shown.getWidth(), shown.getHeight()));
-        assertEquals(MMAdStandIn.title("native-1"), ((TextView) shown.findViewById(R.id.native_inters_title)).getText().toString());
-
-        view.close();
-        assertFalse(view.isShow());
-        assertEquals(0, ((InterstitialAd) view.api).containerHolder.get().getChildCount());
-        assertTrue(events.isEmpty());
     }
 
     @Test

@@ -56,8 +56,9 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
     }
 
     /**
-     * Shows a ready banner in the activity's holder, else hides the holder; then loads the banners
-     * that are not ready (their load shows one through the listener). Needs the holder set.
+     * Shows a ready banner in the activity's holder in place of the one shown, else hides the
+     * holder; then loads the banners that are not ready (their load shows one through the
+     * listener). Needs the holder set.
      *
      * @param activity 目标 {@link Activity }
      */
@@ -65,6 +66,8 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
         PoolBucket<BannerAd2, BannerListener, ControllerState> state = getPool(activity);
         Object o = state.param.layoutHolder.value;
         if (o != null) {
+            // The holder keeps one banner: without this a second show stacks another on top.
+            removeBanner(activity, false);
             BannerAd2 ad = selectAd(state.ads, null);
             if (!showBanner(activity, ad)) {
                 ((FrameLayout) o).setVisibility(View.GONE);

@@ -17,14 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -34,15 +31,13 @@ import ad.view.InterstitialAd;
 import ad.view.SelfRenderAdHolder;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
-import app.ad.core.AdLoaderFactory;
 import app.ads.AdType;
 import app.ads.BannerAd2;
 import app.ads.FloatIconView;
 import app.ads.NativeAdView;
-import app.ads.core.MmkvStore;
+import app.agreement.Processes;
 import app.banner.attach.ControllerState;
 import app.sdk.ads.selection.floaticon.FloatState;
-import f.c.e.usercenter.UserCenterManager;
 
 /** The ad calls of the game script on an opened game screen with the shipped config (issues 7, 8, 10, 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +49,7 @@ public class AdBridgeTest {
 
     @Before
     public void openGame() throws Exception {
-        // A fresh process: no store, config, loader or show time of an earlier test.
-        MmkvStore.STORES.clear();
-        AdConfigManager.instance = null;
-        UserCenterManager.instance = null;
-        AdLoaderFactory.loaderRef.set(null);
-        AdConfigManager.lastFetchMillis = AdConfigManager.lastCheckMillis = AdConfigManager.lastRetryMillis = 0;
-        Path files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.obvavo.core-dataDir").resolve("files");
-        Files.createDirectories(files);
-        Files.write(files.resolve("agreement_auth.cert"), new byte[0]);
+        Processes.startMain();
         System.setOut(new PrintStream(out, true));
         activity = Robolectric.buildActivity(GameV2Activity.class).setup().get();
         idle(3000);
@@ -81,6 +68,14 @@ public class AdBridgeTest {
         return out.toString().contains("ly." + name + "({\"code\":" + code + ",\"data\":\"inters\"});");
     }
 
+    /** The kind of the banner in the holder, which has drawn its ad. */
+    AdType shownBanner(FrameLayout holder) {
+        assertEquals(1, holder.getChildCount());
+        BannerAd2 banner = (BannerAd2) holder.getChildAt(0);
+        assertEquals(1, banner.getChildCount());
+        return banner.getAdType();
+    }
+
     @Test
     public void bannerShowsAtTheBottomClosesAndBothKindsShow() {
         FrameLayout holder = ((ControllerState) AdFactoryRegistry.getBannerController().getPool(activity).param).layoutHolder.get();
@@ -89,7 +84,7 @@ public class AdBridgeTest {
         idle(1000);
         assertTrue(BridgeContainer.bannerAdIsShow());
         assertEquals(((View) holder.getParent()).getHeight(), holder.getBottom());
-        shown.add(((BannerAd2) holder.getChildAt(0)).getAdType());
+        shown.add(shownBanner(holder));
         BridgeContainer.closeBannerAd();
         idle(0);
         assertFalse(BridgeContainer.bannerAdIsShow());
@@ -98,12 +93,18 @@ public class AdBridgeTest {
         BridgeContainer.showBannerAd(1);
         idle(0);
         assertFalse(BridgeContainer.bannerAdIsShow());
-        // After it, the other kind shows (the one shown before is used up).
-        idle(10000);
-        BridgeContainer.showBannerAd(1);
-        idle(0);
-        assertTrue(BridgeContainer.bannerAdIsShow());
-        shown.add(((BannerAd2) holder.getChildAt(0)).getAdType());
+        // After it (intervals run on the wall clock: the last show time is moved back) a banner shows
+        // again, and again while one shows; then the refresh (every 45 s) shows both kinds in turn.
+        for (int i = 0; i < 2; i++) {
+            AdConfigManager.lastFetchMillis -= 10000;
+            BridgeContainer.showBannerAd(1);
+            idle(0);
+            shown.add(shownBanner(holder));
+        }
+        for (int i = 0; i < 10 && shown.size() < 2; i++) {
+            idle(45000);
+            shown.add(shownBanner(holder));
+        }
         assertEquals(Set.of(AdType.BANNER_AD, AdType.NATIVE_BANNER_AD), shown);
     }
 
@@ -140,10 +141,10 @@ public class AdBridgeTest {
         BridgeContainer.showNativeAd(100, 100, 300, 150);
         idle(100);
         assertTrue(BridgeContainer.nativeAdIsShow());
-        // Per mille of the screen: left of its width, top (+30) of its height, width; height = width * h / w.
+        // Per mille of the screen: left of its width, top (+30) of its height, width; height = its width * h / w.
         int w = activity.getWindowManager().getDefaultDisplay().getWidth(), h = activity.getWindowManager().getDefaultDisplay().getHeight();
         View shown = ((InterstitialAd) ad.api).containerHolder.get().getChildAt(0);
-        assertEquals(List.of(w / 10, h * 130 / 1000, w * 3 / 10, w / 2), List.of(shown.getLeft(), shown.getTop(), shown.getWidth(), shown.getHeight()));
+        assertEquals(List.of(w / 10, h * 130 / 1000, w * 3 / 10, w * 3 / 10 / 2), List.of(shown.getLeft(), shown.getTop(), shown.getWidth(), shown.getHeight()));
         BridgeContainer.closeNativeAd();
         idle(2000);
         assertFalse(BridgeContainer.nativeAdIsShow());

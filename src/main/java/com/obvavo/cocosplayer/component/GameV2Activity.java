@@ -286,9 +286,8 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         // Width in per mille of the screen width; for example w=300 on a 1080-wide screen gives
         // 324 px.
         params.width = (int) ((float) width * ((float) w / 1000.0f));
-        // Height is the screen width times h/w, not params.width times that ratio; for example a
-        // 1080-wide screen with w=300 and h=150 gives 1080 × 0.5 = 540.
-        params.height = (int) ((float) width * ((1.0f * h) / w));
+        // Height keeps the asked ratio h/w: a 1080-wide screen with w=300 and h=150 gives 162.
+        params.height = (int) ((float) params.width * ((1.0f * h) / w));
 
         // Top adds 30 per mille before scaling; for example top=100 on a 1920-high screen gives
         // 1920 × 130 / 1000 = 249 after truncation.
