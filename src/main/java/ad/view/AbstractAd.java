@@ -107,7 +107,8 @@ public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extend
 
     /**
      * The feed data reports under the names below; the hooks that handle them have other names:
-     * loaded is onAdShow, a click is onAdClose, an error is onAdEvent, a close is onImpression.
+     * loaded is onAdShow, a click is onAdClose, an error is onAdEvent (AdListener's default), a
+     * close is onImpression.
      */
     @Override
     public void onAdLoaded(BaseAd ad) {
@@ -117,11 +118,6 @@ public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extend
     @Override
     public void onAdClick(BaseAd ad) {
         onAdClose(ad);
-    }
-
-    @Override
-    public void onAdError(BaseAd ad, AdError error) {
-        onAdEvent(ad, error);
     }
 
     /**

@@ -1,28 +1,21 @@
 package com.obvavo.cocosplayer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obvavo.ads.R;
 import com.obvavo.cocosplayer.bridge.BridgeContainer;
-import com.obvavo.cocosplayer.component.GameV2Activity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -35,33 +28,16 @@ import app.ads.AdType;
 import app.ads.BannerAd2;
 import app.ads.FloatIconView;
 import app.ads.NativeAdView;
-import app.agreement.Processes;
 import app.banner.attach.ControllerState;
 import app.sdk.ads.selection.floaticon.FloatState;
 
 /** The ad calls of the game script on an opened game screen with the shipped config (issues 7, 8, 10, 11). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class AdBridgeTest {
-    final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    final PrintStream stdout = System.out;
-    GameV2Activity activity;
-
+public class AdBridgeTest extends OpenedGame {
     @Before
-    public void openGame() throws Exception {
-        Processes.startMain();
-        System.setOut(new PrintStream(out, true));
-        activity = Robolectric.buildActivity(GameV2Activity.class).setup().get();
+    public void otherOperations() {
         idle(3000);
-    }
-
-    @After
-    public void restore() {
-        System.setOut(stdout);
-    }
-
-    void idle(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     boolean answered(String name, int code) {

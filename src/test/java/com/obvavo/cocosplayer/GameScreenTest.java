@@ -1,6 +1,5 @@
 package com.obvavo.cocosplayer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,57 +11,26 @@ import android.view.ViewGroup;
 
 import com.obvavo.cocosplayer.bridge.BridgeContainer;
 import com.obvavo.cocosplayer.bridge.FunctionBridgeContainer;
-import com.obvavo.cocosplayer.component.GameV2Activity;
 import com.obvavo.core.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.time.Duration;
 
 import app.agreement.GameApplication;
 import app.ads.stats.StatsReporter;
 import app.channel.AdChannel;
 import game.bridge.handler.HomeKeyReceiver;
-import app.agreement.Processes;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class GameScreenTest {
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private final PrintStream stdout = System.out;
-    private ActivityController<GameV2Activity> controller;
-    private GameV2Activity activity;
-
-    @Before
-    public void open() throws Exception {
-        Processes.startMain();
-        System.setOut(new PrintStream(out, true));
-        controller = Robolectric.buildActivity(GameV2Activity.class).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void restore() {
-        System.setOut(stdout);
-    }
-
-    private void idle(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
+public class GameScreenTest extends OpenedGame {
     private boolean reported(String event) {
         return ShadowLog.getLogsForTag(StatsReporter.TAG).stream().anyMatch(e -> e.msg.startsWith(event));
     }

@@ -1,24 +1,16 @@
 package com.obvavo.xiaomiAdapter.ad;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.FrameLayout;
 
-import com.obvavo.cocosplayer.component.GameV2Activity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -28,6 +20,7 @@ import ad.view.GifBannerAd;
 import ad.view.NativeIntersV1Ad;
 import ad.view.RandomSideNativeAd;
 import ads.inters.listener.InterLoadConsumer;
+import com.obvavo.cocosplayer.OpenedGame;
 import app.ad.banner.BannerAd2;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
@@ -42,31 +35,13 @@ import app.ads.NativeAdView;
 import app.ads.RewardVideoAdView;
 import app.ads.core.ExtraBundle;
 import app.banner.attach.ControllerState;
-import app.agreement.Processes;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class MiAdLoaderTest {
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private final PrintStream stdout = System.out;
-    private GameV2Activity activity;
-
+public class MiAdLoaderTest extends OpenedGame {
     @Before
-    public void open() throws Exception {
-        Processes.startMain();
-        System.setOut(new PrintStream(out, true));
-        activity = Robolectric.buildActivity(GameV2Activity.class).setup().get();
+    public void otherOperations() {
         idle(3000);
-    }
-
-    @After
-    public void restore() {
-        System.setOut(stdout);
-        AdConfigManager.lastLoadMillis = 0;
-    }
-
-    private void idle(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static Set<Class<?>> apis(Iterable<?> views) {

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.obvavo.cocosplayer.bridge.BridgeContainer;
-import com.obvavo.cocosplayer.component.GameV2Activity;
 import com.xiaomi.account.AccountService;
 
 import org.json.JSONObject;
@@ -17,45 +16,33 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.obvavo.cocosplayer.OpenedGame;
 import app.ad.api.RewardVideoAdApi;
 import app.ad.cache.AdFactoryRegistry;
 import app.ads.RewardVideoAdView;
-import app.agreement.Processes;
 
 /** The game script's login calls and the Back key, from the bridge to the answer. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class LoginBridgeTest {
-    final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    final PrintStream stdout = System.out;
-    GameV2Activity activity;
-
+public class LoginBridgeTest extends OpenedGame {
     @Before
-    public void open() throws Exception {
-        Processes.startMain();
-        System.setOut(new PrintStream(out, true));
-        activity = Robolectric.buildActivity(GameV2Activity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+    public void otherOperations() {
+        idle(3000);
     }
 
     @After
-    public void restore() {
-        System.setOut(stdout);
+    public void serviceAnswers() {
         AccountService.setRefusing(false);
     }
 
