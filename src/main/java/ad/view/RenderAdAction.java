@@ -17,15 +17,16 @@ import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
 /**
- * Binds the ad data into the banner container (texts, CTA, clickable views), then lets the banner
- * style add its image and animation.
+ * Binds the ad data into a style's container (texts, CTA, clickable views), then lets the style
+ * add its image and animation; the banner styles use it, and the native ones through
+ * NativeAdBinder.
  */
 public final class RenderAdAction implements Consumer {
 
-    public final SelfRenderAd owner;
+    public final AbstractAd owner;
     public final SelfRenderAdData adData;
 
-    public RenderAdAction(SelfRenderAd owner, SelfRenderAdData data) {
+    public RenderAdAction(AbstractAd owner, SelfRenderAdData data) {
         this.owner = owner;
         this.adData = data;
     }
@@ -33,7 +34,7 @@ public final class RenderAdAction implements Consumer {
     @Override
     public final void accept(Object o) {
         SelfRenderAdContainer container = (SelfRenderAdContainer) o;
-        // The CTA and the whole banner respond to clicks.
+        // The CTA and the whole container respond to clicks.
         List<View> clickableViews = new ArrayList<>();
         Object cta = Optional.ofNullable(container.findViewById(R.id.native_inters_cta)).map(ButtonMapper.INSTANCE).value;
         if (cta != null) {
