@@ -1,9 +1,5 @@
 package app.agreement.ui;
 
-import android.Manifest;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,23 +9,14 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewStub;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obvavo.core.R;
 
-import app.agreement.GameApplication;
 import f.c.d.dialog.DialogUtils;
-import app.game.agreement.permission.PermissionCallback;
-import app.game.agreement.permission.PermissionResult;
-import app.ads.core.AppConfig;
 import app.ads.core.AsyncExecutor;
 import app.ads.core.Optional;
 import app.ads.core.ReadyTaskQueue;
-import app.channel.AdChannel;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -57,12 +44,6 @@ public abstract class GameActivity extends BaseGameActivity {
      * Logo display time: 3000 ms between showing and hiding.
      */
     public final static long HIDE_OBVAVO_LOGO_INTERVAL_TIME = 3000L;
-
-    /**
-     * AppConfig key storing the epoch millis of the last permission prompt; 0 or absent means
-     * never prompted.
-     */
-    public final static String LAST_REQUEST_PERMISSION_TIME = "last_request_permission_time";
 
     private final Optional<View> mObvavoGameLogoPage;
 
@@ -141,68 +122,6 @@ public abstract class GameActivity extends BaseGameActivity {
         if (optional.value == null) {
             inst.readSplitKey();
         }
-    }
-
-    private void requestNeedPermission() {
-        int sdkLevel = Build.VERSION.SDK_INT;
-        AdChannel channel = GameApplication.getAdPlatform();
-        // The VIVO channel never prompts and always reports failure.
-        if (channel == AdChannel.VIVO) {
-            mGameHandler.sendEmptyMessage(FAILED_REQUEST_PERMISSION);
-            return;
-        }
-        ArrayList<String> list = new ArrayList<>();
-        int check = ContextCompat.checkSelfPermission(GameActivity.this, Manifest.permission.READ_PHONE_STATE);
-        if (check != PackageManager.PERMISSION_GRANTED) {
-            list.add(Manifest.permission.READ_PHONE_STATE);
-        }
-        check = ContextCompat.checkSelfPermission(GameActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (check != PackageManager.PERMISSION_GRANTED) {
-            list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        }
-        check = ContextCompat.checkSelfPermission(GameActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
-        if (check != PackageManager.PERMISSION_GRANTED) {
-            list.add(Manifest.permission.ACCESS_FINE_LOCATION);
-        }
-        long time = AppConfig.getConfig().getLong(LAST_REQUEST_PERMISSION_TIME, 0);
-        // After the first prompt, permissions whose rationale is not shown are dropped from the
-        // request.
-        if (time != 0) {
-            ArrayList<String> buf = new ArrayList<>();
-            for (String permission : list) {
-                if (sdkLevel >= Build.VERSION_CODES.M) {
-                    boolean result = shouldShowRequestPermissionRationale(permission);
-                    if (!result) {
-                        buf.add(permission);
-                    }
-                }
-            }
-            list.removeAll(buf);
-        }
-
-        // Runtime prompts apply above API 22; older versions fall through to success.
-        if (list.size() != 0 && sdkLevel > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            // Re-prompts at most once per 172800000 ms, which is 2 × 24 × 60 × 60 × 1000, or two
-            // days.
-            if (time == 0 || (System.currentTimeMillis() - time) > 172800000 /*2 * 24 * 60 * 60 * 1000*/) {
-                // The timestamp is saved before the prompt, so a dismissed dialog still starts the
-                // two-day wait.
-                AppConfig.getConfig().putLong(LAST_REQUEST_PERMISSION_TIME, System.currentTimeMillis());
-                PermissionCallback callback = new GameStartPermissionCallback(this);
-                LocalBroadcastManager.getInstance(this).registerReceiver(
-                        new PermissionResult(3000101, callback),
-                        new IntentFilter("listen_on_request_permissions_result")
-                );
-                String[] permissions = list.toArray(new String[0]);
-                // Request code 3000101 must match the PermissionResult receiver registered above.
-                ActivityCompat.requestPermissions(this, permissions, 3000101);
-            } else {
-                mGameHandler.sendEmptyMessage(FAILED_REQUEST_PERMISSION);
-            }
-            return;
-        }
-        // Also reached when nothing is missing on any SDK level.
-        mGameHandler.sendEmptyMessage(SUCCESS_REQUEST_PERMISSION);
     }
 
     private void hideObvavoLogoPage() {

@@ -1,18 +1,11 @@
 package app.agreement.ui;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obvavo.ads.component.SplashAdActivity;
 import com.obvavo.cocosplayer.component.GameV2Activity;
@@ -21,19 +14,14 @@ import com.obvavo.core.R;
 import app.ad.cache.AdConfigManager;
 import app.ad.core.model.AdItem;
 import app.ad.splash.SplashLauncherListMapper;
-import app.agreement.GameApplication;
 import app.ads.AdType;
-import app.ads.core.AppConfig;
 import app.ads.core.Optional;
-import app.channel.AdChannel;
-import app.game.agreement.permission.PermissionResult;
 import f.c.d.dialog.DialogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Launcher: shows the logo and asks the permissions (as GameActivity.requestNeedPermission),
+ * Launcher: shows the logo and asks the permissions (BaseGameActivity.requestNeedPermission),
  * then starts the game with its cold splash on top and finishes.
  */
 public class LogoActivity extends BaseGameActivity {
@@ -56,50 +44,7 @@ public class LogoActivity extends BaseGameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logo);
-        requestNeedPermission();
-    }
-
-    private void requestNeedPermission() {
-        int sdkLevel = Build.VERSION.SDK_INT;
-        // The VIVO channel never prompts and always reports failure.
-        if (GameApplication.getAdPlatform() == AdChannel.VIVO) {
-            handler.sendEmptyMessage(FAILED_REQUEST_PERMISSION);
-            return;
-        }
-        ArrayList<String> list = new ArrayList<>();
-        String[] needed = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION};
-        for (String permission : needed) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                list.add(permission);
-            }
-        }
-        long time = AppConfig.getConfig().getLong(GameActivity.LAST_REQUEST_PERMISSION_TIME, 0);
-        // After the first prompt, permissions whose rationale is not shown are dropped.
-        if (time != 0) {
-            ArrayList<String> buf = new ArrayList<>();
-            for (String permission : list) {
-                if (!shouldShowRequestPermissionRationale(permission)) {
-                    buf.add(permission);
-                }
-            }
-            list.removeAll(buf);
-        }
-        if (list.size() != 0 && sdkLevel > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            // Re-prompts at most once per two days.
-            if (time == 0 || (System.currentTimeMillis() - time) > 172800000) {
-                AppConfig.getConfig().putLong(GameActivity.LAST_REQUEST_PERMISSION_TIME, System.currentTimeMillis());
-                LocalBroadcastManager.getInstance(this).registerReceiver(
-                        new PermissionResult(3000101, new WaitPermissionCallback(this)),
-                        new IntentFilter("listen_on_request_permissions_result")
-                );
-                ActivityCompat.requestPermissions(this, list.toArray(new String[0]), 3000101);
-            } else {
-                handler.sendEmptyMessage(FAILED_REQUEST_PERMISSION);
-            }
-            return;
-        }
-        handler.sendEmptyMessage(SUCCESS_REQUEST_PERMISSION);
+        requestNeedPermission(handler, SUCCESS_REQUEST_PERMISSION, FAILED_REQUEST_PERMISSION, new WaitPermissionCallback(this));
     }
 
     /**
