@@ -28,6 +28,8 @@ public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, Con
         super(activity, extraBundle, new ConfigAdBuilder(), ad);
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Back does not end the ad: its close button does, and tells the game.
+        dialog.setCancelable(false);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package ad.view;
 
-import java.util.Objects;
-
 import ad.listener.LoadListener;
 import ads.nativead.listener.NativeAdManager;
 import app.ad.cache.AdConfigManager;
@@ -9,8 +7,8 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 
 /**
- * Records a native ad's close as the time the native show interval counts from
- * (AdConfigManager.lastCheckMillis).
+ * Tells the native listener of the close and records it as the time the native show interval
+ * counts from (AdConfigManager.lastCheckMillis).
  */
 public final class TrackAdShowAction implements Consumer {
     public final InterstitialAd interstitialAd;
@@ -25,8 +23,7 @@ public final class TrackAdShowAction implements Consumer {
         LoadListener callback = (LoadListener) obj;
         BaseAd ad = interstitialAd.ad;
         NativeAdManager.NativeAdListener listener = (NativeAdManager.NativeAdListener) callback;
-        Objects.requireNonNull(listener);
-        ad.getPlacementId();
+        listener.onAdClose(ad);
         // Wall-clock milliseconds, kept as the time of the last native show.
         AdConfigManager.lastCheckMillis = System.currentTimeMillis();
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.ads.BaseAd;
 import app.ads.NativeAdView;
+import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
 import ad.listener.LoadListener;
 import app.ads.selection.AdPool;
@@ -47,6 +48,8 @@ public class NativeAdManager extends AdPool<NativeAdView, NativeAdCallbacks, Nat
         @Override
         public void onAdClose(final BaseAd baseAd) {
             baseAd.getPlacementId();
+            // Reload the pool's natives (NativeShowCallback, 1500 ms later).
+            DialogUtils.forEachItem(AdFactoryRegistry.getNativeAdManager().getPool(this.activity).listeners, NativeShowCallback.INSTANCE);
         }
 
         @Override

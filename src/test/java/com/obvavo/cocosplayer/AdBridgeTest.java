@@ -90,12 +90,15 @@ public class AdBridgeTest extends OpenedGame {
         BridgeContainer.interstitialIsReady(nativeInters);
         idle(0);
         BridgeContainer.showInterstitialAd(nativeInters);
+        idle(0);
+        // Back does not end it; its close button (shown after 1.5 s) does, with one answer.
+        ShadowDialog.getLatestDialog().onBackPressed();
         idle(1500);
         assertTrue(BridgeContainer.nativeInterstitialAdIsShow());
         ShadowDialog.getLatestDialog().findViewById(R.id.native_inters_close).performClick();
         idle(0);
         assertFalse(BridgeContainer.nativeInterstitialAdIsShow());
-        assertTrue(answered("onLookedCallBack", 1));
+        assertEquals(2, out.toString().split("ly.onLookedCallBack\\(\\{\"code\":1,", -1).length);
     }
 
     @Test
@@ -129,6 +132,20 @@ public class AdBridgeTest extends OpenedGame {
         BridgeContainer.showNativeAd(100, 100, 300, 150);
         idle(100);
         assertFalse(BridgeContainer.nativeAdIsShow());
+        // Each close, by its button or by the call, reloads the pool 1.5 s later, so a native shows
+        // after the interval even once its shows (n_e_m_e_s_c 5) are used up.
+        for (int i = 0; i < 5; i++) {
+            AdConfigManager.lastCheckMillis -= 10000;
+            BridgeContainer.showNativeAd(100, 100, 300, 150);
+            idle(100);
+            assertTrue(BridgeContainer.nativeAdIsShow());
+            if (i % 2 == 0) {
+                ((InterstitialAd) ad.api).containerHolder.get().findViewById(R.id.native_inters_close).performClick();
+            } else {
+                BridgeContainer.closeNativeAd();
+            }
+            idle(2000);
+        }
     }
 
     @Test
