@@ -45,7 +45,7 @@ public final class RequestConfigTask implements Runnable {
         FormBody.Builder builder = new FormBody.Builder();
         EntryConsumer filler = new FormParamsFiller(builder);
         // Copies each map entry into the form body; HashMap iteration order decides field order.
-        DialogUtils.forEach(params.entrySet(), filler::accept);
+        DialogUtils.forEachItem(params.entrySet(), filler::accept);
         Request request = new Request.Builder().url(RequestClient.getBaseUrl("https://api.example") + "/game/subset_config/requirement")
                 .post(builder.build()).tag(null).build();
         Optional callbackHolder = Optional.ofNullable(queryCallback);

@@ -4,19 +4,16 @@ import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 
-import java.util.Map;
-
 import app.agreement.GameApplication;
 import app.ads.core.Optional;
 import app.ads.core.ProcessUtils;
-import f.c.d.dialog.DialogUtils;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The one HTTP client (OkHttp 3 + Gson) of the two services: the ad config (GET) and the game
- * switch (POST form). Also reached as app.sdk.common.net.HttpClient in other versions.
+ * The one HTTP client (OkHttp 3 + Gson) of the two services: the ad config (request, a GET) and
+ * the game switch (RequestConfigTask posts its form through httpClient). Also reached as
+ * app.sdk.common.net.HttpClient in other versions.
  */
 public class RequestClient {
     /**
@@ -44,18 +41,12 @@ public class RequestClient {
     public final Gson gson = new Gson();
 
     /**
-     * Null params send a GET, otherwise the params go as a form POST; the answer is parsed into
-     * type and handed to callback on the client's thread.
+     * A GET of url with the request's tag; the answer is parsed into type and handed to callback
+     * on the client's thread.
      */
-    public void request(String url, Map<String, String> params, Class<?> type, Callback callback) {
-        Request.Builder builder = new Request.Builder().url(url);
-        if (params != null) {
-            FormBody.Builder form = new FormBody.Builder();
-            FormParamsFiller filler = new FormParamsFiller(form);
-            DialogUtils.forEach(params.entrySet(), filler::accept);
-            builder.post(form.build());
-        }
-        httpClient.newCall(builder.build()).enqueue(new ResponseCallback(this, Optional.ofNullable(callback), type));
+    public void request(String url, Object tag, Class<?> type, Callback callback) {
+        Request request = new Request.Builder().url(url).tag(tag).build();
+        httpClient.newCall(request).enqueue(new ResponseCallback(this, Optional.ofNullable(callback), type));
     }
 
     public interface Callback {

@@ -1,7 +1,5 @@
 package app.game.agreement.init;
 
-import java.util.Map;
-
 import app.ad.cache.AdConfigManager;
 import app.ad.core.AdLoaderFactory;
 import app.agreement.GameApplication;
@@ -24,16 +22,8 @@ public class SdkInitializer {
         UserCenterManager.init(GameApplication.application);
         // register() reads the static instance, so getInstance() runs first.
         FloatAdApp.getInstance().register(GameApplication.application);
-        AdConfigManager manager = AdConfigManager.getInstance();
-        // The loader gets the platform config entries (app id and such), the debug flag and the
-        // channel tag.
-        ExtraBundle extras = ExtraBundle.create()
-                .put("debug", GameApplication.debugEnabled)
-                .put("platform", GameApplication.getAdPlatform().tag);
-        Map<String, String> platformConf = manager.getPlatformConf();
-        if (platformConf != null) {
-            extras.values.putAll(platformConf);
-        }
-        AdLoaderFactory.getLoader(GameApplication.application).init(GameApplication.application, extras);
+        // The config starts here; the loader reads its platform config (app id) from it.
+        AdConfigManager.getInstance();
+        AdLoaderFactory.getLoader(GameApplication.application).init(GameApplication.application, ExtraBundle.create());
     }
 }

@@ -250,10 +250,10 @@ public class BridgeContainer {
         }
 
         InterAdManager interAdManager = AdFactoryRegistry.getInterAdManager();
-        // Copies the keys before filtering, so filterItems works on the copy and the pool's key
+        // Copies the keys before filtering, so filter works on the copy and the pool's key
         // set is untouched. The result is true if any entry survives the filter.
         HashSet set = new HashSet<>(interAdManager.getPool(sGameActivity).ads.keySet());
-        DialogUtils.filterItems(set, InterShowCheck.INSTANCE);
+        DialogUtils.filter(set, InterShowCheck.INSTANCE);
         return set.size() > 0;
     }
 

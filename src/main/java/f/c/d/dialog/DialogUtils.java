@@ -41,10 +41,6 @@ public final class DialogUtils {
         }
     }
 
-    public static <T> void forEach(Collection<T> collection, ValueConsumer<? super T> consumer) {
-        forEachItem(collection, consumer);
-    }
-
     /**
      * Keeps the items that pass the predicate, removing the others in place.
      */
@@ -58,10 +54,6 @@ public final class DialogUtils {
                 iterator.remove();
             }
         }
-    }
-
-    public static <T> void filterItems(Collection<T> collection, ValuePredicate<? super T> predicate) {
-        filter(collection, predicate);
     }
 
     /**
