@@ -10,10 +10,19 @@ import android.renderscript.ScriptIntrinsicBlur;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.security.MessageDigest;
+
 /**
  * 将图片放入模糊效果.
  */
 public class BlurCenterCrop extends CenterCrop {
+
+	/**
+	 * The cache id, apart from a plain CenterCrop's, so blurred and unblurred loads of one image
+	 * are cached apart.
+	 */
+	public static final String ID = "app.ads.BlurCenterCrop";
+	public static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
 	/**
 	 * The context.
@@ -69,9 +78,28 @@ public class BlurCenterCrop extends CenterCrop {
 
 		//Copy the final bitmap created by the out Allocation to the outBitmap
 		allOut.copyTo(blurBmp);
+		allIn.destroy();
+		allOut.destroy();
+		blurScript.destroy();
+		rsScript.destroy();
 
 		// The returned bitmap is half the requested size, not outWidth x outHeight; the
-		// RenderScript context is not destroyed here.
+		// allocations, script and RenderScript context are destroyed once it is copied out.
 		return blurBmp;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof BlurCenterCrop;
+	}
+
+	@Override
+	public int hashCode() {
+		return ID.hashCode();
+	}
+
+	@Override
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
+		messageDigest.update(ID_BYTES);
 	}
 }

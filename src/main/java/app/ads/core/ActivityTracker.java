@@ -48,6 +48,12 @@ public class ActivityTracker extends ActivityLifecycleAdapter {
         Optional.of(this.activityStates.get(activity)).ifPresent(ResetFlagCallback.INSTANCE);
     }
 
+    @Override // app.agreement.ActivityLifecycleAdapter, android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityDestroyed(Activity activity) {
+        // A destroyed activity never resumes, so its state and pending tasks are dropped.
+        this.activityStates.remove(activity);
+    }
+
     public static class ActivityState {
         public List<Runnable> pendingTasks;
         public boolean isRunning;

@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class AsyncExecutor {
     /**
-     * Built lazily by ensureExecutor; the initialized flag is not volatile or locked, so two
-     * threads racing at first use could build two pools.
+     * Built lazily by ensureExecutor, under the class lock, so threads racing at first use build
+     * one pool and see it whole.
      */
     public static ScheduledThreadPoolExecutor executor = null;
     public static Handler mainHandler = null;
@@ -52,7 +52,7 @@ public class AsyncExecutor {
         mainHandler.postDelayed(runnable, j);
     }
 
-    public static void ensureExecutor() {
+    public static synchronized void ensureExecutor() {
         if (initialized) {
             return;
         }

@@ -21,9 +21,10 @@ public class ProcessUtils {
                 String packageName = context.getPackageName();
                 while (runningProcesses.hasNext()) {
                     ActivityManager.RunningAppProcessInfo next = runningProcesses.next();
-                    // Matches the main process name only; processes named with a ":suffix" are not
-                    // collected.
-                    if (next.processName.equals(packageName)) {
+                    // The main process and those named with a ":suffix"; this process is left to
+                    // System.exit, so it does not end itself before the others are killed.
+                    if ((next.processName.equals(packageName) || next.processName.startsWith(packageName + ":"))
+                            && next.pid != Process.myPid()) {
                         arrayList.add(Integer.valueOf(next.pid));
                     }
                 }
@@ -37,7 +38,7 @@ public class ProcessUtils {
                     Process.killProcess(num.intValue());
                 }
             }
-            // Reached only if killing did not end this process first.
+            // Ends this process once the others are killed.
             System.exit(0);
         } catch (Exception e) {
             e.printStackTrace();

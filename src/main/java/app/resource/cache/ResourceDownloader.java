@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -28,7 +29,7 @@ public class ResourceDownloader extends Downloader {
 
     public Context context;
     public ExecutorService executor = Executors.newFixedThreadPool(4);
-    public Set<String> downloadingUrls = new HashSet<>();
+    public Set<String> downloadingUrls = Collections.synchronizedSet(new HashSet<String>());
 
     public ResourceDownloader(Context context) {
         this.context = context.getApplicationContext();
@@ -52,13 +53,20 @@ public class ResourceDownloader extends Downloader {
 
             HttpResponse response = client.performRequest(download, 180 * 1000);
 
-            if (response == null || response.status != HttpURLConnection.HTTP_OK) {
+            // A response without content has nothing to store, so it fails like a bad status.
+            if (response == null || response.status != HttpURLConnection.HTTP_OK || response.content == null) {
                 if (response == null) {
                     Logger.error("HttpURLConnectionDownloader", "response is null");
                 } else {
                     Logger.error("HttpURLConnectionDownloader", response.toString());
                 }
 
+                // The URL and its cache edit are released, so a later request downloads it again.
+                downloadingUrls.remove(url);
+                if (listener != null) {
+                    listener.onRemovePending(url);
+                    listener.onCommitCache(url, false);
+                }
                 notifyFailure(url, -1);
                 return;
             }
@@ -79,6 +87,10 @@ public class ResourceDownloader extends Downloader {
                     }
                 } catch (IOException e) {
                     Logger.errorWithThrowable("HttpURLConnectionDownloader", "Failed to download and save file", e);
+                    if (listener != null) {
+                        listener.onRemovePending(url);
+                        listener.onCommitCache(url, false);
+                    }
                     notifyFailure(url, -1);
                     return;
                 } finally {

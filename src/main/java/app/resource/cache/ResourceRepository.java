@@ -6,9 +6,9 @@ import core.util.HashUtil;
 import core.util.Logger;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -30,7 +30,7 @@ public class ResourceRepository {
         this.cacheBackend = cacheBackend;
         this.downloader = downloader;
 
-        this.pendingUrls = new ArrayList<>();
+        this.pendingUrls = new CopyOnWriteArrayList<>();
         this.listeners = new CopyOnWriteArraySet<>();
 
         downloader.listener = defaultListener;
@@ -92,6 +92,11 @@ public class ResourceRepository {
             if (!resourceDownloader.downloadingUrls.contains(url) && !TextUtils.isEmpty(editFileName)) {
                 resourceDownloader.downloadingUrls.add(url);
                 resourceDownloader.executor.execute(resourceDownloader.new DownloadTask(url, editFileName));
+            } else if (TextUtils.isEmpty(editFileName)) {
+                // No cache edit to download into: the URL is no longer pending and the load hears
+                // of the failure.
+                pendingUrls.remove(url);
+                notifyFailed(this, url);
             }
         }
     }

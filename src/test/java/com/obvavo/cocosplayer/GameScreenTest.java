@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import app.agreement.GameApplication;
+import app.ads.core.ActivityTracker;
 import app.ads.stats.StatsReporter;
 import app.channel.AdChannel;
 import game.bridge.handler.HomeKeyReceiver;
@@ -103,7 +104,9 @@ public class GameScreenTest extends OpenedGame {
         activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         idle(0);
         assertTrue(activity.pauseTimeMillis > 0);
+        assertTrue(ActivityTracker.getInstance().activityStates.containsKey(activity));
         controller.pause().stop().destroy();
+        assertFalse(ActivityTracker.getInstance().activityStates.containsKey(activity));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(w -> w.broadcastReceiver instanceof HomeKeyReceiver));
     }

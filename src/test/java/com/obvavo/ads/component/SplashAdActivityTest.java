@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.obvavo.core.R;
 
 import org.junit.Before;
@@ -21,9 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.ad.core.AdError;
+import app.ads.BlurCenterCrop;
 import app.agreement.Processes;
 
 /** The cold-start splash: the ad of the placement, else the company info, then the game. */
@@ -54,13 +59,21 @@ public class SplashAdActivityTest {
     }
 
     @Test
-    public void splashAdShowsThenTheGame() {
+    public void splashAdShowsThenTheGame() throws Exception {
         SplashAdActivity activity = start("splash_1");
         Button skip = activity.findViewById(com.obvavo.ads.R.id.native_splash_close);
         assertTrue(skip.isShown());
         assertEquals("Skip 5", skip.getText().toString());
         TextView title = activity.findViewById(com.obvavo.ads.R.id.native_splash_title);
         assertEquals(activity.getString(R.string.splash_title), title.getText().toString());
+        // Its blurred background is cached apart from a plain centre crop of the same image.
+        RequestOptions blur = RequestOptions.bitmapTransform(new BlurCenterCrop(activity));
+        RequestOptions plain = RequestOptions.bitmapTransform(new CenterCrop());
+        assertFalse(blur.equals(plain) || blur.hashCode() == plain.hashCode());
+        MessageDigest blurKey = MessageDigest.getInstance("SHA-256"), plainKey = MessageDigest.getInstance("SHA-256");
+        new BlurCenterCrop(activity).updateDiskCacheKey(blurKey);
+        new CenterCrop().updateDiskCacheKey(plainKey);
+        assertFalse(Arrays.equals(blurKey.digest(), plainKey.digest()));
         idleFor(2500);
         assertNotEquals("Skip 5", skip.getText().toString());
         assertFalse(activity.isFinishing());
