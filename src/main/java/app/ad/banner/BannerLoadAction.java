@@ -36,10 +36,10 @@ public final class BannerLoadAction implements Consumer {
                 action.accept(listener);
             }
         } else {
-            // Otherwise the SDK objects are rebuilt and the load is called on the instance passed
-            // in, not on the newly created one.
+            // Otherwise the SDK objects are rebuilt and the load is called on the newly created
+            // instance, not on the one passed in.
             owner.createBannerAd();
-            bannerAd.load(owner.config, owner.platformListener.get());
+            owner.platformAd.get().load(owner.config, owner.platformListener.get());
         }
     }
 }

@@ -87,8 +87,10 @@ public class AdConfigManager {
             AssetManager assets = GameApplication.application.getAssets();
             InputStream open = assets.open("ObvavoAdConf.json");
             // If the bundled asset is missing or the JSON is invalid, adConfig stays null. Every
-            // getter then falls back to null instead of throwing.
-            adConfig = gson.fromJson(new InputStreamReader(open), AdConfigResponse.class);
+            // getter then falls back to null instead of throwing. The reader closes the asset.
+            try (InputStreamReader reader = new InputStreamReader(open)) {
+                adConfig = gson.fromJson(reader, AdConfigResponse.class);
+            }
         } catch (Throwable ignore) {
         }
 

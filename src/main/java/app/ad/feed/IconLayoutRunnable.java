@@ -1,5 +1,6 @@
 package app.ad.feed;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -7,8 +8,8 @@ import com.obvavo.ads.MediaView;
 import com.xiaomi.ad.mediation.MMAdImage;
 
 /**
- * Adds a centred-size icon view once the media view has been measured, then loads the image URL
- * into it.
+ * Adds a centred, half-size icon view once the media view has been measured, then loads the image
+ * URL into it.
  */
 public final class IconLayoutRunnable implements Runnable {
 
@@ -33,10 +34,11 @@ public final class IconLayoutRunnable implements Runnable {
         ImageView imageView = new ImageView(feedAdWrapper.controller.activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        // Square image at half of the container's smaller side.
+        // Square image at half of the container's smaller side, in its centre.
         int i = ((int) (((float) Math.min(mediaView.getMeasuredWidth(), mediaView.getMeasuredHeight())) * 0.5f));
         layoutParams.height = i;
         layoutParams.width = i;
+        layoutParams.gravity = Gravity.CENTER;
         mediaView.addView(imageView, layoutParams);
         feedAdWrapper.controller.showImage(mMAdImage.getUrl(), imageView);
     }

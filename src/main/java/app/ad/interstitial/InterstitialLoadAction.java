@@ -33,7 +33,7 @@ public final class InterstitialLoadAction implements Consumer {
             }
         } else {
             owner.createInterstitialAd();
-            interstitial.load(owner.config, owner.platformListener.get());
+            owner.platformAd.get().load(owner.config, owner.platformListener.get());
             owner.loading = true;
         }
     }

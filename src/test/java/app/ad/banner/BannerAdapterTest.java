@@ -49,5 +49,8 @@ public class BannerAdapterTest {
         banner.findViewWithTag(MMAdStandIn.TAG_CLOSE).performClick();
         assertFalse(controller.isBannerShown(activity));
         assertFalse(((BannerAd2) banner.api).showing);
+        // A load after the close runs on the banner's new SDK instance.
+        banner.loadAd();
+        assertTrue(((BannerAd2) banner.api).platformAd.get().isLoading);
     }
 }

@@ -29,7 +29,7 @@ public final class ShowOrLoadTask implements Consumer {
             // createAd replaces the platform ad and listener, so load is called on the new object,
             // not on videoAd.
             loader.createAd();
-            videoAd.load(loader.config, loader.platformListener.get());
+            loader.platformAd.get().load(loader.config, loader.platformListener.get());
             loader.loading = true;
         }
     }
