@@ -27,9 +27,10 @@ public class BannerSwitchListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         // Only the outgoing view is stopped: its flipper stops and the download button's animation
-        // is cleared. On cancel the old view is left running.
+        // is cleared. On cancel the old view is left running: cancel has already made the new view
+        // current, and the end callback that follows it leaves that view running.
         BannerView oldView = controller.currentBannerView;
-        if (oldView != null) {
+        if (oldView != null && oldView != bannerView) {
             // Destroy the view that was switched out
             Logger.debug("BannerAdView", "destroy");
             ViewFlipper flipper = oldView.flipper;

@@ -1,7 +1,7 @@
 package app.banner.impl;
 
 import core.util.Logger;
-import app.data.AdData;
+import app.ad.model.AdData;
 
 /**
  * Builds a replacement banner. It is not made current here; that happens when the switch animation

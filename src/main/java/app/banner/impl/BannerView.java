@@ -150,7 +150,7 @@ public class BannerView extends FrameLayout {
         if (TextUtils.isEmpty(bannerPath)) {
             Logger.error("BannerAdView", "notifyCreateViewFailed");
             if (listener != null) {
-                ((BannerUiController) listener).onCreateViewFailed();
+                ((BannerUIController) listener).onCreateViewFailed();
             }
 
         } else {
@@ -211,7 +211,7 @@ public class BannerView extends FrameLayout {
             if (listener != null) {
                 // The touch record captured by onTouchEvent is sent with the click event.
                 TouchEvent touch = clickInfo;
-                BannerUiController controller = (BannerUiController) listener;
+                BannerUIController controller = (BannerUIController) listener;
                 Logger.debug("BannerUIController", "onClicked");
                 // The click is tracked and handled before the host is notified.
                 controller.eventTracker.trackEvent(BannerEvent.CLICK, controller.adData, touch);

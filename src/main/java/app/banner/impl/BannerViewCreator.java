@@ -1,7 +1,7 @@
 package app.banner.impl;
 
 import core.util.Logger;
-import app.data.AdData;
+import app.ad.model.AdData;
 
 /**
  * Builds the first banner view and makes it current before binding. Any exception from

@@ -23,7 +23,7 @@ public class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BannerView.BannerUiListener listener = bannerView.listener;
         if (listener != null) {
-            BannerUiController controller = (BannerUiController) listener;
+            BannerUIController controller = (BannerUIController) listener;
             Logger.debug("BannerUIController", "onClosed");
             // No touch data is sent with close events.
             controller.eventTracker.trackEvent(BannerEvent.CLOSE, controller.adData, null);

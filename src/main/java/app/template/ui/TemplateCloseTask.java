@@ -10,11 +10,14 @@ public class TemplateCloseTask implements Runnable {
     }
 
     /**
-     * Detaches the ad view, drops the reference, then records a CLOSE event.
+     * Detaches the ad view, destroys its WebView, drops the reference, then records a CLOSE event.
      */
     @Override
     public void run() {
         this.listener.controller.container.removeView(this.listener.controller.adView);
+        if (this.listener.controller.adView != null) {
+            this.listener.controller.adView.webView.destroy();
+        }
         this.listener.controller.adView = null;
         this.listener.controller.trackAdEvent(BannerEvent.CLOSE);
     }

@@ -31,6 +31,10 @@ public class TemplateRenderTask implements Runnable {
 
             TemplateUIController controller = this.controller;
             SdkGlobals.checkInit();
+            // The earlier ad's WebView, just removed, is destroyed before its view is replaced.
+            if (controller.adView != null) {
+                controller.adView.webView.destroy();
+            }
             controller.adView = new TemplateAdView(SdkGlobals.appContext);
 
             // Missing ad data or empty template HTML is reported as ERROR_3008, and nothing is
