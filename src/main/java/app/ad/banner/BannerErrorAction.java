@@ -12,8 +12,8 @@ import app.banner.attach.BannerController;
 import java.util.Objects;
 
 /**
- * Carries an SDK error code and message to the show listener as an AdError through onAdEvent
- * (AdListener's error callback).
+ * Carries an SDK error code and message to the show listener as an AdError through its
+ * onAdError callback.
  */
 public final class BannerErrorAction implements Consumer {
     public final BannerAd2.BannerListener holder;
@@ -40,6 +40,6 @@ public final class BannerErrorAction implements Consumer {
         // ClassCastException before any other work.
         Objects.requireNonNull((BannerController.ActivityListener) callback);
         ad.getPlacementId();
-        callback.onAdEvent(ad, adError);
+        callback.onAdError(ad, adError);
     }
 }
