@@ -86,6 +86,8 @@ public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extend
 
     @Override
     public void destroy() {
+        // The pulse repeats forever, so it ends here with the ad.
+        animatorSet.cancel();
         adManager.destroy();
     }
 

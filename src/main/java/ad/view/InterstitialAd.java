@@ -85,6 +85,7 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
 
     @Override
     public void onImpression(BaseAd adInstance) {
+        // The feed data's close (see AbstractAd).
         close();
     }
 
@@ -96,6 +97,7 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
 
     @Override
     public void destroy() {
+        animatorSet.cancel();
         adManager.destroy();
     }
 

@@ -26,7 +26,8 @@ public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBu
 
     /**
      * Releases the loaded ad data before clearing the views, then notifies listeners once both are
-     * gone. Also reached from onImpression, so an impression tears the banner down.
+     * gone. Also reached from onImpression, which the feed data calls for a tap on its close view
+     * (see AbstractAd), so closing tears the banner down.
      */
     @Override
     public void destroyApi() {

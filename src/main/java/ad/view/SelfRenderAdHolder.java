@@ -71,7 +71,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<ClickListener, DataA
 
     @Override
     public void onImpression(BaseAd ad) {
-        // An impression hides the icon right away.
+        // The feed data's close (see AbstractAd) hides the icon right away.
         close();
     }
 

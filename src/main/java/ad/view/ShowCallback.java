@@ -4,7 +4,8 @@ import ad.listener.RewardListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Grants the reward for the owner's ad to the listener.
+ * Reports the splash ad's show to its listener; the splash style reports a show as onReward (see
+ * SplashAdActivity).
  */
 public final class ShowCallback implements Consumer<RewardListener> {
     public final AbstractFullscreenAd owner;

@@ -131,10 +131,11 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
         
         public void handleLoaded(final BaseAd baseAd) {
             baseAd.getPlacementId();
-            // A queued show is attempted again, then the flag is cleared so it runs once.
+            // The flag is cleared, then the queued show is attempted again, so it runs once; a show
+            // that still finds no ready ad queues itself again.
             if (((RewardSession)AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param).showPending) {
-                AdFactoryRegistry.getRewardAdManager().showReward(this.activity);
                 ((RewardSession)AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param).showPending = false;
+                AdFactoryRegistry.getRewardAdManager().showReward(this.activity);
             }
         }
     }

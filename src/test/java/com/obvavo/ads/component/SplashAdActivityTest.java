@@ -3,6 +3,7 @@ package com.obvavo.ads.component;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
+import ad.view.AbstractAd;
 import app.ad.core.AdError;
 import app.agreement.Processes;
 
@@ -66,6 +68,15 @@ public class SplashAdActivityTest {
         assertFalse(activity.isFinishing());
         idleFor(3000);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashEndsTheButtonPulse() {
+        SplashAdActivity activity = start("splash_1");
+        AnimatorSet pulse = ((AbstractAd<?, ?, ?>) activity.adHolder.value.api).animatorSet;
+        assertTrue(pulse.isStarted());
+        activity.onDestroy();
+        assertFalse(pulse.isStarted());
     }
 
     @Test
