@@ -42,7 +42,8 @@ public class Dispatcher {
 
     /**
      * Turns each element of the response's ads array into AdData. An element that is not a JSON
-     * object is logged and skipped. Returns an empty list for a null or unsuccessful response.
+     * object is logged and skipped. Returns an empty list for a null or unsuccessful response, or
+     * one without ads.
      */
     public static List<AdData> parseAds(Dispatcher dispatcher, AdResponse response) {
         List<AdData> list = new ArrayList<>();
@@ -53,7 +54,7 @@ public class Dispatcher {
             }
             JSONObject extJsonObject =response.extras;
             JSONObject adObject;
-            for (int index = 0; index < jsonArray.length();index ++) {
+            for (int index = 0; jsonArray != null && index < jsonArray.length();index ++) {
                 try {
                     adObject = jsonArray.getJSONObject(index);
                     AdData adData = GsonHolder.getGson().fromJson(adObject.toString(), AdData.class);

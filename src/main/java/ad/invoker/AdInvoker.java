@@ -16,11 +16,11 @@ import sdk.ad.core.base.impl.util.network.NetworkType;
  */
 public class AdInvoker {
 
-    public static AdInvoker instance;
+    public static volatile AdInvoker instance;
 
     /**
-     * Double-checked lazy init. The field is not volatile and is public, so it can also be
-     * assigned from outside.
+     * Double-checked lazy init; the field is volatile, so no thread sees a partly built instance.
+     * It is public, so it can also be assigned from outside.
      */
     public static AdInvoker getInstance() {
         if (instance == null) {

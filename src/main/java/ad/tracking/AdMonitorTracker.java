@@ -23,9 +23,8 @@ public class AdMonitorTracker<T extends AdData> extends BaseAdTracker {
         ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
-                // data.slotId is read before the null check below, so a null data throws here on
-                // the pool thread.
-                AdAction adAction = buildAction(null, event, touch, data.slotId);
+                // A null data sends no "ex" param and no monitor URLs.
+                AdAction adAction = buildAction(null, event, touch, data != null ? data.slotId : null);
                 List<String> list0 = null;
                 if (data != null) {
                     // Pick the monitor URLs that belong to this event

@@ -55,11 +55,12 @@ public abstract class ApiRequest<T extends ApiResponse> {
                 builder.append("POST").append("\n").append(host).append("\n");
                 builder.append(path);
                 builder.append("\n");
-                // Keep the last value of each name, sorted by name
+                // Keep the last value of each name, sorted by name; like the written body, a
+                // pair with an empty name or value is left out
                 HashMap<String, NameValuePair> map = new HashMap<>();
                 ArrayList<String> names = new ArrayList<>();
                 for (NameValuePair pair : params) {
-                    if (pair != null && !TextUtils.isEmpty(pair.first)) {
+                    if (pair != null && !TextUtils.isEmpty(pair.first) && !TextUtils.isEmpty(pair.second)) {
                         String name = pair.first;
                         if (!map.containsKey(name)) {
                             names.add(name);

@@ -113,13 +113,13 @@ public class UrlClient {
             }
             // Any method other than GET is sent as POST.
             conn.setRequestMethod(request.method == HttpRequest.Method.GET ? "GET" : "POST");
-            if (request.method == HttpRequest.Method.POST) {
-                // The body is written before the timeouts are set, so opening the output stream
-                // connects without them.
-                writeBody(conn, request);
-            }
+            // The timeouts are set before the body is written, as opening the output stream
+            // connects.
             conn.setConnectTimeout(timeoutMs);
             conn.setReadTimeout(timeoutMs);
+            if (request.method == HttpRequest.Method.POST) {
+                writeBody(conn, request);
+            }
 
             conn.connect();
             int statusCode = conn.getResponseCode();
@@ -151,9 +151,9 @@ public class UrlClient {
     /**
      * Writes the request parameters as a URL-encoded form body.
      */
-    public final void writeBody(HttpURLConnection conn, HttpRequest request) {
-        // Parameters with a null or empty name or value are dropped. Exceptions are swallowed, so
-        // a failed write shows up only in the response.
+    public final void writeBody(HttpURLConnection conn, HttpRequest request) throws IOException {
+        // Parameters with a null or empty name or value are dropped. A failed write is thrown on,
+        // so performRequest returns null.
         OutputStreamWriter output = null;
         try {
             conn.setDoOutput(true);
@@ -186,7 +186,7 @@ public class UrlClient {
                 output.flush();
             }
         } catch (Exception e) {
-
+            throw e;
         } finally {
             ResourceUtils.closeQuietly(output);
         }

@@ -16,6 +16,7 @@ import java.util.List;
 public class RemoteInstallProxy {
     private static final String TAG = "RemoteInstallProxy";
     public ILandingPageServiceV2 landingPageService;
+    public boolean bound;
     public final Object connectionLock = new Object();
     public Context context;
     public ServiceConnection serviceConnection = new ServiceConnection() {
@@ -66,7 +67,7 @@ public class RemoteInstallProxy {
                 Intent intent = new Intent();
                 intent.setAction("miui.intent.action.ad.LANDING_PAGE_SERVICEV2");
                 intent.setPackage("com.miui.systemAdSolution");
-                boolean bound = this.context.bindService(intent, this.serviceConnection, 1);
+                bound = this.context.bindService(intent, this.serviceConnection, 1);
                 Logger.debug(TAG, String.valueOf(bound));
             } catch (Exception e) {
                 Logger.errorWithThrowable(TAG, "could not bind the service.", e);
@@ -98,8 +99,10 @@ public class RemoteInstallProxy {
             Logger.errorWithThrowable(TAG, "remote handle e : ", e);
             return false;
         } finally {
-            if (isServiceBound()) {
+            // Unbinds also when the service has not connected yet, so the connection is not left.
+            if (bound) {
                 context.unbindService(serviceConnection);
+                bound = false;
                 landingPageService = null;
             }
         }

@@ -35,8 +35,8 @@ public class InterstitialAdImpl {
     public InterstitialUIController uiController = new InterstitialUIController();
 
     /**
-     * Static so the loader and the notifier tasks can call it with the instance. adError must be
-     * non-null whenever a listener is set.
+     * Static so the notifier task can call it with the instance. adError must be non-null
+     * whenever a listener is set.
      */
     public static void notifyLoadFailed(InterstitialAdImpl impl, AdErrorInfo adError) {
         // 广告请求失败
@@ -109,9 +109,10 @@ public class InterstitialAdImpl {
         public void onFailed(String url) {
             // 资源下载失败
             Logger.error("InterstitialAdImpl", "Resource download failed: " + url);
-            // Only an image failure fails the load, with code 3000. A failed video or end card
-            // download leaves its flag false, so no success is reported.
-            if (adData != null && TextUtils.equals(url, adData.getImageUrl())) {
+            // A failed image, video or end card download fails the load, with code 3000, and
+            // stops listening.
+            if (adData != null && (TextUtils.equals(url, adData.getImageUrl())
+                    || TextUtils.equals(url, adData.videoUrl) || TextUtils.equals(url, adData.endCardUrl))) {
                 // 图片下载失败，视为广告请求失败
                 ThreadUtil.runOnMainThread(new LoadFailureNotifier(InterstitialAdImpl.this, new AdErrorInfo(AdErrorCode.ERROR_3000)));
                 resourceManager.removeListener(this);

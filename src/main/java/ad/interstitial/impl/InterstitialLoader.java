@@ -2,14 +2,15 @@ package ad.interstitial.impl;
 
 import app.error.AdErrorInfo;
 import core.util.ThreadPools;
+import core.util.ThreadUtil;
 import dispatch.AdResponseCallback;
 import dispatch.model.AdData;
 
 import java.util.List;
 
 /**
- * Receives the ad request result. Success hands the list to a background task; failure goes
- * straight to the load listener.
+ * Receives the ad request result. Success hands the list to a background task; failure goes to
+ * the load listener on the main thread.
  */
 public class InterstitialLoader implements AdResponseCallback {
 
@@ -27,7 +28,7 @@ public class InterstitialLoader implements AdResponseCallback {
 
     @Override
     public void onError(AdErrorInfo adError) {
-        InterstitialAdImpl.notifyLoadFailed(impl, adError);
+        ThreadUtil.runOnMainThread(new LoadFailureNotifier(impl, adError));
     }
 
 }

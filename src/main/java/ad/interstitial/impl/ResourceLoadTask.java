@@ -2,7 +2,10 @@ package ad.interstitial.impl;
 
 import android.text.TextUtils;
 
+import app.error.AdErrorCode;
+import app.error.AdErrorInfo;
 import core.util.Logger;
+import core.util.ThreadUtil;
 import dispatch.model.AdData;
 
 import java.lang.reflect.Method;
@@ -30,9 +33,7 @@ public class ResourceLoadTask implements Runnable {
         // untouched.
         if (adDataList == null || adDataList.size() == 0) {
             // 没有广告填充
-            if (impl.loadListener != null) {
-                impl.loadListener.onAdLoadFailed(2001, "广告请求成功，无广告填充");
-            }
+            ThreadUtil.runOnMainThread(new LoadFailureNotifier(impl, new AdErrorInfo(AdErrorCode.ERROR_2001)));
             return;
         }
         AdData firstAd = adDataList.get(0);
