@@ -78,12 +78,12 @@ public class AgreementApplication extends Application {
             // subclass fails with ClassCastException.
             GameApplication.application = (GameApplication) this;
             try {
-                // Metadata lookup failures, including a missing boolean flag, are swallowed,
-                // leaving debugEnabled and adPlatform at their prior values.
-                GameApplication.debugEnabled = (boolean) ProcessUtils.getMetaData(
+                // A missing debug flag reads as false; other metadata lookup failures are
+                // swallowed, leaving debugEnabled and adPlatform at their prior values.
+                GameApplication.debugEnabled = Boolean.TRUE.equals(ProcessUtils.getMetaData(
                         this,
                         "ly_game_debug_flag_name"
-                );
+                ));
                 String name = (String) ProcessUtils.getMetaData(
                         this,
                         "ly_ad_platform_name"

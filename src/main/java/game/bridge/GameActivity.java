@@ -48,8 +48,9 @@ public class GameActivity extends AppActivity {
     }
 
     public void vibrate(int strength, int duration) {
-        // Turns strength 0..100 into amplitude 0..255, for example 50 gives 127.
-        int amplitude = (int) (strength * 2.55f);
+        // Turns strength 0..100 into amplitude 1..255, the one-shot range, for example 50 gives
+        // 127; 0 gives 1 and above 100 gives 255.
+        int amplitude = Math.max(1, Math.min(255, (int) (strength * 2.55f)));
         Vibrator vibrator = ((Vibrator) getSystemService(VIBRATOR_SERVICE));
         if (vibrator.hasVibrator()) {
             // Clamps the duration to 300..5000 ms, for example 100 gives 300.

@@ -66,6 +66,8 @@ public class FloatIconStyleTest {
         assertFalse(view.isReady());
 
         float right = icon.screenWidth - icon.getWidth();
+        boolean[] clicked = {false};
+        icon.setOnClickListener(v -> clicked[0] = true);
         touch(icon, MotionEvent.ACTION_DOWN, 10, 10);
         touch(icon, MotionEvent.ACTION_MOVE, 60, 80);
         touch(icon, MotionEvent.ACTION_MOVE, icon.screenWidth * 0.7f, 200);
@@ -74,6 +76,8 @@ public class FloatIconStyleTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(right, icon.getX(), 0.5f);
         assertEquals(AdsorbView.Side.RIGHT, icon.getAdsorptionPosition());
+        // A drag is no click.
+        assertFalse(clicked[0]);
 
         icon.findViewById(R.id.self_render_float_ad_close).performClick();
         assertFalse(view.isShow());

@@ -75,7 +75,12 @@ public class AgreementGateTest {
 
     @Test
     public void mainProcessStartsTheSdks() throws Exception {
+        // A manifest without the debug flag still names the ad platform.
+        GameApplication.adPlatform = AdChannel.NOTHING;
+        shadowOf(Processes.agreementProcess().getPackageManager()).getInternalMutablePackageInfo(Processes.PACKAGE)
+                .applicationInfo.metaData.remove("ly_game_debug_flag_name");
         Processes.startMain();
+        assertEquals(AdChannel.XIAOMI, GameApplication.getAdPlatform());
         assertNotNull(UserCenterManager.instance.userCenter);
         assertNotNull(AdConfigManager.instance);
         assertTrue(AdLoaderFactory.loaderRef.get() instanceof MiAdLoader);

@@ -43,12 +43,12 @@ public abstract class BaseGameActivity extends Activity {
     }
 
     public boolean isHorizontalScreen() {
-        // Activity.getDisplay requires API 30; older devices throw here.
-        return (getDisplay().getRotation() == Surface.ROTATION_90 || getDisplay().getRotation() == Surface.ROTATION_270);
+        // The window manager's display exists on every supported API level (getDisplay needs 30).
+        return (getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_90 || getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270);
     }
 
     public boolean isPortraitScreen() {
-        return getDisplay().getRotation() == Surface.ROTATION_0 || getDisplay().getRotation() == Surface.ROTATION_180;
+        return getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_0 || getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_180;
     }
 
     @Override

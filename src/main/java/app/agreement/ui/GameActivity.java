@@ -133,6 +133,13 @@ public abstract class GameActivity extends BaseGameActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pending logo and startup messages go with the screen, so a destroyed one runs none.
+        mGameHandler.removeCallbacksAndMessages(null);
+    }
+
     public void attachGameToWindows(View view) {
         // Does nothing if the game_content container is missing or is not a ViewGroup.
         final Optional optional = Optional.ofNullable(this.findViewById(R.id.game_content));

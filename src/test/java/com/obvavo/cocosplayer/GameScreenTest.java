@@ -59,6 +59,10 @@ public class GameScreenTest extends OpenedGame {
         idle(0);
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         assertEquals(1000, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
+        // Strength 0 still vibrates, at the lowest amplitude.
+        BridgeContainer.shock(500, 0);
+        idle(0);
+        assertEquals(500, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
         assertEquals("xiaomiAd", BridgeContainer.queryPlatform());
         assertEquals("xiaomiAd", FunctionBridgeContainer.queryPlatform());
     }

@@ -23,6 +23,7 @@ public class AdsorbView extends FrameLayout {
     public final PointF touchPoint = new PointF();
     public Side adsorptionPosition = Side.LEFT;
     public BounceInterpolator interpolator = new BounceInterpolator();
+    public boolean dragged;    // 本次触摸是否拖动过, 拖动后松手不算点击
 
     public AdsorbView(Context context) {
         super(context, null, 0);
@@ -57,6 +58,7 @@ public class AdsorbView extends FrameLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchPoint.set(ev.getRawX(), ev.getRawY());
+                dragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float xOffset = ev.getRawX() - touchPoint.x;
@@ -82,10 +84,13 @@ public class AdsorbView extends FrameLayout {
 
                 touchPoint.x = event.getRawX();
                 touchPoint.y = event.getRawY();
+                dragged = true;
                 break;
             case MotionEvent.ACTION_UP:
                 adsorb();
-                performClick();
+                if (!dragged) {
+                    performClick();
+                }
                 break;
         }
         return true;
