@@ -97,8 +97,7 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
 
     @Override
     public void destroy() {
-        animatorSet.cancel();
-        adManager.destroy();
+        super.destroy();
     }
 
     @Override

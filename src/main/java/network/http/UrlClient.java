@@ -185,8 +185,6 @@ public class UrlClient {
                 output.write(paramBuilder.toString());
                 output.flush();
             }
-        } catch (Exception e) {
-            throw e;
         } finally {
             ResourceUtils.closeQuietly(output);
         }
