@@ -3,7 +3,7 @@ package ad.adapter;
 import android.app.Activity;
 import android.content.Context;
 import app.ads.AdType;
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.FloatIconView;
 import app.ads.InterstitialAdView;
 import app.ads.NativeAdView;
@@ -32,7 +32,7 @@ public class AdProviderFactory implements AdApiFactory {
     }
 
     @Override
-    public BannerAdApi createBannerAdApi(Activity activity, ExtraBundle extraBundle, BannerAd2 bannerAd) {
+    public BannerAdApi createBannerAdApi(Activity activity, ExtraBundle extraBundle, BannerAdView bannerAd) {
         return new BannerAd(activity, extraBundle, bannerAd);
     }
 

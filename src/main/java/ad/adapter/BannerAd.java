@@ -3,7 +3,7 @@ package ad.adapter;
 import android.app.Activity;
 import app.ads.AdType;
 import app.ads.AdWrapper;
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ad.api.BannerAdApi;
 import ad.builder.ListenerAdBuilder;
 import app.ads.core.ExtraBundle;
@@ -13,9 +13,9 @@ import app.ads.core.Optional;
  * Banner adapter; each lifecycle call only reaches the stored listener through a callback that
  * never notifies it.
  */
-public class BannerAd extends AdWrapper<BannerAd2, ListenerAdBuilder, Object, Object> implements BannerAdApi {
+public class BannerAd extends AdWrapper<BannerAdView, ListenerAdBuilder, Object, Object> implements BannerAdApi {
 
-    public BannerAd(Activity activity, ExtraBundle extraBundle, BannerAd2 bannerAd) {
+    public BannerAd(Activity activity, ExtraBundle extraBundle, BannerAdView bannerAd) {
         super(activity, extraBundle, bannerAd, new ListenerAdBuilder());
     }
 
@@ -25,7 +25,7 @@ public class BannerAd extends AdWrapper<BannerAd2, ListenerAdBuilder, Object, Ob
     }
 
     @Override
-    public BannerAd2.BannerAdBuilder getAdApi() {
+    public BannerAdView.BannerAdBuilder getAdApi() {
         return loadConf;
     }
 

@@ -1,7 +1,7 @@
 package ad.builder;
 
 import app.ads.BaseAd;
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.core.Optional;
 import ad.listener.ShowListener;
 
@@ -9,13 +9,13 @@ import ad.listener.ShowListener;
  * Builder and config in one object: withListener stores the listener and hands back this same
  * instance.
  */
-public class ListenerAdBuilder implements BannerAd2.BannerAdBuilder,BaseAd.AdLoadConf {
+public class ListenerAdBuilder implements BannerAdView.BannerAdBuilder,BaseAd.AdLoadConf {
 
 
     public final Optional <ShowListener> listeners = new Optional <>();
 
     @Override
-    public BannerAd2.BannerAdBuilder withListener(ShowListener listener) {
+    public BannerAdView.BannerAdBuilder withListener(ShowListener listener) {
         // A second call replaces the earlier listener; only one is kept.
         listeners.value = listener;
         return this;

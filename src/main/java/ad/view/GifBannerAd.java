@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator;
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.core.ExtraBundle;
 import app.ads.core.ImageLoadHelper;
 import app.ads.core.Optional;
@@ -27,7 +27,7 @@ public class GifBannerAd extends SelfRenderAd {
 
     public ObjectAnimator pulseAnimator;
 
-    public GifBannerAd(Activity activity, ExtraBundle extraBundle, BannerAd2 bannerAd) {
+    public GifBannerAd(Activity activity, ExtraBundle extraBundle, BannerAdView bannerAd) {
         super(activity, extraBundle, bannerAd);
 
         // Across one cycle the scale dips to 0.9, grows to 1.1 and comes back to 1.

@@ -2,7 +2,7 @@ package ad.view;
 
 import android.app.Activity;
 
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.BaseAd;
 import app.ad.api.BannerAdApi;
 import ad.builder.ListenerAdBuilder;
@@ -13,14 +13,14 @@ import app.ads.core.AsyncExecutor;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
-public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBuilder, BannerAd2> implements BannerAdApi {
+public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBuilder, BannerAdView> implements BannerAdApi {
 
-    public SelfRenderAd(Activity activity, ExtraBundle extraBundle, BannerAd2 ad) {
+    public SelfRenderAd(Activity activity, ExtraBundle extraBundle, BannerAdView ad) {
         super(activity, extraBundle, new ListenerAdBuilder(), ad);
     }
 
     @Override
-    public BannerAd2.BannerAdBuilder getAdApi() {
+    public BannerAdView.BannerAdBuilder getAdApi() {
         return config;
     }
 

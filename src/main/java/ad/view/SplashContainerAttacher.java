@@ -5,7 +5,7 @@ import android.view.ViewParent;
 
 import com.obvavo.ads.SelfRenderAdContainer;
 
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.core.fn.Mapper;
 
 /**
@@ -18,7 +18,7 @@ public final class SplashContainerAttacher implements Mapper {
   public final Object apply(Object t) {
     SelfRenderAd owner = this.owner;
     SelfRenderAdContainer container = (SelfRenderAdContainer) t;
-    ((BannerAd2) owner.ad).removeAllViews();
+    ((BannerAdView) owner.ad).removeAllViews();
 
     ViewParent parent = container.getParent();
 
@@ -29,7 +29,7 @@ public final class SplashContainerAttacher implements Mapper {
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
     // For example, a 1920 px display gives a 172 px banner.
     params.height = (int) (owner.activity.getWindowManager().getDefaultDisplay().getHeight() * 0.09F);
-    ((BannerAd2) owner.ad).addView(container, params);
+    ((BannerAdView) owner.ad).addView(container, params);
     return container;
   }
 

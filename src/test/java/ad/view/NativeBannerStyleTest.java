@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import app.ad.cache.AdFactoryRegistry;
 import app.ads.AdType;
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.core.ExtraBundle;
 import app.banner.attach.BannerController;
 
@@ -40,7 +40,7 @@ public class NativeBannerStyleTest {
         FrameLayout holder = new FrameLayout(activity);
         activity.setContentView(holder);
         banners.getPool(activity).param.layoutHolder.value = holder;
-        BannerAd2 banner = new BannerAd2(activity, ExtraBundle.create().put("ad_placement_id", "nb-1")
+        BannerAdView banner = new BannerAdView(activity, ExtraBundle.create().put("ad_placement_id", "nb-1")
                 .put("adType", AdType.NATIVE_BANNER_AD));
         banners.addAd(activity, banner, 1);
         // Nothing is ready: the banners load, and the loaded one is added to the holder.

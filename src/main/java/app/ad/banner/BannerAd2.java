@@ -34,14 +34,14 @@ import java.util.Objects;
  * Banner loader. The ad is shown only when adView is attached to a window, and it is rebuilt after
  * each click or destroy.
  */
-public class BannerAd2 extends MiAdLoader2<app.ads.BannerAd2, ListenerAdBuilder, MMAdBanner, BannerAd2.BannerListener> implements BannerAdApi {
+public class BannerAd2 extends MiAdLoader2<app.ads.BannerAdView, ListenerAdBuilder, MMAdBanner, BannerAd2.BannerListener> implements BannerAdApi {
     /**
      * True from onAdShow until onAdDismissed; while true, loadAd does nothing.
      */
     public boolean showing = false;
     public final Optional<MMBannerAd> bannerAd = new Optional<>();
 
-    public BannerAd2(Activity activity, ExtraBundle extra, app.ads.BannerAd2 adView) {
+    public BannerAd2(Activity activity, ExtraBundle extra, app.ads.BannerAdView adView) {
         super(activity, extra, adView, new ListenerAdBuilder());
         adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 
@@ -92,7 +92,7 @@ public class BannerAd2 extends MiAdLoader2<app.ads.BannerAd2, ListenerAdBuilder,
     }
 
     @Override
-    public app.ads.BannerAd2.BannerAdBuilder getAdApi() {
+    public app.ads.BannerAdView.BannerAdBuilder getAdApi() {
         return loadConf;
     }
 
@@ -166,12 +166,12 @@ public class BannerAd2 extends MiAdLoader2<app.ads.BannerAd2, ListenerAdBuilder,
         }
         // Releases the SDK banner, empties the container and asks the parent to lay out again so
         // no blank space stays behind.
-        Optional adViewOptional = Optional.of((app.ads.BannerAd2) ad);
+        Optional adViewOptional = Optional.of((app.ads.BannerAdView) ad);
         Object adView = adViewOptional.value;
         if (adView != null) {
-            ((app.ads.BannerAd2) adView).removeAllViews();
+            ((app.ads.BannerAdView) adView).removeAllViews();
         }
-        Object parent = adViewOptional.map((Mapper<app.ads.BannerAd2, ViewParent>) View::getParent).value;
+        Object parent = adViewOptional.map((Mapper<app.ads.BannerAdView, ViewParent>) View::getParent).value;
         if (parent != null) {
             ((ViewParent) parent).requestLayout();
         }

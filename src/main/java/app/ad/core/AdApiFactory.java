@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ads.AdType;
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.FloatIconView;
 import app.ads.InterstitialAdView;
 import app.ads.NativeAdView;
@@ -34,7 +34,7 @@ public interface AdApiFactory {
    */
   SplashAdApi createSplashAdApi(Activity activity, ExtraBundle extra, SplashAdView adView);
 
-  BannerAdApi createBannerAdApi(Activity activity, ExtraBundle extra, BannerAd2 adView);
+  BannerAdApi createBannerAdApi(Activity activity, ExtraBundle extra, BannerAdView adView);
 
   FloatIconAdApi createFloatIconAdApi(Activity activity, ExtraBundle extra, FloatIconView adView);
 

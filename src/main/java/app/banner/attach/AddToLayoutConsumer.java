@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.stats.StatsManager;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
@@ -13,10 +13,10 @@ import app.ads.core.fn.Consumer;
  * 实现 添加到 layout holder 的回调函数
  */
 public final class AddToLayoutConsumer implements Consumer {
-    private final BannerAd2 banner;
+    private final BannerAdView banner;
     private final FrameLayout.LayoutParams params;
 
-    public AddToLayoutConsumer(BannerAd2 banner, FrameLayout.LayoutParams params) {
+    public AddToLayoutConsumer(BannerAdView banner, FrameLayout.LayoutParams params) {
         this.banner = banner;
         this.params = params;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.BaseAd;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
@@ -19,7 +19,7 @@ import app.ads.core.Optional;
 /**
  * 实现 控制 layout 的显示，加载 BannerAd
  */
-public class BannerController extends AdPool<BannerAd2, BannerListener, ControllerState> {
+public class BannerController extends AdPool<BannerAdView, BannerListener, ControllerState> {
 
     /**
      * Each activity's pool state holds its own listener, which is bound to that activity.
@@ -30,13 +30,13 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
     }
 
     /**
-     * 向 banner layout 中添加新的 {@link BannerAd2}
+     * 向 banner layout 中添加新的 {@link BannerAdView}
      *
      * @param activity 目标 {@link Activity }
-     * @param banner   新的待添加的 {@link BannerAd2}
+     * @param banner   新的待添加的 {@link BannerAdView}
      * @return 是否成功添加
      */
-    public boolean showBanner(Activity activity, BannerAd2 banner) {
+    public boolean showBanner(Activity activity, BannerAdView banner) {
         // A null banner returns false and leaves the layout untouched.
         if (banner != null) {
             FrameLayout.LayoutParams lp;
@@ -63,12 +63,12 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
      * @param activity 目标 {@link Activity }
      */
     public void showBanner(Activity activity) {
-        PoolBucket<BannerAd2, BannerListener, ControllerState> state = getPool(activity);
+        PoolBucket<BannerAdView, BannerListener, ControllerState> state = getPool(activity);
         Object o = state.param.layoutHolder.value;
         if (o != null) {
             // The holder keeps one banner: without this a second show stacks another on top.
             removeBanner(activity, false);
-            BannerAd2 ad = selectAd(state.ads, null);
+            BannerAdView ad = selectAd(state.ads, null);
             if (!showBanner(activity, ad)) {
                 ((FrameLayout) o).setVisibility(View.GONE);
             }
@@ -77,13 +77,13 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
     }
 
     /**
-     * 移除当前 {@link Activity} 中存在的 banner layout 中的 {@link BannerAd2}
+     * 移除当前 {@link Activity} 中存在的 banner layout 中的 {@link BannerAdView}
      *
      * @param activity 移除banner需要关联的 {@link Activity}
      */
     public void removeBanner(Activity activity, boolean keepTimer) {
         // Removal is a no-op when the activity has no layout holder.
-        PoolBucket<BannerAd2, BannerListener, ControllerState> state = getPool(activity);
+        PoolBucket<BannerAdView, BannerListener, ControllerState> state = getPool(activity);
         state.param.layoutHolder
                 .ifPresent(new RemoveAllConsumer(keepTimer, state));
     }
@@ -106,7 +106,7 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
      * @param activity 用于刷新广告展示的 {@link Activity}
      */
     public void reloadBanner(Activity activity) {
-        PoolBucket<BannerAd2, BannerListener, ControllerState> state = getPool(activity);
+        PoolBucket<BannerAdView, BannerListener, ControllerState> state = getPool(activity);
         // Nothing happens unless a holder is present.
         Object o = state.param.layoutHolder.value;
         if (o != null) {
@@ -116,7 +116,7 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
 
             // A fresh pool lookup is made here. selectAd may return null, in which case showBanner
             // fails and the holder stays hidden.
-            BannerAd2 ad = (BannerAd2) selectAd(getPool(activity).ads, null);
+            BannerAdView ad = (BannerAdView) selectAd(getPool(activity).ads, null);
             if (!showBanner(activity, ad)) {
                 layout.setVisibility(View.GONE);
             }
@@ -150,8 +150,8 @@ public class BannerController extends AdPool<BannerAd2, BannerListener, Controll
         @Override
         public void onAdLoaded(BaseAd ad) {
             ad.getPlacementId();
-            if (!AdFactoryRegistry.getBannerController().isBannerShown(activity) && ad instanceof BannerAd2) {
-                AdFactoryRegistry.getBannerController().showBanner(activity, ((BannerAd2) ad));
+            if (!AdFactoryRegistry.getBannerController().isBannerShown(activity) && ad instanceof BannerAdView) {
+                AdFactoryRegistry.getBannerController().showBanner(activity, ((BannerAdView) ad));
             }
         }
 

@@ -2,7 +2,7 @@ package app.banner.attach;
 
 import com.obvavo.ads.R;
 
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
@@ -10,9 +10,9 @@ import app.ads.core.fn.Consumer;
  * 实现 view detach 时递减展示计数的回调函数
  */
 public final class OnDetachHandler implements Consumer {
-    private final BannerAd2 banner;
+    private final BannerAdView banner;
 
-    public OnDetachHandler(BannerAd2 banner) {
+    public OnDetachHandler(BannerAdView banner) {
         this.banner = banner;
     }
 
@@ -22,7 +22,7 @@ public final class OnDetachHandler implements Consumer {
      */
     @Override
     public void accept(Object o) {
-        BannerAd2 ad = ((BannerAd2) o);
+        BannerAdView ad = ((BannerAdView) o);
         // A missing tag or a non-Integer tag leaves the Optional empty, so nothing is decremented
         // and nothing is shown.
         Optional maxRemain = Optional.of(ad.getTag(R.id.attach_to_window_count_tag))

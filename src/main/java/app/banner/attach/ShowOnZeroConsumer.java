@@ -2,7 +2,7 @@ package app.banner.attach;
 
 import com.obvavo.ads.R;
 
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ad.core.AdLoaderFactory;
 import app.ads.core.fn.Consumer;
 
@@ -10,10 +10,10 @@ import app.ads.core.fn.Consumer;
  * 实现 展示计数归零时的回调函数，并重置计数
  */
 public final class ShowOnZeroConsumer implements Consumer {
-    private final BannerAd2 banner;
-    private final BannerAd2 currentBanner;
+    private final BannerAdView banner;
+    private final BannerAdView currentBanner;
 
-    public ShowOnZeroConsumer(BannerAd2 banner, BannerAd2 currentBanner) {
+    public ShowOnZeroConsumer(BannerAdView banner, BannerAdView currentBanner) {
         this.banner = banner;
         this.currentBanner = currentBanner;
     }

@@ -2,16 +2,16 @@ package app.banner.attach;
 
 import com.obvavo.ads.R;
 
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.core.fn.Mapper;
 
 /**
  * 实现 int 类型 tag 的递减操作
  */
 public final class TagDecrementer implements Mapper {
-    private final BannerAd2 banner;
+    private final BannerAdView banner;
 
-    public TagDecrementer(BannerAd2 banner) {
+    public TagDecrementer(BannerAdView banner) {
         this.banner = banner;
     }
 

@@ -2,20 +2,20 @@ package app.banner.attach;
 
 import android.view.View;
 
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.core.Optional;
 
 /**
- * 实现 BannerAd2 从窗口移除时的回调函数
+ * 实现 BannerAdView 从窗口移除时的回调函数
  */
 public class ViewAttachListener implements View.OnAttachStateChangeListener {
 
-    private final BannerAd2 banner;
+    private final BannerAdView banner;
 
     /**
      * The controller argument is not stored. Only the banner is kept.
      */
-    public ViewAttachListener(BannerController controller, BannerAd2 banner) {
+    public ViewAttachListener(BannerController controller, BannerAdView banner) {
         this.banner = banner;
     }
 
@@ -25,7 +25,7 @@ public class ViewAttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        // The attach event is ignored, and only detaches that come from a BannerAd2 view are
+        // The attach event is ignored, and only detaches that come from a BannerAdView view are
         // handled.
         Optional.of(v).map(new ViewToBannerMapper(v)).ifPresent(new OnDetachHandler(banner));
     }

@@ -2,11 +2,11 @@ package app.banner.attach;
 
 import android.view.View;
 
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.core.fn.Mapper;
 
 /**
- * 实现 View 如果是 BannerAd2 类就返回，否则返回 null
+ * 实现 View 如果是 BannerAdView 类就返回，否则返回 null
  */
 public final class ViewToBannerMapper implements Mapper {
     private final View view;
@@ -16,11 +16,11 @@ public final class ViewToBannerMapper implements Mapper {
     }
 
     /**
-     * Returns the view held by this mapper, not the argument, when the argument is a BannerAd2.
+     * Returns the view held by this mapper, not the argument, when the argument is a BannerAdView.
      * Any other input gives null.
      */
     @Override
-    public BannerAd2 apply(Object o) {
-        return (o instanceof BannerAd2) ? ((BannerAd2) view) : null;
+    public BannerAdView apply(Object o) {
+        return (o instanceof BannerAdView) ? ((BannerAdView) view) : null;
     }
 }

@@ -12,7 +12,7 @@ import app.ad.core.AdSize;
 import app.ad.core.model.AdItem;
 import app.ads.AdStyle;
 import app.ads.AdType;
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.InterstitialAdView;
 import app.ads.NativeAdView;
 import app.ads.RewardVideoAdView;
@@ -92,7 +92,7 @@ public final class AdShowCallback implements ValueConsumer {
                 case 3:
                 case 6:
                 case 17:
-                    BannerAd2 bannerAd = new BannerAd2(gv2Activity, extraBundle);
+                    BannerAdView bannerAd = new BannerAdView(gv2Activity, extraBundle);
                     BannerController bannerController = AdFactoryRegistry.getBannerController();
                     bannerController.addAd(gv2Activity, bannerAd, adItem.getWeight());
                     int identifier = R.id.attach_to_window_count_tag;

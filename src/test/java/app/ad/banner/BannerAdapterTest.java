@@ -33,7 +33,7 @@ public class BannerAdapterTest {
         activity.setContentView(holder);
         BannerController controller = AdFactoryRegistry.getBannerController();
         controller.getPool(activity).param.layoutHolder.value = holder;
-        app.ads.BannerAd2 banner = new app.ads.BannerAd2(activity, ExtraBundle.create()
+        app.ads.BannerAdView banner = new app.ads.BannerAdView(activity, ExtraBundle.create()
                 .put("ad_placement_id", "b-1").put("adType", AdType.BANNER_AD));
         controller.addAd(activity, banner, 1);
 

@@ -25,7 +25,7 @@ import ad.view.SelfRenderAdHolder;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ads.AdType;
-import app.ads.BannerAd2;
+import app.ads.BannerAdView;
 import app.ads.FloatIconView;
 import app.ads.NativeAdView;
 import app.banner.attach.ControllerState;
@@ -47,7 +47,7 @@ public class AdBridgeTest extends OpenedGame {
     /** The kind of the banner in the holder, which has drawn its ad. */
     AdType shownBanner(FrameLayout holder) {
         assertEquals(1, holder.getChildCount());
-        BannerAd2 banner = (BannerAd2) holder.getChildAt(0);
+        BannerAdView banner = (BannerAdView) holder.getChildAt(0);
         assertEquals(1, banner.getChildCount());
         return banner.getAdType();
     }

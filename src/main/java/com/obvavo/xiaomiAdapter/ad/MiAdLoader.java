@@ -103,7 +103,7 @@ public class MiAdLoader implements AdApiFactory {
     }
 
     @Override
-    public BannerAdApi createBannerAdApi(Activity activity, ExtraBundle extra, app.ads.BannerAd2 adView) {
+    public BannerAdApi createBannerAdApi(Activity activity, ExtraBundle extra, app.ads.BannerAdView adView) {
         BannerAdApi api;
         switch (extra.getOrDefault("adType", AdType.FAILED_AD)) {
             case BANNER_AD:

@@ -47,7 +47,7 @@ public class MiAdLoaderTest extends OpenedGame {
     private static Set<Class<?>> apis(Iterable<?> views) {
         Set<Class<?>> set = new HashSet<>();
         for (Object v : views) {
-            BaseAd api = v instanceof app.ads.BannerAd2 ? ((app.ads.BannerAd2) v).api : v instanceof NativeAdView ? ((NativeAdView) v).api
+            BaseAd api = v instanceof app.ads.BannerAdView ? ((app.ads.BannerAdView) v).api : v instanceof NativeAdView ? ((NativeAdView) v).api
                     : v instanceof InterstitialAdView ? ((InterstitialAdView) v).api : v instanceof RewardVideoAdView ? ((RewardVideoAdView) v).api
                     : ((FloatIconView) v).api;
             set.add(api.getClass());

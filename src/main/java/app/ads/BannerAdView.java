@@ -10,10 +10,10 @@ import app.ad.core.AdLoaderFactory;
 import app.ads.core.ExtraBundle;
 
 /**
- * The Class BannerAd2.
+ * The Class BannerAdView.
  */
 @SuppressLint("ViewConstructor")
-public class BannerAd2 extends RelativeLayout implements BaseAd {
+public class BannerAdView extends RelativeLayout implements BaseAd {
 
     /**
      * The api.
@@ -21,12 +21,12 @@ public class BannerAd2 extends RelativeLayout implements BaseAd {
     public final BannerAdApi api;
 
     /**
-     * Instantiates a new banner ad 2.
+     * Instantiates a new banner ad view.
      *
      * @param activity the activity
      * @param adRequest the ad request
      */
-    public BannerAd2(Activity activity, ExtraBundle adRequest) {
+    public BannerAdView(Activity activity, ExtraBundle adRequest) {
         // The view must exist before the loader is asked for an api, because this is passed in as
         // the owning ad.
         super(activity);
