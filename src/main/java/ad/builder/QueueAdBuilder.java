@@ -6,7 +6,7 @@ import ad.listener.ImpressionListener;
 
 /**
  * Keeps two separate slots: the ad callback set by withListener and the impression listener set by
- * withConfig.
+ * withImpressionListener.
  */
 public class QueueAdBuilder implements SelfRenderAd.SelfRenderAdBuilder,
         SelfRenderAd.SelfRenderAdConf {
@@ -14,7 +14,7 @@ public class QueueAdBuilder implements SelfRenderAd.SelfRenderAdBuilder,
     public Optional <ImpressionListener> itemListeners = new Optional <>();
 
     /**
-     * Set by withListener; the impression listener goes through withConfig instead.
+     * Set by withListener; the impression listener goes through withImpressionListener instead.
      */
     public Optional <SelfRenderAd.SelfRenderAdListener> callbacks = new Optional <>();
 
@@ -26,8 +26,8 @@ public class QueueAdBuilder implements SelfRenderAd.SelfRenderAdBuilder,
     }
 
     @Override
-    public SelfRenderAd.SelfRenderAdBuilder withConfig(ImpressionListener listener) {
-        // withConfig fills itemListeners, not callbacks.
+    public SelfRenderAd.SelfRenderAdBuilder withImpressionListener(ImpressionListener listener) {
+        // withImpressionListener fills itemListeners, not callbacks.
         this.itemListeners.value = listener;
         return this;
     }

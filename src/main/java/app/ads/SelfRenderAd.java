@@ -35,10 +35,9 @@ public interface SelfRenderAd extends BaseAd {
         SelfRenderAdBuilder withListener(SelfRenderAdListener l);
 
         /**
-         * Despite its name this takes the impression listener, the builder's declared listener
-         * type.
+         * Attaches the impression listener, the builder's declared listener type.
          */
-        SelfRenderAdBuilder withConfig(ImpressionListener listener);
+        SelfRenderAdBuilder withImpressionListener(ImpressionListener listener);
     }
 
     /*
