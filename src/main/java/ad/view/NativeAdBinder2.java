@@ -91,9 +91,9 @@ public final class NativeAdBinder2 implements Consumer {
         }
         if (ctaButton != null) {
             // Falls back to the download string when the text is null or empty.
-            ctaButton.setText(TextUtils.isEmpty(adData.getDescription2())
+            ctaButton.setText(TextUtils.isEmpty(adData.getActionText())
                     ? screen.activity.getResources().getString(R.string.download)
-                    : adData.getDescription2());
+                    : adData.getActionText());
             adData.bindAction(ctaButton);
         }
         Optional closeV = Optional.ofNullable(container.findViewById(R.id.native_inters_close))

@@ -4,15 +4,14 @@ import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.fn.Mapper;
 
 /**
- * Maps used-up data (isVideo is isExpired) to null so that only usable data continues along the
- * chain.
+ * Maps used-up data (isExpired) to null so that only usable data continues along the chain.
  */
 public final class ReadyFilter implements Mapper<SelfRenderAdData, SelfRenderAdData> {
     public static final ReadyFilter instance = new ReadyFilter();
 
     @Override
     public SelfRenderAdData apply(SelfRenderAdData it) {
-        if (it.isVideo()) {
+        if (it.isExpired()) {
             return null;
         }
 

@@ -4,7 +4,7 @@ import app.ads.SelfRenderAd;
 import app.ads.core.fn.Mapper;
 
 /**
- * Drops video ads by returning null and passes other data unchanged.
+ * Drops used-up (expired) data by returning null and passes other data unchanged.
  */
 public final class UnfilledAdFilter implements Mapper {
   public static final UnfilledAdFilter INSTANCE = new UnfilledAdFilter();
@@ -12,6 +12,6 @@ public final class UnfilledAdFilter implements Mapper {
   @Override
   public final Object apply(Object t) {
     SelfRenderAd.SelfRenderAdData adData = (SelfRenderAd.SelfRenderAdData) t;
-    return !adData.isVideo() ? adData : null;
+    return !adData.isExpired() ? adData : null;
   }
 }

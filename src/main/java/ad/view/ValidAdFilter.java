@@ -4,7 +4,8 @@ import app.ads.SelfRenderAd;
 import app.ads.core.fn.Mapper;
 
 /**
- * Keeps only non-video data, and only while the holder is ready; otherwise null ends the chain.
+ * Keeps only data that is not used up, and only while the holder is ready; otherwise null ends
+ * the chain.
  */
 public final class ValidAdFilter implements Mapper {
   public final SelfRenderAdHolder owner;
@@ -12,7 +13,7 @@ public final class ValidAdFilter implements Mapper {
   @Override
   public final Object apply(Object t) {
     SelfRenderAd.SelfRenderAdData adData = (SelfRenderAd.SelfRenderAdData) t;
-    return !this.owner.isReady() || adData.isVideo() ? null : adData;
+    return !this.owner.isReady() || adData.isExpired() ? null : adData;
   }
 
   public ValidAdFilter(SelfRenderAdHolder owner) {

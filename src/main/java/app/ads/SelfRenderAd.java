@@ -75,20 +75,6 @@ public interface SelfRenderAd extends BaseAd {
         /* 是否已用完展示次数 */
         boolean isExpired();
 
-        /**
-         * Despite its name, the description (the styles set it as the description).
-         */
-        default String getImageUrl() {
-            return getDescription();
-        }
-
-        /**
-         * Despite its name, the title (the styles set it as the title).
-         */
-        default String getIconUrl() {
-            return getTitle();
-        }
-
         /* 设置CTA文案 */
         SelfRenderAdData bindAction(Button button);
 
@@ -98,18 +84,8 @@ public interface SelfRenderAd extends BaseAd {
         /* 设置简介文案 */
         SelfRenderAdData bindDescription(TextView txt);
 
-        /* 获取广告文案: the CTA text */
-        default String getDescription2() {
-            return getActionText();
-        }
-
         /* 获取广告图片url (the first image of the ad) */
         Object getNativeAd();
-
-        /* Despite its name, true once the data is used up (isExpired); the styles then drop it. */
-        default boolean isVideo() {
-            return isExpired();
-        }
 
         /* 释放组件 */
         void release();
