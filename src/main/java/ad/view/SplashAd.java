@@ -55,8 +55,8 @@ public class SplashAd extends AbstractFullscreenAd {
         /**背景图加载*/
         ImageView bg = (ImageView) Optional.of(container.findViewById(R.id.native_splash_bg)).map(ImageOnlyCaster.INSTANCE).value;
         if (bg != null) {
-            // Background loads only when the cache yields a native ad.
-            Optional data = adManager.getAdDataHolder().map(SelfRenderAdData::getNativeAd);
+            // Background loads only when the cached ad data yields an image url.
+            Optional data = adManager.getAdDataHolder().map(SelfRenderAdData::getImageUrl);
             ImageLoadHandler imageLoadHandler = new ImageLoadHandler(this, bg);
             data.ifPresent(imageLoadHandler::accept);
         }

@@ -85,7 +85,7 @@ public interface SelfRenderAd extends BaseAd {
         SelfRenderAdData bindDescription(TextView txt);
 
         /* 获取广告图片url (the first image of the ad) */
-        Object getNativeAd();
+        Object getImageUrl();
 
         /* 释放组件 */
         void release();

@@ -273,7 +273,7 @@ public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuild
         }
 
         @Override
-        public Object getNativeAd() {
+        public Object getImageUrl() {
             return this.adHolder
                 .map(new AdVisibilityFilter(this))
                 .map(FeedAdImageUrlMapper.INSTANCE)
