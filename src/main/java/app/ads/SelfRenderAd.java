@@ -61,7 +61,7 @@ public interface SelfRenderAd extends BaseAd {
         /**
          * 绑定广告视图和点击事件.
          */
-        void bindViews(Context context, SelfRenderAdContainer parent, MediaView media, MediaView mediaView, MediaView mediaView1, View app_desc, List<View> clickableViews);
+        void bindViews(Context context, SelfRenderAdContainer parent, MediaView icon, MediaView image, MediaView logo, View close, List<View> clickableViews);
 
         /* 获取标题文案 */
         String getTitle();
