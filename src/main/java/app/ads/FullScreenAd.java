@@ -6,7 +6,7 @@ package app.ads;
 public interface FullScreenAd extends BaseAd {
 
 	/**
-	 * 展示广告 (named close() before, though callers used it to show).
+	 * 展示广告.
 	 */
 	void show();
 

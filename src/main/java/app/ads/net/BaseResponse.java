@@ -1,8 +1,7 @@
 package app.ads.net;
 
 /**
- * Common base of the services' answers (also named app.ads.core.net.BaseResponse in another
- * version).
+ * Common base of the services' answers.
  */
 public class BaseResponse {
 }
