@@ -11,7 +11,7 @@ import app.ads.core.Optional;
 
 /**
  * Float-icon adapter; every lifecycle call forwards NOT_SUPPORT to the stored FloatListener
- * through Outline.
+ * through FloatListenerNotifier.
  */
 public class FloatIconAd extends AdWrapper<FloatIconView, DataAdBuilder, Object, Object> implements FloatIconAdApi {
 

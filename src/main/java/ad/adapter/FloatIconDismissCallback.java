@@ -3,10 +3,10 @@ package ad.adapter;
 import app.ad.core.AdError;
 import app.sdk.ads.selection.floaticon.FloatController;
 import app.ads.core.fn.Consumer;
-import app.shared.util.helper.Outline;
+import app.shared.util.helper.FloatListenerNotifier;
 
 /**
- * Run by FloatIconAd.show; passes the listener and the ad to Outline with NOT_SUPPORT.
+ * Run by FloatIconAd.show; passes the listener and the ad to FloatListenerNotifier with NOT_SUPPORT.
  */
 public final class FloatIconDismissCallback implements Consumer {
     public final FloatIconAd owner;
@@ -19,6 +19,6 @@ public final class FloatIconDismissCallback implements Consumer {
     public final void accept(Object o) {
         // A listener that is not a FloatListener throws ClassCastException.
         FloatController.FloatListener listener = (FloatController.FloatListener) o;
-        Outline.notifyFloatListener(listener, owner.ad, AdError.NOT_SUPPORT);
+        FloatListenerNotifier.notifyFloatListener(listener, owner.ad, AdError.NOT_SUPPORT);
     }
 }

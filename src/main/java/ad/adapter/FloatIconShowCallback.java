@@ -3,10 +3,10 @@ package ad.adapter;
 import app.ad.core.AdError;
 import app.sdk.ads.selection.floaticon.FloatController;
 import app.ads.core.fn.Consumer;
-import app.shared.util.helper.Outline;
+import app.shared.util.helper.FloatListenerNotifier;
 
 /**
- * Run by FloatIconAd.close; passes the listener and the ad to Outline with NOT_SUPPORT.
+ * Run by FloatIconAd.close; passes the listener and the ad to FloatListenerNotifier with NOT_SUPPORT.
  */
 public final class FloatIconShowCallback implements Consumer {
     public final FloatIconAd owner;
@@ -18,6 +18,6 @@ public final class FloatIconShowCallback implements Consumer {
     @Override
     public final void accept(Object listener) {
         // A listener that is not a FloatListener throws ClassCastException.
-        Outline.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, AdError.NOT_SUPPORT);
+        FloatListenerNotifier.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, AdError.NOT_SUPPORT);
     }
 }

@@ -3,7 +3,7 @@ package ad.view;
 import app.ad.core.AdError;
 import app.ads.core.fn.Consumer;
 import app.sdk.ads.selection.floaticon.FloatController;
-import app.shared.util.helper.Outline;
+import app.shared.util.helper.FloatListenerNotifier;
 
 /**
  * Passes a load error of the float ad to its float listener.
@@ -19,6 +19,6 @@ public final class AdErrorCallback implements Consumer {
 
     @Override
     public final void accept(Object listener) {
-        Outline.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, error);
+        FloatListenerNotifier.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, error);
     }
 }

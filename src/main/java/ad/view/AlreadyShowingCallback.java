@@ -3,7 +3,7 @@ package ad.view;
 import app.ad.core.AdError;
 import app.ads.core.fn.Consumer;
 import app.sdk.ads.selection.floaticon.FloatController;
-import app.shared.util.helper.Outline;
+import app.shared.util.helper.FloatListenerNotifier;
 
 /**
  * Reports AD_SHOWING to the float listener when the float ad is already shown.
@@ -17,6 +17,6 @@ public final class AlreadyShowingCallback implements Consumer {
 
     @Override
     public final void accept(Object listener) {
-        Outline.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, AdError.AD_SHOWING);
+        FloatListenerNotifier.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, AdError.AD_SHOWING);
     }
 }

@@ -4,7 +4,7 @@ import app.ad.core.AdError;
 import app.sdk.ads.selection.floaticon.FloatController;
 import ad.listener.ClickListener;
 import app.ads.core.fn.Consumer;
-import app.shared.util.helper.Outline;
+import app.shared.util.helper.FloatListenerNotifier;
 
 /**
  * Reports a missing ad container to the click listener, which must be a float listener.
@@ -15,7 +15,7 @@ public final class InterstitialShowCallback implements Consumer {
   @Override
   public final void accept(Object t) {
     ClickListener clickListener = (ClickListener) t;
-    Outline.notifyFloatListener((FloatController.FloatListener) clickListener, this.owner.ad, AdError.NO_AD_CONTAINER);
+    FloatListenerNotifier.notifyFloatListener((FloatController.FloatListener) clickListener, this.owner.ad, AdError.NO_AD_CONTAINER);
   }
 
   public InterstitialShowCallback(SelfRenderAdHolder owner) {

@@ -2,7 +2,7 @@ package ad.view;
 
 import app.ad.core.AdError;
 import app.sdk.ads.selection.floaticon.FloatController;
-import app.shared.util.helper.Outline;
+import app.shared.util.helper.FloatListenerNotifier;
 
 /**
  * Reports INVALID_AD_CALL to the float listener when the loaded data cannot be shown.
@@ -18,7 +18,7 @@ public final class ShowFailedAction implements Runnable {
     public final void run() {
         Object listener = owner.config.listeners.value;
         if (listener != null) {
-            Outline.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, AdError.INVALID_AD_CALL);
+            FloatListenerNotifier.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, AdError.INVALID_AD_CALL);
         }
     }
 }

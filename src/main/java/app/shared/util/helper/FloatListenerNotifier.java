@@ -7,7 +7,7 @@ import app.sdk.ads.selection.floaticon.FloatController;
 /**
  * Reports an error of a float icon ad to its float listener.
  */
-public final class Outline {
+public final class FloatListenerNotifier {
 
     public static void notifyFloatListener(FloatController.FloatListener listener, BaseAd ad, AdError error) {
         listener.onAdEvent(ad, error);
