@@ -45,19 +45,19 @@ public abstract class AdPool<T extends BaseAd, L extends AdSelector.SelectorList
         PoolBucket<T, L, Param> poolBucket = this.getPool(activity);
         Collection<T> values = poolBucket.ads.keySet();
         Objects.requireNonNull(values, "");
-        boolean castingCollection = false;
+        boolean duplicate = false;
         // Duplicate means same placement id and same ad type; the same id with another type is
         // accepted.
         for (BaseAd baseAd : values) {
             boolean placementIdMatch = baseAd.getPlacementId().equals(ad.getPlacementId());
             boolean sameAdType = baseAd.getAdType() == ad.getAdType();
             if (placementIdMatch && sameAdType) {
-                castingCollection = true;
+                duplicate = true;
                 break;
             }
         }
 
-        if (!castingCollection) {
+        if (!duplicate) {
             Weight w = new Weight();
             w.weight = weight;
             poolBucket.ads.put(ad, w);

@@ -45,26 +45,26 @@ public final class WeightedSelector {
      * Each item takes the half-open range [start, end) of the running total; with weights 2 and 3
      * the ranges are [0,2) and [2,5) and a draw in 0..4 picks one.
      */
-    public static <D, E extends Collection<D>> D pickWeighted(E collection, AdSelector.WeightMapper<D> selector) {
+    public static <D, E extends Collection<D>> D pickWeighted(E collection, AdSelector.WeightMapper<D> weightMapper) {
         // Empty input returns null before the random draw, which would throw on a bound of zero.
         if (collection.size() <= 0) {
             return null;
         }
-        AtomicInteger atomicInteger = new AtomicInteger();
-        Map linkedHashMap = new HashMap();
+        AtomicInteger total = new AtomicInteger();
+        Map itemWeights = new HashMap();
         Objects.requireNonNull(collection, "");
 
         for (Object obj : collection) {
-            Weight startValueWeights = selector.weightOf((D) obj);
-            startValueWeights.start = atomicInteger.get();
-            startValueWeights.end = atomicInteger.addAndGet(startValueWeights.weight);
-            linkedHashMap.put(obj, startValueWeights);
+            Weight itemWeight = weightMapper.weightOf((D) obj);
+            itemWeight.start = total.get();
+            itemWeight.end = total.addAndGet(itemWeight.weight);
+            itemWeights.put(obj, itemWeight);
         }
         // Throws if all weights sum to zero or less.
-        int nextInt = RandomUtils.RANDOM.nextInt(atomicInteger.get());
-        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+        int draw = RandomUtils.RANDOM.nextInt(total.get());
+        for (Map.Entry entry : (Set<Map.Entry>) itemWeights.entrySet()) {
             Weight weightValue = (Weight) entry.getValue();
-            if (nextInt >= weightValue.start && nextInt < weightValue.end) {
+            if (draw >= weightValue.start && draw < weightValue.end) {
                 return (D) entry.getKey();
             }
         }
