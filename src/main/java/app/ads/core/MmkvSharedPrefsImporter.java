@@ -26,7 +26,7 @@ public final class MmkvSharedPrefsImporter implements Consumer {
         Context context = this.context;
         String str = this.prefsName;
         MMKV mmkv = (MMKV) obj;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(str, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
         mmkv.importFromSharedPreferences(sharedPreferences);
         // commit writes synchronously, so the file is empty before accept returns.
         sharedPreferences.edit().clear().commit();

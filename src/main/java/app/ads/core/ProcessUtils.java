@@ -65,7 +65,7 @@ public class ProcessUtils {
     public static Iterator<ActivityManager.RunningAppProcessInfo> getRunningProcesses(Context context) {
         // Returns null, not an empty iterator, for a null or empty list, so callers must check for
         // it.
-        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (runningAppProcesses == null || runningAppProcesses.isEmpty()) {
             return null;
         }
@@ -74,9 +74,8 @@ public class ProcessUtils {
 
     public static <T> T getMetaData(Context context, String str) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
-        // Flag 128 is PackageManager.GET_META_DATA; a null metaData bundle throws
-        // NullPointerException here.
-        Bundle bundle = packageManager.getApplicationInfo(context.getPackageName(), 128).metaData;
+        // A null metaData bundle throws NullPointerException here.
+        Bundle bundle = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
         return (T) bundle.get(str);
     }
 }
