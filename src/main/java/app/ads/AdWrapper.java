@@ -93,8 +93,6 @@ public class AdWrapper<ObvavoAd extends BaseAd, ObvavoLoadAdConf extends BaseAd.
             return;
         }
 
-        String message = "showImage imgRef = " + imageReference;
-
         // Both branches below end in the same plain Glide load, since the RequestOptions holder is
         // built from null each time; whether the view already holds a drawable does not change the
         // outcome.

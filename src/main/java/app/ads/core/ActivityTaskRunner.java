@@ -18,11 +18,9 @@ public final class ActivityTaskRunner implements Consumer {
 
     @Override // app.ads.core.fn.Consumer
     public final void accept(Object obj) {
-        Activity activity = this.activity;
         ActivityTracker.ActivityState activityState = (ActivityTracker.ActivityState) obj;
         // Marked running before tasks run, so a task reading the flag sees the activity as active.
         activityState.isRunning = true;
-        String str = "activity = " + activity + "\ttasks size = " + activityState.pendingTasks.size();
         // Runs over a copy; a task that adds to pendingTasks while running neither breaks
         // iteration nor gets run in this pass.
         ArrayList arrayList = new ArrayList(activityState.pendingTasks);
@@ -34,6 +32,5 @@ public final class ActivityTaskRunner implements Consumer {
         // Removes only the tasks that were run; ones added during the loop stay for the next
         // resume.
         activityState.pendingTasks.removeAll(arrayList);
-        String str2 = "activity = " + activity + "\ttasks size = " + activityState.pendingTasks.size();
     }
 }

@@ -20,10 +20,8 @@ public abstract class DeferredTaskQueue {
     public synchronized void enqueue(Runnable runnable) {
         if (isHostReady()) {
             AsyncExecutor.postToMain(runnable);
-            String str = "current host Allow dependencies to run : " + runnable;
         } else {
             this.pending.add(runnable);
-            String str2 = "Do not allow dependencies to run , add runnable to Waiting queue : " + runnable;
         }
     }
 
@@ -32,7 +30,6 @@ public abstract class DeferredTaskQueue {
         // meanwhile stay queued for the next flush.
         ArrayList<Runnable> arrayList = new ArrayList<>(this.pending);
         for (Runnable runnable : arrayList) {
-            String str = "receive host notify , running : " + runnable;
             AsyncExecutor.postToMain(runnable);
         }
         this.pending.removeAll(arrayList);
