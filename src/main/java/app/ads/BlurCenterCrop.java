@@ -49,15 +49,13 @@ public class BlurCenterCrop extends CenterCrop {
 		Bitmap dest = super.transform(pool, toTransform, outWidth, outHeight);
 		// Blur runs on a half-size copy: for a 400x300 target the blurred bitmap is 200x150, and
 		// Glide scales it back up, which also softens the result.
-		Context ctx = context;
-
 		// 缩小到一半尺寸后再模糊
 		Bitmap tmpBlurBmpWithSmallSize = Bitmap.createScaledBitmap(dest, (int) (0.5 * outWidth), (int) (0.5 * outHeight), false);
 		// 需要处理的图片,存放到用于最终转换的图片
 		Bitmap blurBmp = Bitmap.createBitmap(tmpBlurBmpWithSmallSize);
 
 		//Instantiate a new Renderscript
-		RenderScript rsScript = RenderScript.create(ctx);
+		RenderScript rsScript = RenderScript.create(context);
 
 		//Create an Intrinsic Blur Script using the Renderscript
 		ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rsScript, Element.U8_4(rsScript));

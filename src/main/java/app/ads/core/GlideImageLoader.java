@@ -26,7 +26,6 @@ public final class GlideImageLoader {
     public final void load() {
         Optional of = Optional.of(this.options);
         if (of.value != null) {
-            RequestOptions requestOptions = (RequestOptions) of.value;
             Glide.with(this.activity).load(this.model).apply(this.options).into(this.view);
         }
         if (of.value == null) {

@@ -39,7 +39,6 @@ public final class ImageDisplayTask implements Consumer {
         if (z) {
             Optional of = Optional.of(requestOptions);
             if (of.value != null) {
-                RequestOptions requestOptions2 = (RequestOptions) of.value;
                 Glide.with(activity).load(obj2).apply(requestOptions).into(imageView);
             }
             if (of.value == null) {

@@ -10,6 +10,6 @@ public final class ImageViewMapper implements Mapper {
     @Override // app.ads.core.fn.Mapper
     public final Object apply(Object obj) {
         // Maps a non-ImageView to null, so Optional.map yields an empty Optional.
-        return obj instanceof ImageView ? (ImageView) obj : (ImageView) null;
+        return obj instanceof ImageView ? obj : null;
     }
 }

@@ -20,8 +20,7 @@ public final class MmkvIntLookup implements Mapper {
         MMKV mmkv = (MMKV) obj;
         // Any failure while decoding returns the given default, boxed.
         try {
-            Integer valueOf = Integer.valueOf(mmkv.decodeInt(str, i));
-            return valueOf;
+            return Integer.valueOf(mmkv.decodeInt(str, i));
         } catch (Throwable unused) {
             return Integer.valueOf(i);
         }

@@ -20,8 +20,7 @@ public final class MmkvLongLookup implements Mapper {
         MMKV mmkv = (MMKV) obj;
         // Any failure while decoding returns the given default, boxed.
         try {
-            Long valueOf = Long.valueOf(mmkv.decodeLong(str, j));
-            return valueOf;
+            return Long.valueOf(mmkv.decodeLong(str, j));
         } catch (Throwable unused) {
             return Long.valueOf(j);
         }

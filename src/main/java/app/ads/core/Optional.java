@@ -81,6 +81,6 @@ public final class Optional<T> {
     }
 
     public Optional(T t) {
-        this.value = (T) Objects.requireNonNull(t);
+        this.value = Objects.requireNonNull(t);
     }
 }
