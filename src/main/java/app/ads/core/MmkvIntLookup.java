@@ -8,21 +8,19 @@ public final class MmkvIntLookup implements Mapper {
     public final String key;
     public final int defaultValue;
 
-    public MmkvIntLookup(String str, int i) {
-        this.key = str;
-        this.defaultValue = i;
+    public MmkvIntLookup(String key, int defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     @Override // app.ads.core.fn.Mapper
     public final Object apply(Object obj) {
-        String str = this.key;
-        int i = this.defaultValue;
         MMKV mmkv = (MMKV) obj;
         // Any failure while decoding returns the given default, boxed.
         try {
-            return Integer.valueOf(mmkv.decodeInt(str, i));
+            return Integer.valueOf(mmkv.decodeInt(key, defaultValue));
         } catch (Throwable unused) {
-            return Integer.valueOf(i);
+            return Integer.valueOf(defaultValue);
         }
     }
 }

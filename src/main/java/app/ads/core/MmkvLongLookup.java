@@ -8,21 +8,19 @@ public final class MmkvLongLookup implements Mapper {
     public final String key;
     public final long defaultValue;
 
-    public MmkvLongLookup(String str, long j) {
-        this.key = str;
-        this.defaultValue = j;
+    public MmkvLongLookup(String key, long defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     @Override // app.ads.core.fn.Mapper
     public final Object apply(Object obj) {
-        String str = this.key;
-        long j = this.defaultValue;
         MMKV mmkv = (MMKV) obj;
         // Any failure while decoding returns the given default, boxed.
         try {
-            return Long.valueOf(mmkv.decodeLong(str, j));
+            return Long.valueOf(mmkv.decodeLong(key, defaultValue));
         } catch (Throwable unused) {
-            return Long.valueOf(j);
+            return Long.valueOf(defaultValue);
         }
     }
 }

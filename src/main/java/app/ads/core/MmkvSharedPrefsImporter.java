@@ -12,9 +12,9 @@ public final class MmkvSharedPrefsImporter implements Consumer {
     public final Context context;
     public final String prefsName;
 
-    public MmkvSharedPrefsImporter(Context context, String str) {
+    public MmkvSharedPrefsImporter(Context context, String prefsName) {
         this.context = context;
-        this.prefsName = str;
+        this.prefsName = prefsName;
     }
 
     /**
@@ -23,10 +23,8 @@ public final class MmkvSharedPrefsImporter implements Consumer {
      */
     @Override // app.ads.core.fn.Consumer
     public final void accept(Object obj) {
-        Context context = this.context;
-        String str = this.prefsName;
         MMKV mmkv = (MMKV) obj;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         mmkv.importFromSharedPreferences(sharedPreferences);
         // commit writes synchronously, so the file is empty before accept returns.
         sharedPreferences.edit().clear().commit();

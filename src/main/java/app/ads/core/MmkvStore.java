@@ -19,14 +19,14 @@ public class MmkvStore {
      * If MMKV cannot be opened or the import fails, the error is swallowed; if opening failed, the
      * store stays empty, reads return their defaults and writes do nothing.
      */
-    public MmkvStore(Context context, String str) {
+    public MmkvStore(Context context, String id) {
         Optional<MMKV> optional = new Optional<>();
         this.mmkv = optional;
         try {
-            optional.value = MMKV.mmkvWithID(str);
+            optional.value = MMKV.mmkvWithID(id);
             // Pulls any SharedPreferences file of the same id into MMKV when the store is first
             // built.
-            MmkvSharedPrefsImporter mmkvSharedPrefsImporter = new MmkvSharedPrefsImporter(context, str);
+            MmkvSharedPrefsImporter mmkvSharedPrefsImporter = new MmkvSharedPrefsImporter(context, id);
             Object obj = optional.value;
             if (obj != null) {
                 mmkvSharedPrefsImporter.accept(obj);
@@ -35,15 +35,15 @@ public class MmkvStore {
         }
     }
 
-    public static MmkvStore getStore(Context context, String str) {
+    public static MmkvStore getStore(Context context, String id) {
         MmkvStore mmkvStore;
         Map<String, MmkvStore> map = STORES;
         // The lock keeps two threads from building and importing the same id twice.
         synchronized (map) {
-            mmkvStore = findStore(str);
+            mmkvStore = findStore(id);
             if (mmkvStore == null) {
-                mmkvStore = new MmkvStore(context, str);
-                map.put(str, mmkvStore);
+                mmkvStore = new MmkvStore(context, id);
+                map.put(id, mmkvStore);
             }
         }
         return mmkvStore;
@@ -52,63 +52,63 @@ public class MmkvStore {
     /**
      * Returns null for an id never opened through getStore.
      */
-    public static MmkvStore findStore(String str) {
-        return STORES.get(str);
+    public static MmkvStore findStore(String id) {
+        return STORES.get(id);
     }
 
-    public int getInt(String str, int i) {
+    public int getInt(String key, int defaultValue) {
         // Unboxes the result; it falls back to the default when MMKV is absent.
-        return (Integer) this.mmkv.map(new MmkvIntLookup(str, i)).orElse(i);
+        return (Integer) this.mmkv.map(new MmkvIntLookup(key, defaultValue)).orElse(defaultValue);
     }
 
-    public long getLong(String str, long j) {
-        return (Long) this.mmkv.map(new MmkvLongLookup(str, j)).orElse(j);
+    public long getLong(String key, long defaultValue) {
+        return (Long) this.mmkv.map(new MmkvLongLookup(key, defaultValue)).orElse(defaultValue);
     }
 
-    public String getString(String str, String str2) {
-        String strOrElse = (String) this.mmkv.map(new MmkvStringLookup(str, str2)).orElse(str2);
+    public String getString(String key, String defaultValue) {
+        String strOrElse = (String) this.mmkv.map(new MmkvStringLookup(key, defaultValue)).orElse(defaultValue);
         // A null value decoded from MMKV is replaced by the default.
-        return strOrElse != null ? strOrElse : str2;
+        return strOrElse != null ? strOrElse : defaultValue;
     }
 
-    public void putInt(String str, int i) {
+    public void putInt(String key, int value) {
         // Empty or null keys are ignored; write failures are swallowed.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
         Object obj = this.mmkv.value;
         if (obj != null) {
             MMKV mmkv = (MMKV) obj;
             try {
-                mmkv.encode(str, i);
+                mmkv.encode(key, value);
             } catch (Throwable unused) {
             }
         }
     }
 
-    public void putLong(String str, long j) {
-        if (TextUtils.isEmpty(str)) {
+    public void putLong(String key, long value) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
         Object obj = this.mmkv.value;
         if (obj != null) {
             MMKV mmkv = (MMKV) obj;
             try {
-                mmkv.encode(str, j);
+                mmkv.encode(key, value);
             } catch (Throwable unused) {
             }
         }
     }
 
-    public void putString(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public void putString(String key, String value) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
         Object obj = this.mmkv.value;
         if (obj != null) {
             MMKV mmkv = (MMKV) obj;
             try {
-                mmkv.encode(str, str2);
+                mmkv.encode(key, value);
             } catch (Throwable unused) {
             }
         }

@@ -8,21 +8,20 @@ public final class MmkvStringLookup implements Mapper {
     public final String key;
     public final String defaultValue;
 
-    public MmkvStringLookup(String str, String str2) {
-        this.key = str;
-        this.defaultValue = str2;
+    public MmkvStringLookup(String key, String defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     @Override // app.ads.core.fn.Mapper
     public final Object apply(Object obj) {
-        String str = this.key;
-        String str2 = this.defaultValue;
+        String value = this.defaultValue;
         MMKV mmkv = (MMKV) obj;
         // Any failure while decoding returns the given default instead of throwing.
         try {
-            str2 = mmkv.decodeString(str, str2);
+            value = mmkv.decodeString(key, value);
         } catch (Throwable unused) {
         }
-        return str2;
+        return value;
     }
 }
