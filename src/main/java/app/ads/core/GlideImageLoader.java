@@ -15,10 +15,10 @@ public final class GlideImageLoader {
     public final ImageView view;
     public final RequestOptions options;
 
-    public GlideImageLoader(RequestOptions requestOptions, Activity activity, Object obj, ImageView imageView) {
+    public GlideImageLoader(RequestOptions requestOptions, Activity activity, Object model, ImageView imageView) {
         this.options = requestOptions;
         this.activity = activity;
-        this.model = obj;
+        this.model = model;
         this.view = imageView;
     }
 

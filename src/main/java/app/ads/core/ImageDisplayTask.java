@@ -18,31 +18,26 @@ public final class ImageDisplayTask implements Consumer {
     public final ImageView view;
     public final RequestOptions options;
 
-    public ImageDisplayTask(boolean z, RequestOptions requestOptions, Activity activity, Object obj, ImageView imageView) {
-        this.loadAsGif = z;
+    public ImageDisplayTask(boolean loadAsGif, RequestOptions requestOptions, Activity activity, Object model, ImageView imageView) {
+        this.loadAsGif = loadAsGif;
         this.options = requestOptions;
         this.activity = activity;
-        this.model = obj;
+        this.model = model;
         this.view = imageView;
     }
 
     @Override // app.ads.core.fn.Consumer
     public final void accept(Object obj) {
-        boolean z = this.loadAsGif;
-        RequestOptions requestOptions = this.options;
-        Activity activity = this.activity;
-        Object obj2 = this.model;
-        ImageView imageView = this.view;
         Drawable drawable = (Drawable) obj;
         // When loadAsGif is set the model is always reloaded, with the options if present, and the
         // current drawable is ignored.
-        if (z) {
-            Optional of = Optional.of(requestOptions);
+        if (loadAsGif) {
+            Optional of = Optional.of(options);
             if (of.value != null) {
-                Glide.with(activity).load(obj2).apply(requestOptions).into(imageView);
+                Glide.with(activity).load(model).apply(options).into(view);
             }
             if (of.value == null) {
-                Glide.with(activity).load(obj2).into(imageView);
+                Glide.with(activity).load(model).into(view);
                 return;
             }
             return;

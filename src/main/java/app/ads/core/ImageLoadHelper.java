@@ -6,13 +6,13 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoadHelper {
     /** 页面仍有效且目标是 ImageView 时才加载 */
-    public static <T> void loadInto(Activity activity, T t, Object obj, boolean z, RequestOptions requestOptions) {
+    public static <T> void loadInto(Activity activity, T model, Object target, boolean loadAsGif, RequestOptions requestOptions) {
         // Finishing or destroyed activities are skipped, as Glide rejects them.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        Optional of = Optional.of(obj).map(ImageViewMapper.INSTANCE);
-        ImageTargetLoader imageTargetLoader = new ImageTargetLoader(requestOptions, activity, t, z);
+        Optional of = Optional.of(target).map(ImageViewMapper.INSTANCE);
+        ImageTargetLoader imageTargetLoader = new ImageTargetLoader(requestOptions, activity, model, loadAsGif);
         Object obj2 = of.value;
         if (obj2 != null) {
             imageTargetLoader.accept(obj2);
@@ -27,7 +27,7 @@ public class ImageLoadHelper {
     /**
      * Defaults to loadAsGif true with no options, so an existing drawable is always reloaded.
      */
-    public static <T> void load(Activity activity, T t, Object obj) {
-        loadInto(activity, t, obj, true, null);
+    public static <T> void load(Activity activity, T model, Object target) {
+        loadInto(activity, model, target, true, null);
     }
 }

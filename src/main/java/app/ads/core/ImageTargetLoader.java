@@ -15,24 +15,20 @@ public final class ImageTargetLoader implements Consumer {
     public final boolean loadAsGif;
 
     /**
-     * z is stored as loadAsGif and passed to ImageDisplayTask.
+     * loadAsGif is passed on to ImageDisplayTask.
      */
-    public ImageTargetLoader(RequestOptions requestOptions, Activity activity, Object obj, boolean z) {
+    public ImageTargetLoader(RequestOptions requestOptions, Activity activity, Object model, boolean loadAsGif) {
         this.options = requestOptions;
         this.activity = activity;
-        this.model = obj;
-        this.loadAsGif = z;
+        this.model = model;
+        this.loadAsGif = loadAsGif;
     }
 
     @Override // app.ads.core.fn.Consumer
     public final void accept(Object obj) {
-        RequestOptions requestOptions = this.options;
-        Activity activity = this.activity;
-        Object obj2 = this.model;
-        boolean z = this.loadAsGif;
         ImageView imageView = (ImageView) obj;
         Optional of = Optional.of(imageView.getDrawable());
-        GlideImageLoader glideImageLoader = new GlideImageLoader(requestOptions, activity, obj2, imageView);
+        GlideImageLoader glideImageLoader = new GlideImageLoader(options, activity, model, imageView);
         // Empty view: load through Glide. The display task below runs only when a drawable was
         // already there, so exactly one branch acts.
         if (of.value == null) {
@@ -40,7 +36,7 @@ public final class ImageTargetLoader implements Consumer {
         }
         // With an existing drawable, the display task either reloads or restarts a stopped GIF,
         // depending on loadAsGif.
-        ImageDisplayTask imageDisplayTask = new ImageDisplayTask(z, requestOptions, activity, obj2, imageView);
+        ImageDisplayTask imageDisplayTask = new ImageDisplayTask(loadAsGif, options, activity, model, imageView);
         Object obj4 = of.value;
         if (obj4 != null) {
             imageDisplayTask.accept(obj4);
