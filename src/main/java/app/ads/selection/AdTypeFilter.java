@@ -11,14 +11,13 @@ import app.ads.core.ValuePredicate;
 public final class AdTypeFilter implements ValuePredicate {
     public final List adTypes;
 
-    public AdTypeFilter(List list) {
-        this.adTypes = list;
+    public AdTypeFilter(List adTypes) {
+        this.adTypes = adTypes;
     }
 
     @Override
     public final boolean test(Object obj) {
-        List list = this.adTypes;
         BaseAd baseAd = (BaseAd) obj;
-        return baseAd.isReady() && (list == null || list.size() == 0 || list.contains(baseAd.getAdType()));
+        return baseAd.isReady() && (adTypes == null || adTypes.size() == 0 || adTypes.contains(baseAd.getAdType()));
     }
 }

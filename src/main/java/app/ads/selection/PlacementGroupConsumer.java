@@ -13,16 +13,14 @@ public final class PlacementGroupConsumer implements EntryConsumer {
     public final String placementId;
     public final ValueConsumer listener;
 
-    public PlacementGroupConsumer(String str, ValueConsumer valueConsumer) {
-        this.placementId = str;
-        this.listener = valueConsumer;
+    public PlacementGroupConsumer(String placementId, ValueConsumer listener) {
+        this.placementId = placementId;
+        this.listener = listener;
     }
 
     @Override
     public final void accept(Map.Entry entry) {
-        String str = this.placementId;
-        ValueConsumer valueConsumer = this.listener;
         AdPool.PoolBucket poolBucket = (AdPool.PoolBucket) entry.getValue();
-        DialogUtils.forEachItem(poolBucket.ads.keySet(), new PlacementIdMatcher(str, valueConsumer));
+        DialogUtils.forEachItem(poolBucket.ads.keySet(), new PlacementIdMatcher(placementId, listener));
     }
 }

@@ -10,19 +10,17 @@ public final class PlacementIdMatcher implements ValueConsumer {
     public final String placementId;
     public final ValueConsumer listener;
 
-    public PlacementIdMatcher(String str, ValueConsumer valueConsumer) {
-        this.placementId = str;
-        this.listener = valueConsumer;
+    public PlacementIdMatcher(String placementId, ValueConsumer listener) {
+        this.placementId = placementId;
+        this.listener = listener;
     }
 
     @Override
     public final void accept(Object obj) {
-        String str = this.placementId;
-        ValueConsumer valueConsumer = this.listener;
         BaseAd baseAd = (BaseAd) obj;
         // A null ad placement id throws here.
-        if (baseAd.getPlacementId().equals(str)) {
-            valueConsumer.accept(baseAd);
+        if (baseAd.getPlacementId().equals(placementId)) {
+            listener.accept(baseAd);
         }
     }
 }
