@@ -22,18 +22,18 @@ public class AppConfig {
 
     /** 初始化 MMKV，并在首次运行时记录安装时间 */
     public static void initConfig(Context context) {
-        long jCurrentTimeMillis;
+        long installTime;
         MMKV.initialize(context);
         MmkvStore mmkvStore = MmkvStore.getStore(context, MMKV_CONFIG_ID);
         // -1 marks no saved time, so the install time is written only once.
         if (mmkvStore.getLong(FIRST_INSTALL_TIME_KEY, -1L) == -1) {
             try {
-                jCurrentTimeMillis = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).firstInstallTime;
+                installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).firstInstallTime;
             } catch (PackageManager.NameNotFoundException unused) {
                 // Unknown package: falls back to the current time.
-                jCurrentTimeMillis = System.currentTimeMillis();
+                installTime = System.currentTimeMillis();
             }
-            mmkvStore.putLong(FIRST_INSTALL_TIME_KEY, jCurrentTimeMillis);
+            mmkvStore.putLong(FIRST_INSTALL_TIME_KEY, installTime);
         }
     }
 

@@ -45,11 +45,11 @@ public class AsyncExecutor {
         mainHandler.post(runnable);
     }
 
-    public static void postToMainDelayed(Runnable runnable, long j) {
+    public static void postToMainDelayed(Runnable runnable, long delayMillis) {
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper());
         }
-        mainHandler.postDelayed(runnable, j);
+        mainHandler.postDelayed(runnable, delayMillis);
     }
 
     public static synchronized void ensureExecutor() {
@@ -67,16 +67,16 @@ public class AsyncExecutor {
         initialized = true;
     }
 
-    public static void scheduleTimer(TimerTask timerTask, long j, long j2) {
+    public static void scheduleTimer(TimerTask timerTask, long delayMillis, long periodMillis) {
         // A negative delay or a non-positive period is ignored instead of letting Timer throw
         // IllegalArgumentException.
-        if (j < 0) {
+        if (delayMillis < 0) {
             return;
         }
-        if (j2 <= 0) {
+        if (periodMillis <= 0) {
             return;
         }
         // All tasks share one Timer thread, so a slow task delays the others.
-        timer.schedule(timerTask, j, j2);
+        timer.schedule(timerTask, delayMillis, periodMillis);
     }
 }

@@ -14,8 +14,8 @@ public class ExtraBundle {
         return new ExtraBundle();
     }
 
-    public <T> ExtraBundle put(String str, T t) {
-        this.values.put(str, t);
+    public <T> ExtraBundle put(String key, T value) {
+        this.values.put(key, value);
         return this;
     }
 
@@ -23,12 +23,12 @@ public class ExtraBundle {
      * Null or missing values yield the default. The unchecked cast cannot fail here; a wrong type
      * fails at the caller.
      */
-    public <T> T getOrDefault(String str, T t) {
+    public <T> T getOrDefault(String key, T defaultValue) {
         try {
-            T t2 = (T) this.values.get(str);
-            return t2 != null ? t2 : t;
+            T value = (T) this.values.get(key);
+            return value != null ? value : defaultValue;
         } catch (Throwable unused) {
-            return t;
+            return defaultValue;
         }
     }
 }

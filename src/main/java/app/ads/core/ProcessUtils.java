@@ -72,10 +72,10 @@ public class ProcessUtils {
         return runningAppProcesses.iterator();
     }
 
-    public static <T> T getMetaData(Context context, String str) throws PackageManager.NameNotFoundException {
+    public static <T> T getMetaData(Context context, String key) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         // A null metaData bundle throws NullPointerException here.
         Bundle bundle = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-        return (T) bundle.get(str);
+        return (T) bundle.get(key);
     }
 }

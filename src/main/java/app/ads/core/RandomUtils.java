@@ -6,13 +6,13 @@ public class RandomUtils {
     public static final Random RANDOM = new Random();
 
     /**
-     * Returns a value in [j, j2) for j < j2; e.g. (10, 20) gives 10..19. RANDOM is not used.
+     * Returns a value in [min, max) for min < max; e.g. (10, 20) gives 10..19. RANDOM is not used.
      */
-    public static long randomLong(long j, long j2) {
+    public static long randomLong(long min, long max) {
         double dRandom = Math.random();
-        double d = j2 - j;
+        double d = max - min;
         Double.isNaN(d);
-        // Math.random is below 1.0, so the cast truncates and j2 itself is never reached.
-        return j + ((long) (d * dRandom));
+        // Math.random is below 1.0, so the cast truncates and max itself is never reached.
+        return min + ((long) (d * dRandom));
     }
 }

@@ -15,7 +15,7 @@ public class TaskRejectionHandler implements RejectedExecutionHandler {
      */
     @Override // java.util.concurrent.RejectedExecutionHandler
     public void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
-        String str;
+        String taskName;
         try {
             // An inner-class instance keeps its outer object in the synthetic field this$0;
             // lambdas and top-level classes have none and drop into the catch.
@@ -23,11 +23,11 @@ public class TaskRejectionHandler implements RejectedExecutionHandler {
             declaredField.setAccessible(true);
             Object outer = declaredField.get(runnable);
             // A null outer reference falls back to the task's own class name.
-            str = outer != null ? outer.getClass().getName() : runnable.getClass().getName();
+            taskName = outer != null ? outer.getClass().getName() : runnable.getClass().getName();
         } catch (NoSuchFieldException | IllegalAccessException unused) {
-            str = runnable.getClass().getName();
+            taskName = runnable.getClass().getName();
         }
-        throw new RejectedExecutionException(StringBuilderHelper.join("Task ", str, " rejected from ")
+        throw new RejectedExecutionException(StringBuilderHelper.join("Task ", taskName, " rejected from ")
                 .append(threadPoolExecutor.toString()).toString());
     }
 }
