@@ -24,7 +24,7 @@ public class ReflectiveInstance {
      * Makes non-public constructors, or those of non-public classes, accessible first; any
      * failure, including a null constructor, is wrapped in ReflectionException.
      */
-    public static ReflectiveInstance newInstance(Constructor<?> constructor, Object... objArr) throws ReflectionException {
+    public static ReflectiveInstance newInstance(Constructor<?> constructor, Object... args) throws ReflectionException {
         try {
             if (constructor != null) {
                 if (!Modifier.isPublic(constructor.getModifiers()) || !Modifier.isPublic(constructor.getDeclaringClass().getModifiers())) {
@@ -33,7 +33,7 @@ public class ReflectiveInstance {
                     }
                 }
             }
-            return new ReflectiveInstance(constructor.newInstance(objArr));
+            return new ReflectiveInstance(constructor.newInstance(args));
         } catch (Exception e) {
             throw new ReflectionException(e);
         }
@@ -81,34 +81,33 @@ public class ReflectiveInstance {
 
     /** 用无参构造函数创建实例，找不到时改用参数个数相同的构造函数 */
     public ReflectiveInstance newDefaultInstance() throws ReflectionException {
-        Class<?>[] clsArr = new Class[0];
-        Object[] objArr = new Object[0];
+        Class<?>[] argTypes = new Class[0];
+        Object[] args = new Object[0];
         try {
-            return newInstance((!this.isClassTarget ? this.target.getClass() : (Class) this.target).getDeclaredConstructor(clsArr), objArr);
+            return newInstance((!this.isClassTarget ? this.target.getClass() : (Class) this.target).getDeclaredConstructor(argTypes), args);
         } catch (NoSuchMethodException e) {
-            boolean z = this.isClassTarget;
-            Constructor<?>[] declaredConstructors = (!z ? this.target.getClass() : (Class) this.target).getDeclaredConstructors();
+            Constructor<?>[] declaredConstructors = (!isClassTarget ? this.target.getClass() : (Class) this.target).getDeclaredConstructors();
             for (Constructor<?> constructor : declaredConstructors) {
                 Class<?>[] parameterTypes = constructor.getParameterTypes();
                 // With an empty type array only zero-parameter constructors match, and the type
                 // loop never runs.
-                boolean zIsAssignableFrom = parameterTypes.length == clsArr.length;
-                if (zIsAssignableFrom) {
+                boolean matches = parameterTypes.length == argTypes.length;
+                if (matches) {
                     int i = 0;
                     while (true) {
-                        if (i >= clsArr.length) {
+                        if (i >= argTypes.length) {
                             break;
                         }
                         // A ReflectionMarker argument type matches any parameter type.
-                        if (clsArr[i] != ReflectionMarker.class && !wrapPrimitive(parameterTypes[i]).isAssignableFrom(wrapPrimitive(clsArr[i]))) {
-                            zIsAssignableFrom = false;
+                        if (argTypes[i] != ReflectionMarker.class && !wrapPrimitive(parameterTypes[i]).isAssignableFrom(wrapPrimitive(argTypes[i]))) {
+                            matches = false;
                             break;
                         }
                         i++;
                     }
                 }
-                if (zIsAssignableFrom) {
-                    return newInstance(constructor, objArr);
+                if (matches) {
+                    return newInstance(constructor, args);
                 }
             }
             // No constructor matched: wraps the original NoSuchMethodException.
