@@ -59,15 +59,15 @@ public class AdWrapper<ObvavoAd extends BaseAd, ObvavoLoadAdConf extends BaseAd.
      * Instantiates a new ad wrapper.
      *
      * @param activity the activity
-     * @param adReq    the ad req
+     * @param adRequest the ad request
      * @param rawAd    the raw ad
      * @param conf     the conf
      */
-    public AdWrapper(Activity activity, ExtraBundle adReq, ObvavoAd rawAd, ObvavoLoadAdConf conf) {
+    public AdWrapper(Activity activity, ExtraBundle adRequest, ObvavoAd rawAd, ObvavoLoadAdConf conf) {
         // All four references are stored as given with no null checks; activity and adRequest are
         // expected non-null, and showImage dereferences activity directly.
         this.activity = activity;
-        this.adRequest = adReq;
+        this.adRequest = adRequest;
         this.ad = rawAd;
         this.loadConf = conf;
     }

@@ -21,9 +21,9 @@ public class FloatIconView implements FloatIconAd {
      * The api is created with this view as its owner; all interface methods just delegate to it,
      * so behaviour depends on the loader picked for the Activity.
      */
-    public FloatIconView(Activity activity, ExtraBundle adReq) {
+    public FloatIconView(Activity activity, ExtraBundle adRequest) {
         // 实例化广告加载器
-        api = AdLoaderFactory.getLoader(activity).createFloatIconAdApi(activity, adReq, this);
+        api = AdLoaderFactory.getLoader(activity).createFloatIconAdApi(activity, adRequest, this);
     }
 
     /* (non-Javadoc)

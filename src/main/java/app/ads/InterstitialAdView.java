@@ -21,8 +21,8 @@ public class InterstitialAdView implements FullScreenAd {
      * The interstitial api is created with this wrapper as owner; every method below forwards to
      * it unchanged.
      */
-    public InterstitialAdView(Activity act, ExtraBundle conf) {
-        api = AdLoaderFactory.getLoader(act).createInterstitialAdApi(act, conf, this);
+    public InterstitialAdView(Activity activity, ExtraBundle adRequest) {
+        api = AdLoaderFactory.getLoader(activity).createInterstitialAdApi(activity, adRequest, this);
     }
 
     /* (non-Javadoc)

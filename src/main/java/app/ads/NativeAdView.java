@@ -22,8 +22,8 @@ public class NativeAdView implements NativeAd {
      * The native api comes from the loader bound to this Activity, with this as owner; all calls
      * delegate to it.
      */
-    public NativeAdView(Activity act, ExtraBundle conf) {
-        api = AdLoaderFactory.getLoader(act).createNativeAdApi(act, conf, this);
+    public NativeAdView(Activity activity, ExtraBundle adRequest) {
+        api = AdLoaderFactory.getLoader(activity).createNativeAdApi(activity, adRequest, this);
     }
 
     /* (non-Javadoc)

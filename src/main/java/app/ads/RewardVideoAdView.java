@@ -20,8 +20,8 @@ public class RewardVideoAdView implements FullScreenAd {
 	/**
 	 * The reward video api is created with this view as owner; each method forwards to it.
 	 */
-	public RewardVideoAdView(Activity act, ExtraBundle conf) {
-		api = AdLoaderFactory.getLoader(act).createRewardVideoAdApi(act, conf, this);
+	public RewardVideoAdView(Activity activity, ExtraBundle adRequest) {
+		api = AdLoaderFactory.getLoader(activity).createRewardVideoAdApi(activity, adRequest, this);
 	}
 
 	/* (non-Javadoc)

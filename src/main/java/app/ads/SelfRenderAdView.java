@@ -21,8 +21,8 @@ public class SelfRenderAdView implements SelfRenderAd {
     /**
      * The api is created with this view as owner, from the loader chosen for the Activity.
      */
-    public SelfRenderAdView(Activity activity, ExtraBundle adReqSettings) {
-        api = AdLoaderFactory.getLoader(activity).createSelfRenderAdApi(activity, adReqSettings, this);
+    public SelfRenderAdView(Activity activity, ExtraBundle adRequest) {
+        api = AdLoaderFactory.getLoader(activity).createSelfRenderAdApi(activity, adRequest, this);
     }
 
     /* (non-Javadoc)

@@ -20,8 +20,8 @@ public class SplashAdView implements BaseAd {
 	/**
 	 * The splash api is created with this view as owner; every method forwards to it.
 	 */
-	public SplashAdView(Activity activity, ExtraBundle actReq) {
-		api = AdLoaderFactory.getLoader(activity).createSplashAdApi(activity, actReq, this);
+	public SplashAdView(Activity activity, ExtraBundle adRequest) {
+		api = AdLoaderFactory.getLoader(activity).createSplashAdApi(activity, adRequest, this);
 	}
 
 	/* (non-Javadoc)
