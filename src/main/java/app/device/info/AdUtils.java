@@ -136,7 +136,7 @@ public final class AdUtils {
      * disabled, and otherwise its versionCode.
      */
     public static int getAppVersionCode(Context context, String pkgName) {
-        PackageInfo info = getPackageInfo2(context, pkgName, 0);
+        PackageInfo info = getPackageInfo(context, pkgName, 0);
         if (info == null)
             return -1;
         if (!info.applicationInfo.enabled)
@@ -147,7 +147,7 @@ public final class AdUtils {
     /**
      * Any exception, including an unknown package, becomes null.
      */
-    public static PackageInfo getPackageInfo2(Context ctx, String pkgName, int flags) {
+    public static PackageInfo getPackageInfo(Context ctx, String pkgName, int flags) {
         try {
             return ctx.getPackageManager().getPackageInfo(pkgName, flags);
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public final class AdUtils {
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {
-        PackageInfo info = getPackageInfo2(context, packageName, 0);
+        PackageInfo info = getPackageInfo(context, packageName, 0);
         return info != null && info.applicationInfo != null;
     }
 
@@ -274,26 +274,26 @@ public final class AdUtils {
         try {
             if (TextUtils.isEmpty(region)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //android 7.0
-                    Class<?> res = Class.forName("android.os.LocaleList");
-                    Object objCut = res.getMethod("getDefault").invoke(null);
-                    Method start = objCut.getClass().getMethod("size");
-                    Object result = start.invoke(objCut);
-                    if (result instanceof Integer) {
-                        int number = (Integer) result;
-                        if (number > 0) {
-                            Method get = objCut.getClass().getMethod("get", int.class);
-                            Object result1 = get.invoke(objCut, 0);
-                            Method getCountry = result1.getClass().getMethod("getCountry");
-                            Object result2 = getCountry.invoke(result1);
-                            if (result2 instanceof String) {
-                                region = (String) result2;
+                    Class<?> localeListClass = Class.forName("android.os.LocaleList");
+                    Object defaultLocales = localeListClass.getMethod("getDefault").invoke(null);
+                    Method sizeMethod = defaultLocales.getClass().getMethod("size");
+                    Object localeCount = sizeMethod.invoke(defaultLocales);
+                    if (localeCount instanceof Integer) {
+                        int count = (Integer) localeCount;
+                        if (count > 0) {
+                            Method get = defaultLocales.getClass().getMethod("get", int.class);
+                            Object firstLocale = get.invoke(defaultLocales, 0);
+                            Method getCountry = firstLocale.getClass().getMethod("getCountry");
+                            Object country = getCountry.invoke(firstLocale);
+                            if (country instanceof String) {
+                                region = (String) country;
                             }
                         }
                     }
                 }
                 if (TextUtils.isEmpty(region)) {
-                    Locale _locale = Locale.getDefault();
-                    region = _locale.getCountry();
+                    Locale locale = Locale.getDefault();
+                    region = locale.getCountry();
                 }
             }
         } catch (Exception e) {
