@@ -70,13 +70,13 @@ public class LandingPageOpener {
                 if (TextUtils.isEmpty(intent.getPackage())) {
                     // A copy is used so that setting a package for the first attempt does not
                     // affect the fallback intent.
-                    Intent intent1 = new Intent(intent);
+                    Intent resolvedIntent = new Intent(intent);
                     boolean hostMatched = false;
                     // Without a scheme nothing is resolved and the copy starts unrestricted.
                     if (intent.getScheme() != null) {
                         PackageManager packageManager = context.getPackageManager();
                         ResolveInfo resolveInfo = null;
-                        List resolveInfos = packageManager.queryIntentActivities(intent1, PackageManager.GET_RESOLVED_FILTER);
+                        List resolveInfos = packageManager.queryIntentActivities(resolvedIntent, PackageManager.GET_RESOLVED_FILTER);
                         if (resolveInfos != null) {
                             if (resolveInfos.size() == 1) {
                                 resolveInfo = (ResolveInfo) resolveInfos.get(0);
@@ -85,14 +85,14 @@ public class LandingPageOpener {
                                 // fallback, stable among several matches.
                                 Collections.sort(resolveInfos,
                                         new ResolveInfo.DisplayNameComparator(packageManager));
-                                ResolveInfo res = null;
+                                ResolveInfo browserRes = null;
                                 ResolveInfo marketRes = null;
                                 for (int idx = 0; idx < resolveInfos.size(); ++idx) {
                                     ResolveInfo info = (ResolveInfo) resolveInfos.get(idx);
                                     // The browser is held aside as a fallback and never chosen as
                                     // the host match.
                                     if (TextUtils.equals(info.activityInfo.packageName, "com.android.browser")) {
-                                        res = info;
+                                        browserRes = info;
                                         continue;
                                     }
                                     if (TextUtils
@@ -107,7 +107,7 @@ public class LandingPageOpener {
                                     for (int idx = 0; idx < resolveInfos.size(); ++idx) {
                                         ResolveInfo info = (ResolveInfo) resolveInfos.get(idx);
                                         hostMatched = false;
-                                        Uri uri = intent1.getData();
+                                        Uri uri = resolvedIntent.getData();
                                         // Only a filter that declares the URI's host claims the
                                         // link; matching on scheme alone does not count.
                                         if ((uri != null) && info.filter.hasDataAuthority(uri)) {
@@ -128,8 +128,8 @@ public class LandingPageOpener {
                                     }
 
                                     if (resolveInfo == null) {
-                                        if (res != null) {
-                                            resolveInfo = res;
+                                        if (browserRes != null) {
+                                            resolveInfo = browserRes;
                                         } else {
                                             resolveInfo = (ResolveInfo) resolveInfos.get(0);
                                         }
@@ -139,11 +139,11 @@ public class LandingPageOpener {
                         }
 
                         if (resolveInfo != null) {
-                            intent1.setPackage(resolveInfo.activityInfo.packageName);
+                            resolvedIntent.setPackage(resolveInfo.activityInfo.packageName);
                         }
                     }
                     try {
-                        context.startActivity(intent1);
+                        context.startActivity(resolvedIntent);
                         // Success means only that startActivity did not throw.
                         deepLinkOpenRet = true;
                     } catch (Exception e) {
