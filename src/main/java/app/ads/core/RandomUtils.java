@@ -11,7 +11,6 @@ public class RandomUtils {
     public static long randomLong(long min, long max) {
         double dRandom = Math.random();
         double d = max - min;
-        Double.isNaN(d);
         // Math.random is below 1.0, so the cast truncates and max itself is never reached.
         return min + ((long) (d * dRandom));
     }
