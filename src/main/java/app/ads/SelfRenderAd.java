@@ -35,10 +35,9 @@ public interface SelfRenderAd extends BaseAd {
         SelfRenderAdBuilder withListener(SelfRenderAdListener l);
 
         /**
-         * Despite its name this takes the impression listener, the builder's declared listener
-         * type.
+         * Attaches the impression listener, the builder's declared listener type.
          */
-        SelfRenderAdBuilder withConfig(ImpressionListener listener);
+        SelfRenderAdBuilder withImpressionListener(ImpressionListener listener);
     }
 
     /*
@@ -62,7 +61,7 @@ public interface SelfRenderAd extends BaseAd {
         /**
          * 绑定广告视图和点击事件.
          */
-        void bindViews(Context context, SelfRenderAdContainer parent, MediaView media, MediaView mediaView, MediaView mediaView1, View app_desc, List<View> clickableViews);
+        void bindViews(Context context, SelfRenderAdContainer parent, MediaView icon, MediaView image, MediaView logo, View close, List<View> clickableViews);
 
         /* 获取标题文案 */
         String getTitle();
@@ -76,20 +75,6 @@ public interface SelfRenderAd extends BaseAd {
         /* 是否已用完展示次数 */
         boolean isExpired();
 
-        /**
-         * Despite its name, the description (the styles set it as the description).
-         */
-        default String getImageUrl() {
-            return getDescription();
-        }
-
-        /**
-         * Despite its name, the title (the styles set it as the title).
-         */
-        default String getIconUrl() {
-            return getTitle();
-        }
-
         /* 设置CTA文案 */
         SelfRenderAdData bindAction(Button button);
 
@@ -99,18 +84,8 @@ public interface SelfRenderAd extends BaseAd {
         /* 设置简介文案 */
         SelfRenderAdData bindDescription(TextView txt);
 
-        /* 获取广告文案: the CTA text */
-        default String getDescription2() {
-            return getActionText();
-        }
-
         /* 获取广告图片url (the first image of the ad) */
-        Object getNativeAd();
-
-        /* Despite its name, true once the data is used up (isExpired); the styles then drop it. */
-        default boolean isVideo() {
-            return isExpired();
-        }
+        Object getImageUrl();
 
         /* 释放组件 */
         void release();

@@ -15,10 +15,10 @@ public final class GlideImageLoader {
     public final ImageView view;
     public final RequestOptions options;
 
-    public GlideImageLoader(RequestOptions requestOptions, Activity activity, Object obj, ImageView imageView) {
+    public GlideImageLoader(RequestOptions requestOptions, Activity activity, Object model, ImageView imageView) {
         this.options = requestOptions;
         this.activity = activity;
-        this.model = obj;
+        this.model = model;
         this.view = imageView;
     }
 
@@ -26,7 +26,6 @@ public final class GlideImageLoader {
     public final void load() {
         Optional of = Optional.of(this.options);
         if (of.value != null) {
-            RequestOptions requestOptions = (RequestOptions) of.value;
             Glide.with(this.activity).load(this.model).apply(this.options).into(this.view);
         }
         if (of.value == null) {
