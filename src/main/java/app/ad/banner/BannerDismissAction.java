@@ -10,6 +10,6 @@ public final class BannerDismissAction implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        ((BannerAd2.BannerListener) value).onAdDismissed();
+        ((BannerAdapter.BannerListener) value).onAdDismissed();
     }
 }

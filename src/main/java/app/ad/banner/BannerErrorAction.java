@@ -16,11 +16,11 @@ import java.util.Objects;
  * onAdError callback.
  */
 public final class BannerErrorAction implements Consumer {
-    public final BannerAd2.BannerListener holder;
+    public final BannerAdapter.BannerListener holder;
     public final int errorCode;
     public final String errorMessage;
 
-    public BannerErrorAction(BannerAd2.BannerListener holder, int errorCode, String errorMessage) {
+    public BannerErrorAction(BannerAdapter.BannerListener holder, int errorCode, String errorMessage) {
         this.holder = holder;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
@@ -35,7 +35,7 @@ public final class BannerErrorAction implements Consumer {
 
         Objects.requireNonNull(owner);
         AdError adError = MiAdLoader.buildXiaomiAdapterError(code, message);
-        BaseAd ad = ((BannerAd2) owner.adRef.get()).ad;
+        BaseAd ad = ((BannerAdapter) owner.adRef.get()).ad;
         // A listener that is not a BannerController.ActivityListener fails here with
         // ClassCastException before any other work.
         Objects.requireNonNull((BannerController.ActivityListener) callback);

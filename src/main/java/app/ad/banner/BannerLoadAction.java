@@ -12,15 +12,15 @@ import java.util.Objects;
  * is on screen.
  */
 public final class BannerLoadAction implements Consumer {
-    public final BannerAd2 banner;
+    public final BannerAdapter banner;
 
-    public BannerLoadAction(BannerAd2 banner) {
+    public BannerLoadAction(BannerAdapter banner) {
         this.banner = banner;
     }
 
     @Override
     public final void accept(Object value) {
-        BannerAd2 owner = banner;
+        BannerAdapter owner = banner;
         MMAdBanner bannerAd = (MMAdBanner) value;
 
         Objects.requireNonNull(owner);
@@ -29,7 +29,7 @@ public final class BannerLoadAction implements Consumer {
         }
         // A banner that is already loaded is replayed to the listener instead of fetched again.
         if (owner.isReady()) {
-            Optional<BannerAd2.BannerListener> platformListener = owner.platformListener;
+            Optional<BannerAdapter.BannerListener> platformListener = owner.platformListener;
             BannerLoadedAction action = new BannerLoadedAction(owner);
             Object listener = platformListener.value;
             if (listener != null) {

@@ -1,9 +1,9 @@
 package app.ad.banner;
 
 public final class BannerLoadTask {
-    public final BannerAd2 banner;
+    public final BannerAdapter banner;
 
-    public BannerLoadTask(BannerAd2 banner) {
+    public BannerLoadTask(BannerAdapter banner) {
         this.banner = banner;
     }
 
@@ -12,7 +12,7 @@ public final class BannerLoadTask {
      * instances.
      */
     public final void loadBanner() {
-        BannerAd2 owner = banner;
+        BannerAdapter owner = banner;
         owner.createBannerAd();
         owner.platformAd.get().load(owner.config, owner.platformListener.get());
     }

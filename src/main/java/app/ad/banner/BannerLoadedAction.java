@@ -11,16 +11,16 @@ import java.util.Collections;
  * the same shape the SDK delivers.
  */
 public final class BannerLoadedAction implements Consumer {
-    public final BannerAd2 banner;
+    public final BannerAdapter banner;
 
-    public BannerLoadedAction(BannerAd2 banner) {
+    public BannerLoadedAction(BannerAdapter banner) {
         this.banner = banner;
     }
 
     @Override
     public final void accept(Object value) {
-        BannerAd2 owner = banner;
-        BannerAd2.BannerListener callback = (BannerAd2.BannerListener) value;
+        BannerAdapter owner = banner;
+        BannerAdapter.BannerListener callback = (BannerAdapter.BannerListener) value;
         callback.onBannerAdLoaded(Collections.singletonList((MMBannerAd) owner.bannerAd.get()));
     }
 }

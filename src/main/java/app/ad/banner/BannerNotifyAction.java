@@ -11,9 +11,9 @@ import app.banner.attach.BannerController;
  * listener is a BannerController.ActivityListener, or the cast throws.
  */
 public final class BannerNotifyAction implements Consumer {
-    public final BannerAd2.BannerListener holder;
+    public final BannerAdapter.BannerListener holder;
 
-    public BannerNotifyAction(BannerAd2.BannerListener holder) {
+    public BannerNotifyAction(BannerAdapter.BannerListener holder) {
         this.holder = holder;
     }
 
@@ -21,7 +21,7 @@ public final class BannerNotifyAction implements Consumer {
     public final void accept(Object value) {
         AdHolder owner = holder;
         ShowListener callback = (ShowListener) value;
-        BaseAd ad = ((BannerAd2) owner.adRef.get()).ad;
+        BaseAd ad = ((BannerAdapter) owner.adRef.get()).ad;
         ((BannerController.ActivityListener) callback).onAdClick(ad);
     }
 }

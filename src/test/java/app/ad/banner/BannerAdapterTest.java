@@ -40,17 +40,17 @@ public class BannerAdapterTest {
         controller.showBanner(activity);
         shadowOf(getMainLooper()).idle();
 
-        assertTrue(banner.api instanceof BannerAd2);
+        assertTrue(banner.api instanceof BannerAdapter);
         assertTrue(controller.isBannerShown(activity));
         assertSame(holder, banner.getParent());
         assertNotNull(banner.findViewWithTag(MMAdStandIn.TAG_AD));
-        assertTrue(((BannerAd2) banner.api).showing);
+        assertTrue(((BannerAdapter) banner.api).showing);
 
         banner.findViewWithTag(MMAdStandIn.TAG_CLOSE).performClick();
         assertFalse(controller.isBannerShown(activity));
-        assertFalse(((BannerAd2) banner.api).showing);
+        assertFalse(((BannerAdapter) banner.api).showing);
         // A load after the close runs on the banner's new SDK instance.
         banner.loadAd();
-        assertTrue(((BannerAd2) banner.api).platformAd.get().isLoading);
+        assertTrue(((BannerAdapter) banner.api).platformAd.get().isLoading);
     }
 }

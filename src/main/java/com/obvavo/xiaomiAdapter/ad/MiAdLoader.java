@@ -25,7 +25,7 @@ import app.ad.api.NativeAdApi;
 import app.ad.api.RewardVideoAdApi;
 import app.ad.api.SelfRenderAdApi;
 import app.ad.api.SplashAdApi;
-import app.ad.banner.BannerAd2;
+import app.ad.banner.BannerAdapter;
 import app.ad.cache.AdConfigManager;
 import app.ad.core.AdApiFactory;
 import app.ad.core.AdError;
@@ -108,7 +108,7 @@ public class MiAdLoader implements AdApiFactory {
         switch (extra.getOrDefault("adType", AdType.FAILED_AD)) {
             case BANNER_AD:
             case NATIVE_TEMPLATE_BANNER_AD:
-                api = new BannerAd2(activity, extra, adView);
+                api = new BannerAdapter(activity, extra, adView);
                 break;
             case NATIVE_BANNER_AD:
                 api = new GifBannerAd(activity, extra, adView);

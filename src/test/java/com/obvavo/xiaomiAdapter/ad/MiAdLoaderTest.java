@@ -21,7 +21,7 @@ import ad.view.NativeIntersV1Ad;
 import ad.view.RandomSideNativeAd;
 import ads.inters.listener.InterLoadConsumer;
 import com.obvavo.cocosplayer.OpenedGame;
-import app.ad.banner.BannerAd2;
+import app.ad.banner.BannerAdapter;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdLoaderFactory;
@@ -57,7 +57,7 @@ public class MiAdLoaderTest extends OpenedGame {
 
     @Test
     public void gameScreenPoolsLoadTheConfiguredAdsThroughTheirAdapters() {
-        assertEquals(new HashSet<>(Arrays.asList(BannerAd2.class, GifBannerAd.class)),
+        assertEquals(new HashSet<>(Arrays.asList(BannerAdapter.class, GifBannerAd.class)),
                 apis(AdFactoryRegistry.getBannerController().getPool(activity).ads.keySet()));
         assertEquals(new HashSet<>(Arrays.asList(RandomSideNativeAd.class)),
                 apis(AdFactoryRegistry.getNativeAdManager().getPool(activity).ads.keySet()));

@@ -34,14 +34,14 @@ import java.util.Objects;
  * Banner loader. The ad is shown only when adView is attached to a window, and it is rebuilt after
  * each click or destroy.
  */
-public class BannerAd2 extends MiAdLoader2<app.ads.BannerAdView, ListenerAdBuilder, MMAdBanner, BannerAd2.BannerListener> implements BannerAdApi {
+public class BannerAdapter extends MiAdLoader2<app.ads.BannerAdView, ListenerAdBuilder, MMAdBanner, BannerAdapter.BannerListener> implements BannerAdApi {
     /**
      * True from onAdShow until onAdDismissed; while true, loadAd does nothing.
      */
     public boolean showing = false;
     public final Optional<MMBannerAd> bannerAd = new Optional<>();
 
-    public BannerAd2(Activity activity, ExtraBundle extra, app.ads.BannerAdView adView) {
+    public BannerAdapter(Activity activity, ExtraBundle extra, app.ads.BannerAdView adView) {
         super(activity, extra, adView, new ListenerAdBuilder());
         adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 
@@ -196,12 +196,12 @@ public class BannerAd2 extends MiAdLoader2<app.ads.BannerAdView, ListenerAdBuild
 
 
     /**
-     * Receives SDK load and interaction callbacks for one BannerAd2 and passes them on to the
+     * Receives SDK load and interaction callbacks for one BannerAdapter and passes them on to the
      * ShowListener from loadConf.
      */
-    public static class BannerListener extends AdHolder<BannerAd2, ShowListener> implements MMAdBanner.BannerAdListener, MMBannerAd.AdBannerActionListener {
+    public static class BannerListener extends AdHolder<BannerAdapter, ShowListener> implements MMAdBanner.BannerAdListener, MMBannerAd.AdBannerActionListener {
 
-        public BannerListener(BannerAd2 banner) {
+        public BannerListener(BannerAdapter banner) {
             super(banner, ((ListenerAdBuilder) banner.loadConf).listeners);
         }
 
@@ -219,7 +219,7 @@ public class BannerAd2 extends MiAdLoader2<app.ads.BannerAdView, ListenerAdBuild
         public void onAdClicked() {
             // A click first dismisses the banner, then rebuilds the SDK objects, then reports the
             // click.
-            BannerAd2 banner = adRef.get();
+            BannerAdapter banner = adRef.get();
             Optional<BannerListener> platformListener = banner.platformListener;
             BannerDismissAction dismissAction = BannerDismissAction.INSTANCE;
             Object listener = platformListener.value;
