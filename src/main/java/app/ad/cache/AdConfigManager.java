@@ -69,9 +69,9 @@ public class AdConfigManager {
                     if (val == 1) {
                         return list.get(0);
                     }
-                    return WeightedSelector.pickWeighted(list, AdItemMapper.INSTANCE);
+                    return WeightedSelector.pickWeighted(list, AdSizeWeightMapper.INSTANCE);
                 })
-                .map(ConfIdExtractor.INSTANCE)
+                .map(ConfTypeExtractor.INSTANCE)
                 .orElse(AdSize.DEFAULT.width);
     }
 
@@ -199,7 +199,7 @@ public class AdConfigManager {
                 // 排除其他广告位的数据
                 .map(new AdControlFinder(key))
                 // 从中取出一项
-                .map(new FirstAdControlPicker(key))
+                .map(new RandomAdControlPicker(key))
                 // 未能取到数据时，返回 null
                 .orElse(null);
     }
@@ -225,7 +225,7 @@ public class AdConfigManager {
      */
     public final long getLongConf(String key, long def) {
         Long result = (Long) Optional.of(getAdControl(key))
-                .map(AdWeightExtractor.INSTANCE)
+                .map(AdControlLongExtractor.INSTANCE)
                 .orElse(def);
         String message = "key = " + key + "\tresult = " + result + "\tdef = " + def;
         return result;

@@ -3,7 +3,7 @@ package f.c.f.mediation;
 import app.ads.AdType;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdTypeCacheKey;
-import app.ad.cache.AdWeightParser;
+import app.ad.cache.AdControlIntLookup;
 import app.ads.core.Optional;
 import app.ads.core.fn.Mapper;
 
@@ -22,6 +22,6 @@ public final class AdCodeConverter implements Mapper {
         AdConfigManager manager = AdConfigManager.getInstance();
         int other = code;
         Objects.requireNonNull(manager);
-        return ((Integer) Optional.of(source).map(AdTypeCacheKey.INSTANCE).map(new AdWeightParser(manager)).orElse(other)).intValue();
+        return ((Integer) Optional.of(source).map(AdTypeCacheKey.INSTANCE).map(new AdControlIntLookup(manager)).orElse(other)).intValue();
     }
 }

@@ -5,8 +5,8 @@ import app.ads.core.fn.Mapper;
 
 // 辅助函数对象，AdConfigManager.getLongConf 的取值过程中使用
 // 从 AdControlItem 中数据项的配置取值
-public final class AdWeightExtractor implements Mapper {
-    public static final AdWeightExtractor INSTANCE = new AdWeightExtractor();
+public final class AdControlLongExtractor implements Mapper {
+    public static final AdControlLongExtractor INSTANCE = new AdControlLongExtractor();
 
     @Override
     public final Object apply(Object o) {

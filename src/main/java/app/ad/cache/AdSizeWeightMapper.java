@@ -5,8 +5,8 @@ import app.ads.selection.AdSelector;
 import app.ads.selection.Weight;
 
 // 辅助 AdSelector，返回 AdSize 的权重值
-public final class AdItemMapper implements AdSelector.WeightMapper {
-    public static final AdItemMapper INSTANCE = new AdItemMapper();
+public final class AdSizeWeightMapper implements AdSelector.WeightMapper {
+    public static final AdSizeWeightMapper INSTANCE = new AdSizeWeightMapper();
 
     @Override
     public final Weight weightOf(Object o) {

@@ -8,11 +8,11 @@ import java.util.List;
 
 // 辅助函数对象，在 AdConfigManager.getAdControl 提取单个的 AdControlItem 对象时使用
 // 从提供的 List<AdControlItem> 集合数据中取出一个数据并返回
-public final class FirstAdControlPicker implements Mapper {
+public final class RandomAdControlPicker implements Mapper {
 
     public final String key;
 
-    public FirstAdControlPicker(String key) {
+    public RandomAdControlPicker(String key) {
         this.key = key;
     }
 
@@ -20,7 +20,7 @@ public final class FirstAdControlPicker implements Mapper {
     public final Object apply(Object o) {
         List<AdControlItem> list = (List<AdControlItem>) o;
         int size = list.size();
-        // Returns a random item, not the first one. The size value goes unused.
+        // The size value goes unused.
         return DialogUtils.randomItem(list);
     }
 }

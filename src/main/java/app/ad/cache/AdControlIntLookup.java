@@ -5,10 +5,10 @@ import app.ads.core.fn.Mapper;
 
 // 辅助函数对象
 // 按 key 取 AdControlItem，并将其配置值转为 Integer
-public final class AdWeightParser implements Mapper {
+public final class AdControlIntLookup implements Mapper {
     public final AdConfigManager owner;
 
-    public AdWeightParser(AdConfigManager owner) {
+    public AdControlIntLookup(AdConfigManager owner) {
         this.owner = owner;
     }
 
