@@ -10,8 +10,8 @@ public final class AdClickReporter implements Consumer<ImpressionListener> {
 
     public final FeedAdController.FeedAdCallback callback;
 
-    public AdClickReporter(FeedAdController.FeedAdCallback feedAdCallback) {
-        this.callback = feedAdCallback;
+    public AdClickReporter(FeedAdController.FeedAdCallback callback) {
+        this.callback = callback;
     }
 
     @Override

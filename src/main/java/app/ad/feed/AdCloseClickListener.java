@@ -10,15 +10,15 @@ import ad.listener.ImpressionListener;
 public final class AdCloseClickListener implements View.OnClickListener {
     public final FeedAdController.FeedAdWrapper holder;
 
-    public AdCloseClickListener(FeedAdController.FeedAdWrapper feedAdWrapper) {
-        this.holder = feedAdWrapper;
+    public AdCloseClickListener(FeedAdController.FeedAdWrapper holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
         ImpressionListener listener = this.holder.controller.loadConf.itemListeners.value;
         if (listener != null) {
-            new AdRenderReporter(this.holder).accept(listener);
+            new AdImpressionReporter(this.holder).accept(listener);
         }
     }
 }

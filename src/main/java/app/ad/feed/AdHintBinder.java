@@ -12,9 +12,9 @@ public final class AdHintBinder {
 
     public final ImageView hintView;
 
-    public AdHintBinder(FeedAdController.FeedAdWrapper feedAdWrapper, ImageView imageView) {
-        this.holder = feedAdWrapper;
-        this.hintView = imageView;
+    public AdHintBinder(FeedAdController.FeedAdWrapper holder, ImageView hintView) {
+        this.holder = holder;
+        this.hintView = hintView;
     }
 
     public final void showHint() {

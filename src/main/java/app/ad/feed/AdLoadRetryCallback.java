@@ -10,15 +10,14 @@ import app.ads.core.fn.Consumer;
 public final class AdLoadRetryCallback implements Consumer<MMAdFeed> {
     public final FeedAdController controller;
 
-    public AdLoadRetryCallback(FeedAdController feedAdController) {
-        this.controller = feedAdController;
+    public AdLoadRetryCallback(FeedAdController controller) {
+        this.controller = controller;
     }
 
     @Override
-    public final void accept(MMAdFeed mMAdFeed) {
-        FeedAdController controller = this.controller;
+    public final void accept(MMAdFeed feed) {
         // A feed that is no longer loading is dropped and a new one is requested.
-        if (!mMAdFeed.isLoading) {
+        if (!feed.isLoading) {
             controller.platformAd.value = null;
             controller.loadAd();
         }

@@ -10,12 +10,12 @@ import app.ads.core.fn.Mapper;
 public final class AdVisibilityFilter implements Mapper<MMFeedAd, MMFeedAd> {
     public final FeedAdController.FeedAdWrapper holder;
 
-    public AdVisibilityFilter(FeedAdController.FeedAdWrapper feedAdWrapper) {
-        this.holder = feedAdWrapper;
+    public AdVisibilityFilter(FeedAdController.FeedAdWrapper holder) {
+        this.holder = holder;
     }
 
     @Override
-    public final MMFeedAd apply(MMFeedAd mMFeedAd) {
-        return this.holder.isExpired() ? null : mMFeedAd;
+    public final MMFeedAd apply(MMFeedAd feedAd) {
+        return this.holder.isExpired() ? null : feedAd;
     }
 }

@@ -14,18 +14,14 @@ public final class BitmapBinder implements Consumer<Bitmap> {
 
     public final ImageView imageView;
 
-    public BitmapBinder(FeedAdController.FeedAdWrapper feedAdWrapper, ImageView imageView2) {
-        this.holder = feedAdWrapper;
-        this.imageView = imageView2;
+    public BitmapBinder(FeedAdController.FeedAdWrapper holder, ImageView imageView) {
+        this.holder = holder;
+        this.imageView = imageView;
     }
 
     @Override
     public final void accept(Bitmap bitmap) {
-
-        FeedAdController.FeedAdWrapper feedAdWrapper = this.holder;
-
-        ImageView imageView2 = this.imageView;
-        feedAdWrapper.controller.showImage(
-            bitmap, imageView2);
+        holder.controller.showImage(
+            bitmap, imageView);
     }
 }

@@ -21,47 +21,47 @@ import java.util.List;
  */
 public final class FeedAdBinder implements Consumer<MMFeedAd> {
     public final Context context;
-    public final FeedAdController.FeedAdWrapper controller;
+    public final FeedAdController.FeedAdWrapper holder;
 
-    public final View clickView;
+    public final View closeView;
 
     public final MediaView iconContainer;
 
     public final MediaView imageContainer;
 
-    public final MediaView mediaContainer;
+    public final MediaView logoContainer;
 
     public final SelfRenderAdContainer adContainer;
 
     public final List clickViews;
 
-    public FeedAdBinder(FeedAdController.FeedAdWrapper feedAdWrapper, Context context, SelfRenderAdContainer selfRenderAdContainer, List list, MediaView mediaView, MediaView mediaView2, MediaView mediaView3, View view) {
-        this.controller = feedAdWrapper;
+    public FeedAdBinder(FeedAdController.FeedAdWrapper holder, Context context, SelfRenderAdContainer adContainer, List clickViews, MediaView iconContainer, MediaView imageContainer, MediaView logoContainer, View closeView) {
+        this.holder = holder;
         this.context = context;
-        this.adContainer = selfRenderAdContainer;
-        this.clickViews = list;
-        this.iconContainer = mediaView;
-        this.imageContainer = mediaView2;
-        this.mediaContainer = mediaView3;
-        this.clickView = view;
+        this.adContainer = adContainer;
+        this.clickViews = clickViews;
+        this.iconContainer = iconContainer;
+        this.imageContainer = imageContainer;
+        this.logoContainer = logoContainer;
+        this.closeView = closeView;
     }
 
     @Override
-    public final void accept(MMFeedAd mMFeedAd) {
-        FeedAdController.FeedAdWrapper feedAdWrapper = this.controller;
+    public final void accept(MMFeedAd feedAd) {
+        FeedAdController.FeedAdWrapper feedAdWrapper = this.holder;
         // Zero-size layout params are passed to registerView, so this call adds no visible view of
         // its own.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
         // With no listener registered, null is passed for both the interaction and the video
         // listener.
         FeedAdController.FeedAdCallback feedAdCallback = feedAdWrapper.controller.platformListener.isPresent() ? feedAdWrapper.controller.platformListener.get() : null;
-        mMFeedAd.registerView(this.context, this.adContainer, this.adContainer, this.clickViews, this.clickViews, layoutParams, feedAdCallback, feedAdCallback);
+        feedAd.registerView(this.context, this.adContainer, this.adContainer, this.clickViews, this.clickViews, layoutParams, feedAdCallback, feedAdCallback);
         // Each bind counts as one exposure; isExpired compares this count with the maximum
         // effective show count.
         feedAdWrapper.exposureCount.addAndGet(1);
 
         Optional iconOptional = Optional.of(this.iconContainer);
-        MediaBinder mediaBinder = new MediaBinder(feedAdWrapper, this.context, mMFeedAd);
+        MediaBinder mediaBinder = new MediaBinder(feedAdWrapper, this.context, feedAd);
         Object icon = iconOptional.value;
         // Each optional container is bound only when it was supplied, so callers may pass null for
         // any of them.
@@ -70,21 +70,21 @@ public final class FeedAdBinder implements Consumer<MMFeedAd> {
         }
 
         Optional imageOptional = Optional.of(this.imageContainer);
-        FeedAdViewBinder feedAdViewBinder = new FeedAdViewBinder(feedAdWrapper, mMFeedAd, this.clickViews);
+        FeedAdViewBinder feedAdViewBinder = new FeedAdViewBinder(feedAdWrapper, feedAd, this.clickViews);
         Object image = imageOptional.value;
         if (image != null) {
             feedAdViewBinder.accept((MediaView) image);
         }
 
-        // The ad logo goes into the media container; the hint image is shown when there is no logo.
-        Object logoContainer = Optional.of(this.mediaContainer).value;
+        // The ad logo goes into the logo container; the hint image is shown when there is no logo.
+        Object logoContainer = Optional.of(this.logoContainer).value;
         if (logoContainer != null) {
             FrameLayout layout = (MediaView) logoContainer;
             // Clears the container first so that rebinding does not stack logo views.
             layout.removeAllViews();
             ImageView logoView = new ImageView(this.context);
             layout.addView(logoView, new FrameLayout.LayoutParams(-1, -1));
-            Optional logoOptional = Optional.of(mMFeedAd.getAdLogo());
+            Optional logoOptional = Optional.of(feedAd.getAdLogo());
             BitmapBinder bitmapBinder = new BitmapBinder(feedAdWrapper, logoView);
             Object logo = logoOptional.value;
             if (logo != null) {
@@ -97,7 +97,7 @@ public final class FeedAdBinder implements Consumer<MMFeedAd> {
             }
         }
 
-        Object closeView = Optional.of(this.clickView).value;
+        Object closeView = Optional.of(this.closeView).value;
         if (closeView != null) {
             ((View) closeView).setOnClickListener(new AdCloseClickListener(feedAdWrapper));
         }

@@ -37,8 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuilder, MMAdFeed, FeedAdController.FeedAdCallback> implements SelfRenderAdApi {
     public final Optional<SelfRenderAd.SelfRenderAdData> adResultHolder = new Optional<>();
 
-    public FeedAdController(Activity activity, ExtraBundle extraBundle, SelfRenderAdView availableView) {
-        super(activity, extraBundle, availableView, new QueueAdBuilder());
+    public FeedAdController(Activity activity, ExtraBundle extraBundle, SelfRenderAdView adView) {
+        super(activity, extraBundle, adView, new QueueAdBuilder());
     }
 
     @Override
@@ -81,8 +81,8 @@ public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuild
         Optional<MMAdFeed> optional = this.platformAd;
         // A feed object is created and loaded only when none is held.
         if (optional.value == null) {
-            MMAdFeed mMAdFeed = optional.value = new MMAdFeed(this.activity, getPlacementId());
-            new FeedAdLoader(this).accept(mMAdFeed);
+            MMAdFeed feed = optional.value = new MMAdFeed(this.activity, getPlacementId());
+            new FeedAdLoader(this).accept(feed);
         }
         AdLoadRetryCallback adLoadRetryCallback = new AdLoadRetryCallback(this);
         MMAdFeed feed = optional.value;
@@ -102,18 +102,17 @@ public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuild
 
         public final FeedAdController controller;
 
-        public FeedAdCallback(FeedAdController cls) {
-            this.controller = cls;
+        public FeedAdCallback(FeedAdController controller) {
+            this.controller = controller;
         }
 
         @Override
-        public void onAdClicked(MMFeedAd mMFeedAd) {
-            FeedAdController cls = this.controller;
+        public void onAdClicked(MMFeedAd feedAd) {
             // A clicked ad is treated as used up: the cached result is dropped before the click is
             // reported.
-            cls.loaded = false;
-            cls.adResultHolder.value = null;
-            Optional itemListeners = cls.loadConf.itemListeners;
+            controller.loaded = false;
+            controller.adResultHolder.value = null;
+            Optional itemListeners = controller.loadConf.itemListeners;
             AdClickReporter adClickReporter = new AdClickReporter(this);
             Object listener = itemListeners.value;
             if (listener != null) {
@@ -122,30 +121,28 @@ public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuild
         }
 
         @Override
-        public void onAdError(MMFeedAd mMFeedAd, MMAdError mMAdError) {
-            FeedAdController cls = this.controller;
+        public void onAdError(MMFeedAd feedAd, MMAdError error) {
             // On a render error the cached ad is dropped and the failure is logged; the item
             // listener is not told.
-            cls.loaded = false;
-            cls.adResultHolder.value = null;
-            AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, cls, cls.platformAd);
+            controller.loaded = false;
+            controller.adResultHolder.value = null;
+            AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, controller, controller.platformAd);
         }
 
         @Override
-        public void onAdShown(MMFeedAd mMFeedAd) {
+        public void onAdShown(MMFeedAd feedAd) {
             AdLoaderFactory.logAdEvent(AdEvent.show_ad, this.controller, this.controller.platformAd);
         }
 
         @Override
-        public void onFeedAdLoadError(MMAdError mMAdError) {
-            FeedAdController cls = this.controller;
-            cls.loaded = false;
-            cls.adResultHolder.value = null;
+        public void onFeedAdLoadError(MMAdError error) {
+            controller.loaded = false;
+            controller.adResultHolder.value = null;
             // A load failure is passed on as a Xiaomi adapter error built from the SDK code and
             // message.
-            Object listener = cls.loadConf.itemListeners.value;
+            Object listener = controller.loadConf.itemListeners.value;
             if (listener != null) {
-                ((ImpressionListener) listener).onAdError(this.controller.ad, MiAdLoader.buildXiaomiAdapterError(mMAdError.errorCode, mMAdError.errorMessage));
+                ((ImpressionListener) listener).onAdError(this.controller.ad, MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage));
             }
             AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, this.controller, this.controller.platformAd);
         }
@@ -176,11 +173,11 @@ public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuild
         }
 
         @Override
-        public void onVideoError(MMAdError mMAdError) {
+        public void onVideoError(MMAdError error) {
             Object listener = this.controller.loadConf.callbacks.value;
             if (listener != null) {
                 SelfRenderAd.SelfRenderAdListener selfRenderAdListener = (SelfRenderAd.SelfRenderAdListener) listener;
-                MiAdLoader.buildXiaomiAdapterError(mMAdError.errorCode, mMAdError.errorMessage);
+                MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage);
                 AbstractAd abstractAd = (AbstractAd) selfRenderAdListener;
             }
         }
@@ -196,11 +193,11 @@ public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuild
         }
 
         @Override
-        public void onProgressUpdate(long j, long j2) {
+        public void onProgressUpdate(long current, long duration) {
         }
 
         @Override
-        public void onVideoLoaded(int i) {
+        public void onVideoLoaded(int duration) {
         }
 
         @Override
@@ -222,9 +219,9 @@ public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuild
         public final AtomicInteger exposureCount = new AtomicInteger(0);
         public final FeedAdController controller;
 
-        public FeedAdWrapper(MMFeedAd value, FeedAdController cls) {
+        public FeedAdWrapper(MMFeedAd value, FeedAdController controller) {
             this.adHolder.value = value;
-            this.controller = cls;
+            this.controller = controller;
         }
 
         @Override
@@ -240,11 +237,11 @@ public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuild
         }
 
         @Override
-        public void bindViews(final Context context, final SelfRenderAdContainer selfRenderAdContainer, final MediaView mediaView, final MediaView mediaView2, final MediaView mediaView3, final View clickView, final List<View> list) {
+        public void bindViews(final Context context, final SelfRenderAdContainer selfRenderAdContainer, final MediaView iconContainer, final MediaView imageContainer, final MediaView logoContainer, final View closeView, final List<View> clickViews) {
             // Binding waits until the container is attached to a window, so that the views exist
             // when the ad registers them.
             if (selfRenderAdContainer.isAttachedToWindow()) {
-                fillAdContainer(context, selfRenderAdContainer, mediaView, mediaView2, mediaView3, clickView, list);
+                fillAdContainer(context, selfRenderAdContainer, iconContainer, imageContainer, logoContainer, closeView, clickViews);
                 Log.d("FeedAdController", new StringBuilder("selfRenderAdContainer is shown , fill data to adContainer , adType = ")
                         .append(this.controller.getAdType()).toString());
             } else {
@@ -260,7 +257,7 @@ public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuild
                             String message = "listen selfRenderAdContainer attachToWindow , fill data to adContainer , adType = "
                                     + controller.getAdType();
                             Log.d("FeedAdController", message);
-                            fillAdContainer(context, selfRenderAdContainer, mediaView, mediaView2, mediaView3, clickView, list);
+                            fillAdContainer(context, selfRenderAdContainer, iconContainer, imageContainer, logoContainer, closeView, clickViews);
                         } catch (Throwable unused) {
                         }
                     }
@@ -290,9 +287,9 @@ public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuild
             return !isExpired() ? this.adHolder.get().getTitle() : null;
         }
 
-        public final void fillAdContainer(Context context, SelfRenderAdContainer selfRenderAdContainer, MediaView mediaView, MediaView mediaView2, MediaView mediaView3, View clickView, List<View> list) {
+        public final void fillAdContainer(Context context, SelfRenderAdContainer selfRenderAdContainer, MediaView iconContainer, MediaView imageContainer, MediaView logoContainer, View closeView, List<View> clickViews) {
             Optional<MMFeedAd> adHolder = this.adHolder;
-            FeedAdBinder feedAdBinder = new FeedAdBinder(this, context, selfRenderAdContainer, list, mediaView, mediaView2, mediaView3, clickView);
+            FeedAdBinder feedAdBinder = new FeedAdBinder(this, context, selfRenderAdContainer, clickViews, iconContainer, imageContainer, logoContainer, closeView);
             MMFeedAd ad = adHolder.value;
             if (ad != null) {
                 feedAdBinder.accept(ad);

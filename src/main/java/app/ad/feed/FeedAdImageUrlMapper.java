@@ -13,8 +13,8 @@ public final class FeedAdImageUrlMapper implements Mapper<MMFeedAd, String> {
     public static final FeedAdImageUrlMapper INSTANCE = new FeedAdImageUrlMapper();
 
     @Override
-    public final String apply(MMFeedAd mMFeedAd) {
-        MMAdImage image = Optional.of(mMFeedAd.getImageList()).map(FirstImageMapper.INSTANCE).value;
+    public final String apply(MMFeedAd feedAd) {
+        MMAdImage image = Optional.of(feedAd.getImageList()).map(FirstImageMapper.INSTANCE).value;
         return image != null ? image.getUrl() : null;
     }
 }

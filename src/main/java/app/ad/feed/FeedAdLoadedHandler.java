@@ -16,27 +16,24 @@ public final class FeedAdLoadedHandler implements Consumer<MMFeedAd> {
 
     public final FeedAdController.FeedAdCallback callback;
 
-    public FeedAdLoadedHandler(FeedAdController.FeedAdCallback feedAdCallback) {
-        this.callback = feedAdCallback;
+    public FeedAdLoadedHandler(FeedAdController.FeedAdCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void accept(MMFeedAd mMFeedAd) {
-        FeedAdController.FeedAdCallback feedAdCallback = this.callback;
-
-        FeedAdController cls = feedAdCallback.controller;
+    public final void accept(MMFeedAd feedAd) {
+        FeedAdController controller = callback.controller;
         // The loaded flag and the wrapped result are set before the listener is told, so isReady
         // is already true inside onAdLoaded.
-        cls.loaded = true;
-        cls.adResultHolder.value = new FeedAdController.FeedAdWrapper(mMFeedAd, cls);
+        controller.loaded = true;
+        controller.adResultHolder.value = new FeedAdController.FeedAdWrapper(feedAd, controller);
 
-        Optional itemListeners = feedAdCallback.controller.loadConf.itemListeners;
-        AdExposureReporter adExposureReporter = new AdExposureReporter(feedAdCallback);
+        Optional itemListeners = callback.controller.loadConf.itemListeners;
+        AdLoadedReporter adLoadedReporter = new AdLoadedReporter(callback);
         Object listener = itemListeners.value;
         if (listener != null) {
-            adExposureReporter.accept((ImpressionListener) listener);
+            adLoadedReporter.accept((ImpressionListener) listener);
         }
-        FeedAdController cls2 = feedAdCallback.controller;
-        AdLoaderFactory.logAdEvent(AdEvent.load_ad_success, cls2, cls2.platformAd);
+        AdLoaderFactory.logAdEvent(AdEvent.load_ad_success, controller, controller.platformAd);
     }
 }

@@ -13,28 +13,26 @@ public final class FeedAdLoader implements Consumer<MMAdFeed> {
 
     public final FeedAdController controller;
 
-    public FeedAdLoader(FeedAdController feedAdController) {
-        this.controller = feedAdController;
+    public FeedAdLoader(FeedAdController controller) {
+        this.controller = controller;
     }
 
     @Override
-    public final void accept(MMAdFeed mMAdFeed) {
-        FeedAdController cls = this.controller;
-
+    public final void accept(MMAdFeed feed) {
         // onCreate is called before load, and the callback is stored before load so that its
         // result events reach this controller.
-        mMAdFeed.onCreate();
+        feed.onCreate();
 
-        cls.platformListener.value = new FeedAdController.FeedAdCallback(cls);
-        MMAdConfig mMAdConfig = new MMAdConfig();
+        controller.platformListener.value = new FeedAdController.FeedAdCallback(controller);
+        MMAdConfig adConfig = new MMAdConfig();
 
-        cls.config = mMAdConfig;
-        mMAdConfig.imageWidth = 240;
-        mMAdConfig.imageHeight = 240;
+        controller.config = adConfig;
+        adConfig.imageWidth = 240;
+        adConfig.imageHeight = 240;
         // Only one ad is requested; FirstFeedAdMapper takes just the first item anyway.
-        mMAdConfig.adCount = 1;
-        mMAdFeed.load(mMAdConfig, cls.platformListener.get());
+        adConfig.adCount = 1;
+        feed.load(adConfig, controller.platformListener.get());
 
-        Log.d("FeedAdController", "MMAdFeed.load placementId = " + cls.getPlacementId());
+        Log.d("FeedAdController", "MMAdFeed.load placementId = " + controller.getPlacementId());
     }
 }

@@ -22,10 +22,10 @@ public final class FeedAdViewBinder implements Consumer<MediaView> {
     public final MMFeedAd ad;
     public final List<View> clickViews;
 
-    public FeedAdViewBinder(FeedAdController.FeedAdWrapper feedAdWrapper, MMFeedAd mMFeedAd, List<View> list) {
-        this.holder = feedAdWrapper;
-        this.ad = mMFeedAd;
-        this.clickViews = list;
+    public FeedAdViewBinder(FeedAdController.FeedAdWrapper holder, MMFeedAd ad, List<View> clickViews) {
+        this.holder = holder;
+        this.ad = ad;
+        this.clickViews = clickViews;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class FeedImageLoader extends ImageLoader {
 
     public final FeedAdController.FeedAdWrapper holder;
 
-    public FeedImageLoader(FeedAdController.FeedAdWrapper feedAdWrapper) {
-        this.holder = feedAdWrapper;
+    public FeedImageLoader(FeedAdController.FeedAdWrapper holder) {
+        this.holder = holder;
     }
 
     @Override

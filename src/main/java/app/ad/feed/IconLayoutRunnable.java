@@ -19,27 +19,23 @@ public final class IconLayoutRunnable implements Runnable {
 
     public final MMAdImage image;
 
-    public IconLayoutRunnable(FeedAdController.FeedAdWrapper feedAdWrapper, MediaView mediaView2, MMAdImage mMAdImage) {
-        this.holder = feedAdWrapper;
-        this.mediaView = mediaView2;
-        this.image = mMAdImage;
+    public IconLayoutRunnable(FeedAdController.FeedAdWrapper holder, MediaView mediaView, MMAdImage image) {
+        this.holder = holder;
+        this.mediaView = mediaView;
+        this.image = image;
     }
 
     @Override
     public final void run() {
-        FeedAdController.FeedAdWrapper feedAdWrapper = this.holder;
-
-        MediaView mediaView = this.mediaView;
-        MMAdImage mMAdImage = this.image;
-        ImageView imageView = new ImageView(feedAdWrapper.controller.activity);
+        ImageView imageView = new ImageView(holder.controller.activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         // Square image at half of the container's smaller side, in its centre.
-        int i = ((int) (((float) Math.min(mediaView.getMeasuredWidth(), mediaView.getMeasuredHeight())) * 0.5f));
-        layoutParams.height = i;
-        layoutParams.width = i;
+        int size = ((int) ((Math.min(mediaView.getMeasuredWidth(), mediaView.getMeasuredHeight())) * 0.5f));
+        layoutParams.height = size;
+        layoutParams.width = size;
         layoutParams.gravity = Gravity.CENTER;
         mediaView.addView(imageView, layoutParams);
-        feedAdWrapper.controller.showImage(mMAdImage.getUrl(), imageView);
+        holder.controller.showImage(image.getUrl(), imageView);
     }
 }

@@ -11,22 +11,18 @@ import app.ads.core.fn.Consumer;
  */
 public final class ImageUrlLoader implements Consumer<MMAdImage> {
 
-    public final FeedImageLoader holder;
+    public final FeedImageLoader loader;
 
     public final ImageView imageView;
 
-    public ImageUrlLoader(FeedImageLoader feedImageLoader, ImageView imageView2) {
-        this.holder = feedImageLoader;
-        this.imageView = imageView2;
+    public ImageUrlLoader(FeedImageLoader loader, ImageView imageView) {
+        this.loader = loader;
+        this.imageView = imageView;
     }
 
     @Override
-    public final void accept(MMAdImage mMAdImage) {
-
-        FeedImageLoader feedImageLoader = this.holder;
-
-        ImageView imageView2 = this.imageView;
-        feedImageLoader.holder.controller.showImage(
-            mMAdImage.getUrl(), imageView2);
+    public final void accept(MMAdImage image) {
+        loader.holder.controller.showImage(
+            image.getUrl(), imageView);
     }
 }

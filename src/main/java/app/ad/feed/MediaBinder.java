@@ -24,34 +24,30 @@ public final class MediaBinder implements Consumer<MediaView> {
 
     public final MMFeedAd ad;
 
-    public MediaBinder(FeedAdController.FeedAdWrapper feedAdWrapper, Context context2, MMFeedAd mMFeedAd) {
-        this.holder = feedAdWrapper;
-        this.context = context2;
-        this.ad = mMFeedAd;
+    public MediaBinder(FeedAdController.FeedAdWrapper holder, Context context, MMFeedAd ad) {
+        this.holder = holder;
+        this.context = context;
+        this.ad = ad;
     }
 
     @Override
     public final void accept(MediaView mediaView) {
-        FeedAdController.FeedAdWrapper feedAdWrapper = this.holder;
-
-        Context context2 = this.context;
-        MMFeedAd mMFeedAd = this.ad;
         // Removes earlier children so that a rebind shows only one image.
         mediaView.removeAllViews();
 
-        ImageView imageView = new ImageView(context2);
+        ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
         // Falls back to an item of the image list when the ad has no icon.
-        Optional iconOptional = Optional.of(mMFeedAd.getIcon());
+        Optional iconOptional = Optional.of(ad.getIcon());
         if (iconOptional.value == null) {
             // May stay null when the image list gives no item; then the image view is left empty.
-            iconOptional.value = (MMAdImage) DialogUtils.randomItem(mMFeedAd.getImageList());
+            iconOptional.value = (MMAdImage) DialogUtils.randomItem(ad.getImageList());
         }
         Object icon = iconOptional.value;
         if (icon != null) {
             MMAdImage image = (MMAdImage) icon;
-            feedAdWrapper.controller.showImage(image.getUrl(), imageView);
+            holder.controller.showImage(image.getUrl(), imageView);
         }
     }
 }

@@ -11,8 +11,8 @@ public final class NoAdErrorReporter implements Consumer<ImpressionListener> {
 
     public final FeedAdController.FeedAdCallback callback;
 
-    public NoAdErrorReporter(FeedAdController.FeedAdCallback feedAdCallback) {
-        this.callback = feedAdCallback;
+    public NoAdErrorReporter(FeedAdController.FeedAdCallback callback) {
+        this.callback = callback;
     }
 
     @Override

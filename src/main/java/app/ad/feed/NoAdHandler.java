@@ -10,14 +10,13 @@ public final class NoAdHandler {
 
     public final FeedAdController.FeedAdCallback callback;
 
-    public NoAdHandler(FeedAdController.FeedAdCallback feedAdCallback) {
-        this.callback = feedAdCallback;
+    public NoAdHandler(FeedAdController.FeedAdCallback callback) {
+        this.callback = callback;
     }
 
     public final void reportNoAd() {
-        FeedAdController.FeedAdCallback feedAdCallback = this.callback;
-        Optional itemListeners = feedAdCallback.controller.loadConf.itemListeners;
-        NoAdErrorReporter noAdErrorReporter = new NoAdErrorReporter(feedAdCallback);
+        Optional itemListeners = callback.controller.loadConf.itemListeners;
+        NoAdErrorReporter noAdErrorReporter = new NoAdErrorReporter(callback);
         Object listener = itemListeners.value;
         if (listener != null) {
             noAdErrorReporter.accept((ImpressionListener) listener);

@@ -14,8 +14,8 @@ public final class VideoCompletedHandler implements Consumer<SelfRenderAd.SelfRe
 
     public final FeedAdController.FeedAdCallback callback;
 
-    public VideoCompletedHandler(FeedAdController.FeedAdCallback feedAdCallback) {
-        this.callback = feedAdCallback;
+    public VideoCompletedHandler(FeedAdController.FeedAdCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class VideoStartHandler implements Consumer<SelfRenderAd.SelfRender
 
     public final FeedAdController.FeedAdCallback callback;
 
-    public VideoStartHandler(FeedAdController.FeedAdCallback feedAdCallback) {
-        this.callback = feedAdCallback;
+    public VideoStartHandler(FeedAdController.FeedAdCallback callback) {
+        this.callback = callback;
     }
 
     @Override

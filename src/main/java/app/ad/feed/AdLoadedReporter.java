@@ -6,12 +6,12 @@ import app.ads.core.fn.Consumer;
 /**
  * Tells the item listener that the ad has loaded, passing the controller's ad.
  */
-public final class AdExposureReporter implements Consumer<ImpressionListener> {
+public final class AdLoadedReporter implements Consumer<ImpressionListener> {
 
     public final FeedAdController.FeedAdCallback callback;
 
-    public AdExposureReporter(FeedAdController.FeedAdCallback feedAdCallback) {
-        this.callback = feedAdCallback;
+    public AdLoadedReporter(FeedAdController.FeedAdCallback callback) {
+        this.callback = callback;
     }
 
     @Override

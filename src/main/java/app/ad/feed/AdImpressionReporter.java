@@ -6,12 +6,12 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports an impression to the item listener, passing the controller's ad.
  */
-public final class AdRenderReporter implements Consumer<ImpressionListener> {
+public final class AdImpressionReporter implements Consumer<ImpressionListener> {
 
     public final FeedAdController.FeedAdWrapper holder;
 
-    public AdRenderReporter(FeedAdController.FeedAdWrapper feedAdWrapper) {
-        this.holder = feedAdWrapper;
+    public AdImpressionReporter(FeedAdController.FeedAdWrapper holder) {
+        this.holder = holder;
     }
 
     @Override
