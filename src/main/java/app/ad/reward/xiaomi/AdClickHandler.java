@@ -14,18 +14,18 @@ public final class AdClickHandler implements Consumer {
 	public final RewardVideoAdapter.RewardVideoListener listener;
 
 	@Override
-	public final void accept(Object arg0) {
+	public final void accept(Object value) {
 
 			AdHolder holder = listener;
-			ErrorListener holder2 = (ErrorListener)(arg0);
+			ErrorListener errorListener = (ErrorListener)(value);
 
 			BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-			RewardAdManager.RewardAdListener hh = (RewardAdManager.RewardAdListener)(holder2);
-			hh.handleClick(baseAd);
+			RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(errorListener);
+			rewardListener.handleClick(baseAd);
 	}
 
-	public AdClickHandler(RewardVideoAdapter.RewardVideoListener arg1) {
-		listener = arg1;
+	public AdClickHandler(RewardVideoAdapter.RewardVideoListener listener) {
+		this.listener = listener;
 	}
 
 }

@@ -14,18 +14,18 @@ public final class AdClosedHandler implements Consumer {
     public final RewardVideoAdapter.RewardVideoListener listener;
 
     @Override
-    public final void accept(Object arg0) {
+    public final void accept(Object value) {
 
 		AdHolder holder = listener;
-		ErrorListener holder2 = (ErrorListener)(arg0);
+		ErrorListener errorListener = (ErrorListener)(value);
 
 		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener hh = (RewardAdManager.RewardAdListener)(holder2);
+		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(errorListener);
 
-		hh.handleClose(baseAd);
+		rewardListener.handleClose(baseAd);
     }
 
-    public AdClosedHandler(RewardVideoAdapter.RewardVideoListener arg1) {
-        listener = arg1;
+    public AdClosedHandler(RewardVideoAdapter.RewardVideoListener listener) {
+        this.listener = listener;
     }
 }

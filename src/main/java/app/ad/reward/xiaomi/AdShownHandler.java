@@ -18,18 +18,18 @@ public final class AdShownHandler implements Consumer {
 	public final RewardVideoAdapter.RewardVideoListener listener;
 
 	@Override
-	public final void accept(Object arg0) {
+	public final void accept(Object value) {
 
 		AdHolder holder = listener;
-		ErrorListener holder2 = (ErrorListener)(arg0);
+		ErrorListener errorListener = (ErrorListener)(value);
 
 		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener hh = (RewardAdManager.RewardAdListener)(holder2);
+		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(errorListener);
 
-		onAdShow2(hh, baseAd);
+		countShow(rewardListener, baseAd);
 	}
 
-	private void onAdShow2(RewardAdManager.RewardAdListener rewardAdListener, BaseAd baseAd) {
+	private void countShow(RewardAdManager.RewardAdListener rewardAdListener, BaseAd baseAd) {
 		Objects.requireNonNull(rewardAdListener );
 
 
@@ -41,8 +41,8 @@ public final class AdShownHandler implements Consumer {
 		AsyncExecutor.execute(DailyCountTask.INSTANCE);
 	}
 
-	public AdShownHandler(RewardVideoAdapter.RewardVideoListener arg1) {
-		listener = arg1;
+	public AdShownHandler(RewardVideoAdapter.RewardVideoListener listener) {
+		this.listener = listener;
 	}
 
 }

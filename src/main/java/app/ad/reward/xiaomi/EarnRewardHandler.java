@@ -26,18 +26,18 @@ public final class EarnRewardHandler implements Consumer {
 	public final RewardVideoAdapter.RewardVideoListener listener;
 
     @Override
-    public final void accept(Object arg0) {
+    public final void accept(Object value) {
 
 		AdHolder holder = listener;
-		ErrorListener holder2 = (ErrorListener)(arg0);
+		ErrorListener errorListener = (ErrorListener)(value);
 
 		// adRef must still hold a RewardVideoAdapter; a cleared reference throws here.
 		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener hh = (RewardAdManager.RewardAdListener)(holder2);
-		onEarnVideoReward2(hh, baseAd);
+		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(errorListener);
+		grantReward(rewardListener, baseAd);
     }
 
-	private void onEarnVideoReward2(RewardAdManager.RewardAdListener rewardAdListener, BaseAd baseAd) {
+	private void grantReward(RewardAdManager.RewardAdListener rewardAdListener, BaseAd baseAd) {
 		Objects.requireNonNull(rewardAdListener);
 
 		// The returned placement id is discarded; the call only runs for its side effect, if any.
@@ -50,7 +50,7 @@ public final class EarnRewardHandler implements Consumer {
 		DialogUtils.forEachItem(future.listeners, RewardOpenConsumer.INSTANCE);
 	}
 
-	public EarnRewardHandler(RewardVideoAdapter.RewardVideoListener arg1) {
-		listener = arg1;
+	public EarnRewardHandler(RewardVideoAdapter.RewardVideoListener listener) {
+		this.listener = listener;
 	}
 }

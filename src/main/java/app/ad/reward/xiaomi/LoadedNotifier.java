@@ -10,10 +10,10 @@ public final class LoadedNotifier implements Consumer {
     public final RewardVideoAdapter adapter;
 
     @Override
-    public final void accept(Object arg0) {
+    public final void accept(Object value) {
 
 		RewardVideoAdapter loader = this.adapter;
-		RewardVideoAdapter.RewardVideoListener rewardListener = (RewardVideoAdapter.RewardVideoListener) arg0;
+		RewardVideoAdapter.RewardVideoListener rewardListener = (RewardVideoAdapter.RewardVideoListener) value;
 		// rewardAd.get() is only reached after isReady confirmed the ad is present.
 		rewardListener.onRewardVideoAdLoaded(loader.rewardAd.get());
     }

@@ -39,8 +39,8 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
     public boolean showing = false;
     public final Optional<MMRewardVideoAd> rewardAd;
 
-    public RewardVideoAdapter(Activity context, ExtraBundle request, RewardVideoAdView loadConf) {
-        super(context, request, loadConf, new ItemAdBuilder());
+    public RewardVideoAdapter(Activity activity, ExtraBundle request, RewardVideoAdView adView) {
+        super(activity, request, adView, new ItemAdBuilder());
 		this.rewardAd = new Optional<>();
     }
 
@@ -56,13 +56,13 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
 
 	@Override
 	public void loadAd() {
-		// With an existing platform ad, ShowOrLoadTask decides; with none, AdLoadTask creates one
+		// With an existing platform ad, NotifyOrLoadTask decides; with none, AdLoadTask creates one
 		// and loads.
 		Optional<MMAdRewardVideo> platform = platformAd;
-		ShowOrLoadTask s = new ShowOrLoadTask(this);
+		NotifyOrLoadTask task = new NotifyOrLoadTask(this);
 
 		Object video = platform.value;
-		if (video != null) s.accept(video);
+		if (video != null) task.accept(video);
 
 
 		AdLoadTask loadTask = new AdLoadTask(this);
@@ -144,10 +144,10 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
 
         @Override
         public void onAdClicked(MMRewardVideoAd ad) {
-			AdClickHandler s = new AdClickHandler(this);
+			AdClickHandler handler = new AdClickHandler(this);
 
-			Object r = this.listeners.value;
-			if (r != null) s.accept(r);
+			Object listener = this.listeners.value;
+			if (listener != null) handler.accept(listener);
 
 			AdLoaderFactory.logAdEvent(AdEvent.click_ad, adRef.get(), adRef.get().platformAd);
         }
@@ -155,30 +155,30 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
         @Override
         public void onAdClosed(MMRewardVideoAd ad) {
 			Objects.requireNonNull(adRef.get());
-			AdClosedHandler s = new AdClosedHandler(this);
+			AdClosedHandler handler = new AdClosedHandler(this);
 
-            Object r = this.listeners.value;
-			if (r != null) s.accept(r);
+            Object listener = this.listeners.value;
+			if (listener != null) handler.accept(listener);
 			adRef.get().showing = false;
 			AdLoaderFactory.logAdEvent(AdEvent.close_ad, adRef.get(), adRef.get().platformAd);
         }
 
         @Override
         public void onAdError(MMRewardVideoAd ad, MMAdError error) {
-			LoadErrorHandler s = new LoadErrorHandler(this, error);
+			ShowErrorHandler handler = new ShowErrorHandler(this, error);
 
-			Object r = this.listeners.value;
-			if (r != null) s.accept(r);
+			Object listener = this.listeners.value;
+			if (listener != null) handler.accept(listener);
 			// Errors during show are logged as load_ad_failed, the same event as real load errors.
 			AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, adRef.get(), adRef.get().platformAd);
         }
 
         @Override
         public void onAdReward(MMRewardVideoAd ad, MMAdReward mmAdReward) {
-			EarnRewardHandler s = new EarnRewardHandler(this);
+			EarnRewardHandler handler = new EarnRewardHandler(this);
 
-			Object r = this.listeners.value;
-			if (r != null) s.accept(r);
+			Object listener = this.listeners.value;
+			if (listener != null) handler.accept(listener);
         }
 
         @Override
@@ -187,28 +187,28 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
 			// Cleared on show so the same ad cannot be reported ready or shown twice.
 			adRef.get().loaded = false;
 			adRef.get().showing = true;
-			AdShownHandler s = new AdShownHandler(this);
+			AdShownHandler handler = new AdShownHandler(this);
 
-			Object r = this.listeners.value;
-			if (r != null) s.accept(r);
+			Object listener = this.listeners.value;
+			if (listener != null) handler.accept(listener);
 			AdLoaderFactory.logAdEvent(AdEvent.show_ad, adRef.get(), adRef.get().platformAd);
         }
 
         @Override
         public void onAdVideoComplete(MMRewardVideoAd ad) {
-			VideoCompleteHandler s = new VideoCompleteHandler(this);
+			VideoCompleteHandler handler = new VideoCompleteHandler(this);
 
-			Object r = this.listeners.value;
-			if (r != null) s.accept(r);
+			Object listener = this.listeners.value;
+			if (listener != null) handler.accept(listener);
         }
 
         @Override
         public void onAdVideoSkipped(MMRewardVideoAd ad) {
 			Objects.requireNonNull(adRef.get());
-			VideoSkipHandler s = new VideoSkipHandler(this);
+			VideoSkipHandler handler = new VideoSkipHandler(this);
 
-			Object r = this.listeners.value;
-			if (r != null) s.accept(r);
+			Object listener = this.listeners.value;
+			if (listener != null) handler.accept(listener);
 			adRef.get().showing = false;
 			// A skip is logged as close_ad, matching onAdClosed.
 			AdLoaderFactory.logAdEvent(AdEvent.close_ad, adRef.get(), adRef.get().platformAd);
@@ -221,9 +221,9 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
 			// new load.
 			adRef.get().loading = false;
 
-			Object r = this.listeners.value;
-			if (r != null) {
-				ErrorListener errorListener = (ErrorListener) r;
+			Object listener = this.listeners.value;
+			if (listener != null) {
+				ErrorListener errorListener = (ErrorListener) listener;
 				AdError adError = MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage);
 				BaseAd baseAd = adRef.get().ad;
 				((RewardAdManager.RewardAdListener) errorListener).handleLoadError(baseAd, adError);
@@ -239,9 +239,9 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
             if (rewardVideoAd != null) {
 				adRef.get().rewardAd.value = rewardVideoAd;
 				adRef.get().loaded = true;
-				Object r = this.listeners.value;
-				if (r != null) {
-					ErrorListener errorListener = (ErrorListener) r;
+				Object listener = this.listeners.value;
+				if (listener != null) {
+					ErrorListener errorListener = (ErrorListener) listener;
 					BaseAd baseAd = adRef.get().ad;
 					((RewardAdManager.RewardAdListener) errorListener).handleLoaded(baseAd);
 				}

@@ -17,20 +17,19 @@ public final class ShowAdTask implements Consumer {
     }
 
     @Override
-    public final void accept(Object arg3) {
-        RewardVideoAdapter adapter = this.adapter;
-        MMRewardVideoAd ad = (MMRewardVideoAd)(arg3);
+    public final void accept(Object value) {
+        MMRewardVideoAd ad = (MMRewardVideoAd)(value);
 
         // The listener must be set before showAd so no show or reward callback is missed.
-        setInteractionListener2(ad, (MMRewardVideoAd.RewardVideoAdInteractionListener) adapter.platformListener.get());
-        showAd2(ad, adapter.activity);
+        attachListener(ad, (MMRewardVideoAd.RewardVideoAdInteractionListener) adapter.platformListener.get());
+        showIn(ad, adapter.activity);
     }
 
-    private void setInteractionListener2(MMRewardVideoAd ad, MMRewardVideoAd.RewardVideoAdInteractionListener listener) {
+    private void attachListener(MMRewardVideoAd ad, MMRewardVideoAd.RewardVideoAdInteractionListener listener) {
         ad.setInteractionListener(listener);
     }
 
-	private void showAd2(MMRewardVideoAd ad, Activity activity) {
+	private void showIn(MMRewardVideoAd ad, Activity activity) {
 		ad.showAd(activity);
 	}
 }

@@ -17,19 +17,19 @@ public final class VideoCompleteHandler implements Consumer {
 	public final RewardVideoAdapter.RewardVideoListener listener;
 
 	@Override
-	public final void accept(Object arg0) {
+	public final void accept(Object value) {
 
 		AdHolder holder = listener;
-		ErrorListener holder2 = (ErrorListener)(arg0);
+		ErrorListener errorListener = (ErrorListener)(value);
 
 		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener hh = (RewardAdManager.RewardAdListener)(holder2);
+		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(errorListener);
 
-		onAdVideoComplete2(hh, baseAd);
+		reportVideoComplete(rewardListener, baseAd);
 
 	}
 
-	private void onAdVideoComplete2(RewardAdManager.RewardAdListener rewardAdListener, BaseAd rewardAd) {
+	private void reportVideoComplete(RewardAdManager.RewardAdListener rewardAdListener, BaseAd rewardAd) {
 		// Throws if the listener is null, so a missing listener surfaces here and not later.
 		Objects.requireNonNull(rewardAdListener);
 		rewardAd.getPlacementId();
@@ -37,8 +37,8 @@ public final class VideoCompleteHandler implements Consumer {
 	}
 
 
-	public VideoCompleteHandler(RewardVideoAdapter.RewardVideoListener arg1) {
-		listener = arg1;
+	public VideoCompleteHandler(RewardVideoAdapter.RewardVideoListener listener) {
+		this.listener = listener;
 	}
 
 }

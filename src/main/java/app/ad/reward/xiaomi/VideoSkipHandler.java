@@ -13,19 +13,19 @@ public final class VideoSkipHandler implements Consumer {
     public final RewardVideoAdapter.RewardVideoListener listener;
 
     @Override
-    public final void accept(Object arg0) {
+    public final void accept(Object value) {
 
 		AdHolder holder = listener;
-		ErrorListener holder2 = (ErrorListener)(arg0);
+		ErrorListener errorListener = (ErrorListener)(value);
 
 		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener hh = (RewardAdManager.RewardAdListener)(holder2);
+		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(errorListener);
 
 		// Skip and close share handleClose, so callers see one close per dismissal.
-		hh.handleClose(baseAd);
+		rewardListener.handleClose(baseAd);
     }
 
-    public VideoSkipHandler(RewardVideoAdapter.RewardVideoListener arg1) {
-        listener = arg1;
+    public VideoSkipHandler(RewardVideoAdapter.RewardVideoListener listener) {
+        this.listener = listener;
     }
 }

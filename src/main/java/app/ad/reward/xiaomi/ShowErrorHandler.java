@@ -23,21 +23,21 @@ import java.util.Objects;
  * Handles a show-time error from the platform; the error is captured at construction because
  * accept only receives the listener.
  */
-public final class LoadErrorHandler implements Consumer {
+public final class ShowErrorHandler implements Consumer {
 	public final RewardVideoAdapter.RewardVideoListener listener;
 	public final MMAdError error;
 
 	@Override
-	public final void accept(Object arg0) {
+	public final void accept(Object value) {
 
 		AdHolder holder = listener;
-		MMAdError holder2 = this.error;
-		ErrorListener holder3 =((ErrorListener)arg0);
+		MMAdError error = this.error;
+		ErrorListener errorListener =((ErrorListener)value);
 
-		onAdError2(holder2, holder3, holder);
+		continueAfterError(error, errorListener, holder);
 	}
 
-	private void onAdError2(MMAdError mmAdError, ErrorListener errorListener, AdHolder adHolder) {
+	private void continueAfterError(MMAdError mmAdError, ErrorListener errorListener, AdHolder adHolder) {
 
 		Objects.requireNonNull(adHolder);
 
@@ -55,8 +55,8 @@ public final class LoadErrorHandler implements Consumer {
 		DialogUtils.forEachItem(pool.listeners, new RewardShowConsumerB(pool));
 	}
 
-	public LoadErrorHandler(RewardVideoAdapter.RewardVideoListener arg1, MMAdError arg2) {
-		this.listener = arg1;
-		error = arg2;
+	public ShowErrorHandler(RewardVideoAdapter.RewardVideoListener listener, MMAdError error) {
+		this.listener = listener;
+		this.error = error;
 	}
 }

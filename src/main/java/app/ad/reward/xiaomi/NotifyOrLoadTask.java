@@ -9,13 +9,13 @@ import app.ads.core.fn.Consumer;
  * Runs against an existing platform ad: does nothing while a load is in flight, reports a ready ad
  * again, otherwise reloads.
  */
-public final class ShowOrLoadTask implements Consumer {
+public final class NotifyOrLoadTask implements Consumer {
     public final RewardVideoAdapter adapter;
 
     @Override
-    public final void accept(Object arg0) {
+    public final void accept(Object value) {
         RewardVideoAdapter loader = this.adapter;
-        MMAdRewardVideo videoAd =  (MMAdRewardVideo) (arg0);
+        MMAdRewardVideo videoAd =  (MMAdRewardVideo) (value);
         if (loader.loading) {
             return;
         }
@@ -23,8 +23,8 @@ public final class ShowOrLoadTask implements Consumer {
             // an ad is already loaded: report it to the listener again
             Optional<?> opt = loader.platformListener;
 			LoadedNotifier notifier = new LoadedNotifier(loader);
-			Object value = opt.value;
-			if (value != null) notifier.accept(value);
+			Object listener = opt.value;
+			if (listener != null) notifier.accept(listener);
         } else {
             // createAd replaces the platform ad and listener, so load is called on the new object,
             // not on videoAd.
@@ -34,7 +34,7 @@ public final class ShowOrLoadTask implements Consumer {
         }
     }
 
-    public ShowOrLoadTask(RewardVideoAdapter loader) {
+    public NotifyOrLoadTask(RewardVideoAdapter loader) {
         adapter = loader;
     }
 }
