@@ -10,7 +10,7 @@ public interface BannerAdApi extends BaseAd {
     BannerAdView.BannerAdBuilder getAdApi();
 
     /**
-     * Refresh: drops the shown banner so the next load starts clean (ShowOnZeroConsumer).
+     * Refresh: drops the shown banner so the next load starts clean (RefreshOnZeroConsumer).
      */
     void destroyApi();
 }

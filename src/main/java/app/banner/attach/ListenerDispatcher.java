@@ -7,10 +7,10 @@ import app.ads.core.ValueConsumer;
  * 实现 BannerListener 的 onBannerEvent 分发的回调函数
  */
 public final class ListenerDispatcher implements ValueConsumer {
-    private final BaseAd listener;
+    private final BaseAd ad;
 
-    public ListenerDispatcher(BaseAd listener) {
-        this.listener = listener;
+    public ListenerDispatcher(BaseAd ad) {
+        this.ad = ad;
     }
 
     /**
@@ -18,6 +18,6 @@ public final class ListenerDispatcher implements ValueConsumer {
      */
     @Override
     public void accept(Object o) {
-        ((BannerListener) o).onBannerEvent(listener);
+        ((BannerListener) o).onBannerEvent(ad);
     }
 }

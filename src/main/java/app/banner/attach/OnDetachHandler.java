@@ -24,12 +24,12 @@ public final class OnDetachHandler implements Consumer {
     public void accept(Object o) {
         BannerAdView ad = ((BannerAdView) o);
         // A missing tag or a non-Integer tag leaves the Optional empty, so nothing is decremented
-        // and nothing is shown.
+        // and nothing is refreshed.
         Optional maxRemain = Optional.of(ad.getTag(R.id.attach_to_window_count_tag))
                 .map(IntegerFilter.INSTANCE).map(new TagDecrementer(ad));
         // The detached ad is passed first and the controller-side banner second, which matches the
-        // ShowOnZeroConsumer constructor order.
-        maxRemain.ifPresent(new ShowOnZeroConsumer(ad, banner));
+        // RefreshOnZeroConsumer constructor order.
+        maxRemain.ifPresent(new RefreshOnZeroConsumer(ad, banner));
     }
 
 }

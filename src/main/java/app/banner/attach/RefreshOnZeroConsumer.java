@@ -9,11 +9,11 @@ import app.ads.core.fn.Consumer;
 /**
  * 实现 展示计数归零时的回调函数，并重置计数
  */
-public final class ShowOnZeroConsumer implements Consumer {
+public final class RefreshOnZeroConsumer implements Consumer {
     private final BannerAdView banner;
     private final BannerAdView currentBanner;
 
-    public ShowOnZeroConsumer(BannerAdView banner, BannerAdView currentBanner) {
+    public RefreshOnZeroConsumer(BannerAdView banner, BannerAdView currentBanner) {
         this.banner = banner;
         this.currentBanner = currentBanner;
     }
