@@ -30,7 +30,7 @@ public class FloatController extends AdPool<FloatIconView, AdSelector.SelectorLi
     /**
      * Activity classes that must not receive float ads. InitFloatAd checks this list.
      */
-    public final List<Class<? extends Activity>> activityClasses = new ArrayList<>();//已经屏蔽float的 Activity
+    public final List<Class<? extends Activity>> blockedActivities = new ArrayList<>();//已经屏蔽float的 Activity
     @Override
     public FloatState createParam ( Activity key) {
         return new FloatState(new FloatListener(key));
@@ -52,8 +52,8 @@ public class FloatController extends AdPool<FloatIconView, AdSelector.SelectorLi
      * Walks every activity's pool and closes the shown floats under this placement id, except the
      * given one.
      */
-    public void putAd(String placementId, FloatIconView feedAdView) {
-        CloseOtherFloat closer = new CloseOtherFloat(feedAdView);
+    public void closeOtherFloats(String placementId, FloatIconView floatView) {
+        CloseOtherFloat closer = new CloseOtherFloat(floatView);
         synchronized (this) {
             EntryConsumer consumer = new PlacementGroupConsumer(placementId, closer);
             synchronized (this) {
@@ -79,7 +79,7 @@ public class FloatController extends AdPool<FloatIconView, AdSelector.SelectorLi
             FloatIconView ad = (FloatIconView) selectAd(getPool(activity).ads, null);
             if (ad != null) {
                 if (GameApplication.getAdPlatform() == AdChannel.VIVO) {
-                    putAd(ad.getPlacementId(), ad);
+                    closeOtherFloats(ad.getPlacementId(), ad);
                 }
                 // A ready ad is shown directly, without loading any others.
                 ad.api.show();

@@ -8,10 +8,10 @@ import app.ads.core.ValueConsumer;
  * 实现 FloatAD 的批量加载函数
  */
 public final class FloatLoader implements ValueConsumer {
-    private final ClickListener request;
+    private final ClickListener listener;
 
-    public FloatLoader(ClickListener request) {
-        this.request = request;
+    public FloatLoader(ClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class FloatLoader implements ValueConsumer {
         // Ads that are already ready are skipped. The others get the click listener, are built,
         // and then load.
         if (!ref.isReady()) {
-            ref.api.getAdApi().withListener(request).build();
+            ref.api.getAdApi().withListener(listener).build();
             ref.api.loadAd();
             ref.getPlacementId();
         }

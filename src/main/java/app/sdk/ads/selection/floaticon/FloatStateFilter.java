@@ -7,17 +7,17 @@ import app.ads.core.fn.Mapper;
  * 实现 仅在 loading 状态下放行 FloatIconView
  */
 public final class FloatStateFilter implements Mapper {
-    private final FloatState controller;
+    private final FloatState state;
 
-    public FloatStateFilter(FloatState controller) {
-        this.controller = controller;
+    public FloatStateFilter(FloatState state) {
+        this.state = state;
     }
 
     @Override
     public FloatIconView apply(Object o) {
         // While loading is false, every ad maps to null, so only the first show after a load
         // request is handled.
-        FloatIconView ad = controller.loading.get() ? ((FloatIconView) o) : null;
+        FloatIconView ad = state.loading.get() ? ((FloatIconView) o) : null;
         return ad;
     }
 }

@@ -40,7 +40,7 @@ public final class InitFloatAd implements ValueConsumer {
                 FloatController controller = AdFactoryRegistry.getFloatController();
                 int weight = item.getWeight();
                 // 已屏蔽浮窗的 Activity 不再添加
-                if (!controller.activityClasses.contains(activity.getClass())) {
+                if (!controller.blockedActivities.contains(activity.getClass())) {
                     controller.addAd(activity, view, weight);
                 } else {
                     activity.getClass().getName();

@@ -12,26 +12,26 @@ import app.channel.AdChannel;
  */
 public final class OnFloatLoadedHandler implements Consumer {
     private final BaseAd ad;
-    private final FloatState controller;
+    private final FloatState state;
 
-    public OnFloatLoadedHandler(FloatState controller, BaseAd ad) {
-        this.controller = controller;
+    public OnFloatLoadedHandler(FloatState state, BaseAd ad) {
+        this.state = state;
         this.ad = ad;
     }
 
     @Override
     public void accept(Object o) {
         // The input must be a FloatIconView.
-        controller.loading.get();
+        state.loading.get();
         ad.getPlacementId();
-        FloatIconView feedAd = (FloatIconView) o;
+        FloatIconView floatView = (FloatIconView) o;
         // Only on the VIVO channel are the other showing floats with this placement closed.
         if (GameApplication.getAdPlatform() == AdChannel.VIVO) {
-            AdFactoryRegistry.getFloatController().putAd(feedAd.getPlacementId(), feedAd);
+            AdFactoryRegistry.getFloatController().closeOtherFloats(floatView.getPlacementId(), floatView);
         }
-        feedAd.api.show();
+        floatView.api.show();
         // Clearing loading makes FloatStateFilter drop any later show callbacks until tryShowAd
         // sets it again.
-        controller.loading.set(false);
+        state.loading.set(false);
     }
 }
