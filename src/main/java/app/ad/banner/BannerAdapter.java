@@ -166,7 +166,7 @@ public class BannerAdapter extends MiAdLoader2<app.ads.BannerAdView, ListenerAdB
         }
         // Releases the SDK banner, empties the container and asks the parent to lay out again so
         // no blank space stays behind.
-        Optional adViewOptional = Optional.of((app.ads.BannerAdView) ad);
+        Optional adViewOptional = Optional.of(ad);
         Object adView = adViewOptional.value;
         if (adView != null) {
             ((app.ads.BannerAdView) adView).removeAllViews();
@@ -202,7 +202,7 @@ public class BannerAdapter extends MiAdLoader2<app.ads.BannerAdView, ListenerAdB
     public static class BannerListener extends AdHolder<BannerAdapter, ShowListener> implements MMAdBanner.BannerAdListener, MMBannerAd.AdBannerActionListener {
 
         public BannerListener(BannerAdapter banner) {
-            super(banner, ((ListenerAdBuilder) banner.loadConf).listeners);
+            super(banner, banner.loadConf.listeners);
         }
 
         @Override
@@ -277,7 +277,7 @@ public class BannerAdapter extends MiAdLoader2<app.ads.BannerAdView, ListenerAdB
             // only a non-empty list fills; only the first ad is kept.
             adRef.get().loaded = true;
             if (list != null && list.size() > 0) {
-                adRef.get().bannerAd.value = (MMBannerAd) list.get(0);
+                adRef.get().bannerAd.value = list.get(0);
                 Object value = listeners.value;
                 if (value != null) {
                     ShowListener callback = (ShowListener) value;

@@ -14,6 +14,6 @@ public final class ViewGroupParentFunction implements Mapper {
     @Override
     public final Object apply(Object value) {
         ViewParent viewParent = (ViewParent) value;
-        return (viewParent instanceof ViewGroup) ? (ViewGroup) viewParent : null;
+        return (viewParent instanceof ViewGroup) ? viewParent : null;
     }
 }

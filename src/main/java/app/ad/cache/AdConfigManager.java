@@ -227,7 +227,6 @@ public class AdConfigManager {
         Long result = (Long) Optional.of(getAdControl(key))
                 .map(AdControlLongExtractor.INSTANCE)
                 .orElse(def);
-        String message = "key = " + key + "\tresult = " + result + "\tdef = " + def;
         return result;
     }
 

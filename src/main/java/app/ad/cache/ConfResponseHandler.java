@@ -20,7 +20,6 @@ public class ConfResponseHandler implements RequestClient.Callback {
         // A nonzero code or missing data keeps the existing cache unchanged.
         AdResponse entity = (AdResponse) o;
         if (entity.getCode() != 0 || entity.getData() == null) {
-            String message = "result error , code = " + entity.getCode() + "\tmsg = " + entity.getMsg();
             return;
         }
         AdResponse.AdResponseData data = entity.getData();

@@ -19,8 +19,6 @@ public final class RandomAdControlPicker implements Mapper {
     @Override
     public final Object apply(Object o) {
         List<AdControlItem> list = (List<AdControlItem>) o;
-        int size = list.size();
-        // The size value goes unused.
         return DialogUtils.randomItem(list);
     }
 }

@@ -13,7 +13,7 @@ public final class ViewGroupCaster implements Mapper {
     public final Object apply(Object o) {
         if (o instanceof ViewGroup) {
             // Any non-ViewGroup, including null, becomes null, so no frame is created.
-            return (ViewGroup) o;
+            return o;
         }
         return null;
     }

@@ -26,8 +26,7 @@ public class AdLoaderFactory {
         // The class name comes from manifest meta-data; the class needs a public no-argument
         // constructor.
         String className = (String) ProcessUtils.getMetaData(appContext, "ly_ad_loader_class_name");
-        Object cls = Class.forName(className).newInstance();
-        loader = (AdApiFactory) cls;
+        loader = (AdApiFactory) Class.forName(className).newInstance();
         loaderRef.set(loader);
       }
       return loader;

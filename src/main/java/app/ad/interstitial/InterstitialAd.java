@@ -124,7 +124,7 @@ public class InterstitialAd extends MiAdLoader2<InterstitialAdView, ConfigAdBuil
     public static class InterstitialListener extends AdHolder<InterstitialAd, CloseListener> implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener, MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener {
 
         public InterstitialListener(InterstitialAd ad) {
-            super(ad, ((ConfigAdBuilder) ad.loadConf).listeners);
+            super(ad, ad.loadConf.listeners);
         }
 
         @Override

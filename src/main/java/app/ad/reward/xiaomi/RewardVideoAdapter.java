@@ -139,7 +139,7 @@ public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBui
     public static class RewardVideoListener extends AdHolder<RewardVideoAdapter, ErrorListener> implements MMAdRewardVideo.RewardVideoAdListener, MMRewardVideoAd.RewardVideoAdInteractionListener {
 
         public RewardVideoListener(RewardVideoAdapter loader) {
-            super(loader, ((ItemAdBuilder) loader.loadConf).listeners);
+            super(loader, loader.loadConf.listeners);
         }
 
         @Override

@@ -13,7 +13,6 @@ public enum ActivityAliveFilter implements Mapper {
     @Override
     public Activity apply(Object o) {
         Activity activity = (Activity) o;
-        int invalidId = FloatTimerTask.INVALID_ID;
         // A finishing or destroyed activity maps to null, so no view work is done on it.
         return (activity.isFinishing() || activity.isDestroyed()) ? null : activity;
     }

@@ -49,13 +49,11 @@ public class FloatAdApp extends ActivityLifecycleAdapter {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        String message = "receive onActivityDestroyed , destroy float icon ad , targetActivity = " + activity;
         AdFactoryRegistry.getFloatController().clearAds(activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        String message = "receive onActivityStarted , Close first and then open float icon ad , targetActivity = " + activity;
         // Showing floats are closed before tryShowAd so that two are not visible at once.
         AdFactoryRegistry.getFloatController().clearActivity(activity);
         AdFactoryRegistry.getFloatController().tryShowAd(activity);
@@ -63,7 +61,6 @@ public class FloatAdApp extends ActivityLifecycleAdapter {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        String message = "receive onActivityStopped , close float icon ad , targetActivity = " + activity;
         AdFactoryRegistry.getFloatController().clearActivity(activity);
     }
 }

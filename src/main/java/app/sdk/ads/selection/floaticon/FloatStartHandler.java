@@ -14,7 +14,6 @@ public enum FloatStartHandler implements Consumer {
     @Override
     public void accept(Object o) {
         Activity activity = (Activity) o;
-        int invalidId = FloatTimerTask.INVALID_ID;
         // The task runs on the main thread because it touches views.
         AsyncExecutor.postToMain(new FinishFloatTask(activity));
 

@@ -45,11 +45,6 @@ public final class InitFloatAd implements ValueConsumer {
                 } else {
                     activity.getClass().getName();
                 }
-
-                String message = "init float icon ad , placementId = " +
-                        item.getItemId() +
-                        "\ttargetActivity = " +
-                        activity;
             }
         }
     }
