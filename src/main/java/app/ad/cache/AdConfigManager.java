@@ -62,11 +62,11 @@ public class AdConfigManager {
         return (Integer) Optional.of(items)
                 .map(value -> {
                     List<AdSize> list = (List<AdSize>) value;
-                    int val = list.size();
-                    if (val <= 0) {
+                    int size = list.size();
+                    if (size <= 0) {
                         return null;
                     }
-                    if (val == 1) {
+                    if (size == 1) {
                         return list.get(0);
                     }
                     return WeightedSelector.pickWeighted(list, AdSizeWeightMapper.INSTANCE);
@@ -151,18 +151,18 @@ public class AdConfigManager {
     // 根据 code 为 d_a_a_i_e 的广告控制项，判断广告是否可请求
     public final boolean canRequestAd() {
         // d_a_a_i_e：安装后需经过的分钟数，超过后才能请求广告；-1 表示一直不能请求广告
-        long cache = getLongConf("d_a_a_i_e", 0);
+        long minutes = getLongConf("d_a_a_i_e", 0);
         // A missing, invalid or non-numeric value defaults to 0. That means ads are allowed as
         // soon as any time has passed since install.
-        if (cache == -1) {
+        if (minutes == -1) {
             // 广告不能被加载
             return false;
         }
         long diff = System.currentTimeMillis() - AppConfig.getInstallTime();
         // Minutes are converted to milliseconds. For example, 30 becomes 1,800,000 ms. The check
         // is strictly greater than.
-        long x = cache * 60 * 1000;
-        return diff > x;
+        long minMillis = minutes * 60 * 1000;
+        return diff > minMillis;
     }
 
     /**

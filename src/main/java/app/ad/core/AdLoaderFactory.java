@@ -42,8 +42,8 @@ public class AdLoaderFactory {
    * Logs an adapter's event (tag AdLoaderFactory); a null ad or extraData still throws.
    */
   public static void logAdEvent(
-      AdEvent ae, BaseAd ad, Optional<?> extraData) {
-    Log.d("AdLoaderFactory", ae.eventName + " " + ad.getClass().getSimpleName() + "@"
+      AdEvent event, BaseAd ad, Optional<?> extraData) {
+    Log.d("AdLoaderFactory", event.eventName + " " + ad.getClass().getSimpleName() + "@"
         + Integer.toHexString(ad.hashCode()) + " " + extraData.toString()
         + " placementId = " + ad.getPlacementId());
   }
