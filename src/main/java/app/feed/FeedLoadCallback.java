@@ -22,7 +22,7 @@ public class FeedLoadCallback implements AdResponseCallback {
     }
 
     @Override
-    public void onSuccess2(List<AdData> ads) {
+    public void onSuccess(List<AdData> ads) {
         // An empty list counts as a load failure with the no-fill code. Nothing is cached and no
         // request-success callback is sent.
         if (ads.size() == 0) {

@@ -20,12 +20,12 @@ public class BannerLoadResponseListener implements AdResponseCallback {
     }
 
     @Override
-    public void onAdsLoaded(List<AdData> ads) {
+    public void onSuccess(List<AdData> ads) {
         ThreadPools.scheduledExecutor.submit(new AdResponseTask(bannerImpl, ads));
     }
 
     @Override
-    public void onAdsFailed(AdErrorInfo errorInfo) {
+    public void onError(AdErrorInfo errorInfo) {
         // Failures go straight to the banner's error handler on whatever thread delivers the
         // callback.
         BannerAdImpl.handleLoadError(bannerImpl, errorInfo);

@@ -23,7 +23,7 @@ public class UpdateResponseListener implements AdResponseCallback {
     }
 
     @Override
-    public void onAdsLoaded(final List<AdData> responses) {
+    public void onSuccess(final List<AdData> responses) {
         ThreadPools.scheduledExecutor.submit(new Runnable() {
 
             @Override
@@ -55,7 +55,7 @@ public class UpdateResponseListener implements AdResponseCallback {
     }
 
     @Override
-    public void onAdsFailed(AdErrorInfo errorInfo) {
+    public void onError(AdErrorInfo errorInfo) {
         Logger.debugJoin("BannerAdImpl", "updateLoadAd error ", errorInfo.code, " code ", errorInfo.code);
     }
 }

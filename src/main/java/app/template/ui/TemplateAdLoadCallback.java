@@ -27,7 +27,7 @@ public class TemplateAdLoadCallback implements AdResponseCallback {
     }
 
     @Override
-    public void onSuccess2(List<AdData> adDatas) {
+    public void onSuccess(List<AdData> adDatas) {
         // An empty list is reported as load failure 2001 straight to the listener, skipping
         // notifyLoadFailed, so adInfo keeps its previous value.
         if (adDatas.size() == 0) {
