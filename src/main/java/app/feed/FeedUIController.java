@@ -40,7 +40,7 @@ public class FeedUIController {
 
     public View adView;
     public EventRecordFrameLayout eventLayout;
-    public AdClickHandler<AdData> adCache;
+    public AdClickHandler<AdData> clickHandler;
     public AdMonitorTracker<AdData> feedbackStore;
 
     public boolean hasShown = false;
@@ -50,7 +50,7 @@ public class FeedUIController {
         // appContext is used.
         SdkGlobals.checkInit();
         feedbackStore = new AdMonitorTracker<AdData>(SdkGlobals.appContext, "mimosdk_adfeedback");
-        adCache = new AdClickHandler<AdData>(SdkGlobals.appContext, feedbackStore);
+        clickHandler = new AdClickHandler<AdData>(SdkGlobals.appContext, feedbackStore);
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -70,7 +70,7 @@ public class FeedUIController {
             public void onClick(View view) {
                 Logger.debug("FeedUIController", "onAdClicked");
                 // The click is handled and tracked before the app's listener is called.
-                adCache.handleClick(ad);
+                clickHandler.handleClick(ad);
                 trackAdEvent(BannerEvent.CLICK);
 
                 if (interactionListener != null) {
@@ -139,8 +139,8 @@ public class FeedUIController {
      * they are released even when that lookup returns early.
      */
     public void release() {
-        if (adCache != null) {
-            adCache.destroy();
+        if (clickHandler != null) {
+            clickHandler.destroy();
         }
 
         if (dismissTask != null) {

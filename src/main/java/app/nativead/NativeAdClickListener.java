@@ -20,7 +20,7 @@ public class NativeAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.controller.trackEvent(BannerEvent.CLICK);
         NativeAdUIController controller = this.controller;
-        controller.resourceCache.handleClick(controller.adData);
+        controller.clickHandler.handleClick(controller.adData);
         NativeAd.NativeAdInteractionListener listener = this.controller.interactionListener;
         if (listener != null) {
             listener.onAdClick();

@@ -20,10 +20,10 @@ import com.miui.zeus.mimo.sdk.NativeAd;
  */
 public class NativeAdUIController {
     public AdData adData;
-    public AdMonitorTracker<AdData> eventCache;
+    public AdMonitorTracker<AdData> feedbackStore;
     public NativeAd.NativeAdInteractionListener interactionListener;
     public Handler mainHandler;
-    public AdClickHandler<AdData> resourceCache;
+    public AdClickHandler<AdData> clickHandler;
     public AdTracker tracker;
     public View adView;
 
@@ -32,17 +32,17 @@ public class NativeAdUIController {
      */
     public final void trackEvent(BannerEvent eventType) {
         Logger.debugJoin("NativeAdUIController", "trackAdEvent ", eventType.name(), ",", eventType.code);
-        this.eventCache.trackWithMonitors(eventType, adData, null);
+        this.feedbackStore.trackWithMonitors(eventType, adData, null);
     }
 
     public NativeAdUIController() {
         // Initialisation is checked first because the context comes from SdkGlobals.
         SdkGlobals.checkInit();
         Context context = SdkGlobals.appContext;
-        this.eventCache = new AdMonitorTracker<>(context, "mimosdk_adfeedback");
+        this.feedbackStore = new AdMonitorTracker<>(context, "mimosdk_adfeedback");
         // The click handler gets the same event tracker, so its events land in the same feedback
         // store.
-        this.resourceCache = new AdClickHandler<>(context, this.eventCache);
+        this.clickHandler = new AdClickHandler<>(context, this.feedbackStore);
         // Bound to the main looper whatever thread builds the controller.
         this.mainHandler = new Handler(Looper.getMainLooper());
     }

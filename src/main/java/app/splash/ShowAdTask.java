@@ -63,7 +63,7 @@ public class ShowAdTask implements Runnable {
                     SplashAdUIController.trackAdEvent(uiController, BannerEvent.CLICK);
                     // Click order is track, let the click handler act on the ad, tell the
                     // listener, then dismiss.
-                    uiController.adCache.handleClick(uiController.ad);
+                    uiController.clickHandler.handleClick(uiController.ad);
                     uiController.notifyAdClicked();
                     uiController.dismiss();
                 }

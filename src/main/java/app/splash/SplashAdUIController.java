@@ -37,7 +37,7 @@ public class SplashAdUIController {
 
     public LayoutInflater inflater;
     public AdMonitorTracker<AdData> feedbackStore;
-    public AdClickHandler<AdData> adCache;
+    public AdClickHandler<AdData> clickHandler;
 
     public ViewGroup container;
     public AdData ad;
@@ -50,7 +50,7 @@ public class SplashAdUIController {
         SdkGlobals.checkInit();
         Context context = SdkGlobals.appContext;
         feedbackStore = new AdMonitorTracker<AdData>(context, "mimosdk_adfeedback");
-        adCache = new AdClickHandler<AdData>(context, feedbackStore);
+        clickHandler = new AdClickHandler<AdData>(context, feedbackStore);
         inflater = LayoutInflater.from(context);
     }
 

@@ -20,7 +20,7 @@ import dispatch.data.AdData;
  */
 public class TemplateUIController {
 
-    public AdClickHandler<AdData> adStore;
+    public AdClickHandler<AdData> clickHandler;
 
     public AdMonitorTracker<AdData> feedbackStore;
 
@@ -45,7 +45,7 @@ public class TemplateUIController {
         SdkGlobals.checkInit();
         this.feedbackStore = new AdMonitorTracker<>(SdkGlobals.appContext, "mimosdk_adfeedback");
         // The click handler shares this tracker.
-        this.adStore = new AdClickHandler<>(SdkGlobals.appContext, this.feedbackStore);
+        this.clickHandler = new AdClickHandler<>(SdkGlobals.appContext, this.feedbackStore);
     }
 
     public AdData adInfo;
@@ -73,7 +73,7 @@ public class TemplateUIController {
 
         public void onAdClick() {
             Logger.error("TemplateUIController", "onAdClick");
-            this.controller.adStore.handleClick(this.controller.adInfo);
+            this.controller.clickHandler.handleClick(this.controller.adInfo);
             this.controller.trackAdEvent(BannerEvent.CLICK);
         }
 
