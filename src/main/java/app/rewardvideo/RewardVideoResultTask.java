@@ -56,9 +56,9 @@ public class RewardVideoResultTask implements Runnable {
             try {
                 // Hands the DSP weights to the mediation adapter via reflection when it is the one listening
                 if (controller2.loadListener.getClass().toString().contains("MiMoAdRewardVideoAdapter")) {
-                    Method DspWeight = Class.forName("com.xiaomi.ad.mediation.mimo.MediationRewardVideoLoadListener").getMethod("setDspWeight", new Class[]{JSONArray.class});
-                    DspWeight.setAccessible(true);
-                    DspWeight.invoke(controller2.loadListener, new Object[]{ad.getDspWeight()});
+                    Method setDspWeight = Class.forName("com.xiaomi.ad.mediation.mimo.MediationRewardVideoLoadListener").getMethod("setDspWeight", new Class[]{JSONArray.class});
+                    setDspWeight.setAccessible(true);
+                    setDspWeight.invoke(controller2.loadListener, new Object[]{ad.getDspWeight()});
                 }
             } catch (Exception e) {
                 Logger.debugWithThrowable("RewardVideoAdImpl", "callBackDataToMediation:", e);
@@ -86,15 +86,15 @@ public class RewardVideoResultTask implements Runnable {
         } else {
             controller.primaryReady = true;
         }
-        String url3 = ad2.tertiaryResourceUrl;
-        if (!TextUtils.isEmpty(url3)) {
-            String path3 = controller.downloader.getCachedFilePath(url3);
-            if (TextUtils.isEmpty(path3)) {
-                Logger.debugJoin("RewardVideoAdImpl", "Start download resource: ", url3);
-                controller.startDownload(url3);
+        String tertiaryUrl = ad2.tertiaryResourceUrl;
+        if (!TextUtils.isEmpty(tertiaryUrl)) {
+            String tertiaryPath = controller.downloader.getCachedFilePath(tertiaryUrl);
+            if (TextUtils.isEmpty(tertiaryPath)) {
+                Logger.debugJoin("RewardVideoAdImpl", "Start download resource: ", tertiaryUrl);
+                controller.startDownload(tertiaryUrl);
             } else {
-                Logger.debugJoin("RewardVideoAdImpl", "Resource is cached: ", url3);
-                ad2.tertiaryResourcePath = path3;
+                Logger.debugJoin("RewardVideoAdImpl", "Resource is cached: ", tertiaryUrl);
+                ad2.tertiaryResourcePath = tertiaryPath;
                 controller.tertiaryReady = true;
             }
         } else {
@@ -102,14 +102,14 @@ public class RewardVideoResultTask implements Runnable {
         }
         // The secondary resource is decided by hasSecondaryResource, not by an empty URL.
         if (ad2.hasSecondaryResource()) {
-            String url2 = ad2.secondaryResourceUrl;
-            String path2 = controller.downloader.getCachedFilePath(url2);
-            if (TextUtils.isEmpty(path2)) {
-                Logger.debugJoin("RewardVideoAdImpl", "Start download resource: ", url2);
-                controller.startDownload(url2);
+            String secondaryUrl = ad2.secondaryResourceUrl;
+            String secondaryPath = controller.downloader.getCachedFilePath(secondaryUrl);
+            if (TextUtils.isEmpty(secondaryPath)) {
+                Logger.debugJoin("RewardVideoAdImpl", "Start download resource: ", secondaryUrl);
+                controller.startDownload(secondaryUrl);
             } else {
-                Logger.debugJoin("RewardVideoAdImpl", "Resource is cached: ", url2);
-                ad2.secondaryResourcePath = path2;
+                Logger.debugJoin("RewardVideoAdImpl", "Resource is cached: ", secondaryUrl);
+                ad2.secondaryResourcePath = secondaryPath;
                 controller.secondaryReady = true;
             }
         } else {

@@ -17,24 +17,24 @@ public class ResourceDownloadListener implements ResourceManager.ResourceDownloa
 
     public final AdData resource;
 
-    public ResourceDownloadListener(BannerAdImpl bannerImpl, String s, AdData ad) {
+    public ResourceDownloadListener(BannerAdImpl bannerImpl, String url, AdData ad) {
         impl = bannerImpl;
-        url = s;
+        this.url = url;
         resource = ad;
     }
 
     @Override
-    public void onResourceDownloaded(String s) {
+    public void onResourceDownloaded(String downloadedUrl) {
         // The resource manager may report downloads for other URLs, so only a matching URL
         // triggers the refresh.
-        if (TextUtils.equals(url, s)) {
+        if (TextUtils.equals(url, downloadedUrl)) {
             impl.refreshAd(resource);
         }
     }
 
     @Override
-    public void onResourceDownloadFailed(String s) {
+    public void onResourceDownloadFailed(String failedUrl) {
         // A failed refresh download leaves the current ad shown.
-        Logger.debugJoin("BannerAdImpl", "handleUpdateResource onResourceDownloadFailed ", s);
+        Logger.debugJoin("BannerAdImpl", "handleUpdateResource onResourceDownloadFailed ", failedUrl);
     }
 }
