@@ -76,7 +76,7 @@ public class BannerAdapter extends MiAdLoader2<app.ads.BannerAdView, ListenerAdB
                     final int defaultHeight = 210;
                     ViewGroup.LayoutParams layoutParams;
                     if (ad.getLayoutParams() == null) {
-                        layoutParams = new ViewGroup.LayoutParams(-1, defaultHeight);
+                        layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultHeight);
                     } else {
                         layoutParams = ad.getLayoutParams();
                     }

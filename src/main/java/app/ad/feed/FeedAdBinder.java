@@ -83,7 +83,7 @@ public final class FeedAdBinder implements Consumer<MMFeedAd> {
             // Clears the container first so that rebinding does not stack logo views.
             layout.removeAllViews();
             ImageView logoView = new ImageView(this.context);
-            layout.addView(logoView, new FrameLayout.LayoutParams(-1, -1));
+            layout.addView(logoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             Optional logoOptional = Optional.of(feedAd.getAdLogo());
             BitmapBinder bitmapBinder = new BitmapBinder(feedAdWrapper, logoView);
             Object logo = logoOptional.value;

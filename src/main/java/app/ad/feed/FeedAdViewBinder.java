@@ -33,7 +33,7 @@ public final class FeedAdViewBinder implements Consumer<MediaView> {
         mediaView.removeAllViews();
         ImageView imageView = new ImageView(mediaView.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        mediaView.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         MMAdImage image = Optional.of(this.ad.getImageList()).map(FirstImageMapper.INSTANCE).value;
         if (image != null) {
             new FeedImageLoader(this.holder).displayImage(mediaView.getContext(), image, imageView);

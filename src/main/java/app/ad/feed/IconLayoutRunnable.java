@@ -29,7 +29,7 @@ public final class IconLayoutRunnable implements Runnable {
     public final void run() {
         ImageView imageView = new ImageView(holder.controller.activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Square image at half of the container's smaller side, in its centre.
         int size = ((int) ((Math.min(mediaView.getMeasuredWidth(), mediaView.getMeasuredHeight())) * 0.5f));
         layoutParams.height = size;

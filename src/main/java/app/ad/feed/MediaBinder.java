@@ -37,7 +37,7 @@ public final class MediaBinder implements Consumer<MediaView> {
 
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        mediaView.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // Falls back to an item of the image list when the ad has no icon.
         Optional iconOptional = Optional.of(ad.getIcon());
         if (iconOptional.value == null) {

@@ -184,13 +184,12 @@ public class BannerView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionevent) {
-        // Action 0 is ACTION_DOWN and starts a fresh record; action 1 is ACTION_UP and completes
-        // it with the view size.
-        if (motionevent.getAction() == 0) {
+        // ACTION_DOWN starts a fresh record; ACTION_UP completes it with the view size.
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             clickInfo = new TouchEvent();
             clickInfo.downX = (int) motionevent.getRawX();
             clickInfo.downY = (int) motionevent.getRawY();
-        } else if (motionevent.getAction() == 1) {
+        } else if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             clickInfo.upX = (int) motionevent.getRawX();
             clickInfo.upY = (int) motionevent.getRawY();
             clickInfo.width = getWidth();
