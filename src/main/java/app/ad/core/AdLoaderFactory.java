@@ -26,8 +26,7 @@ public class AdLoaderFactory {
         // The class name comes from manifest meta-data; the class needs a public no-argument
         // constructor.
         String className = (String) ProcessUtils.getMetaData(appContext, "ly_ad_loader_class_name");
-        Object cls = Class.forName(className).newInstance();
-        loader = (AdApiFactory) cls;
+        loader = (AdApiFactory) Class.forName(className).newInstance();
         loaderRef.set(loader);
       }
       return loader;
@@ -43,8 +42,8 @@ public class AdLoaderFactory {
    * Logs an adapter's event (tag AdLoaderFactory); a null ad or extraData still throws.
    */
   public static void logAdEvent(
-      AdEvent ae, BaseAd ad, Optional<?> extraData) {
-    Log.d("AdLoaderFactory", ae.eventName + " " + ad.getClass().getSimpleName() + "@"
+      AdEvent event, BaseAd ad, Optional<?> extraData) {
+    Log.d("AdLoaderFactory", event.eventName + " " + ad.getClass().getSimpleName() + "@"
         + Integer.toHexString(ad.hashCode()) + " " + extraData.toString()
         + " placementId = " + ad.getPlacementId());
   }

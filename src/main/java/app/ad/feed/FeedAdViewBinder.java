@@ -22,10 +22,10 @@ public final class FeedAdViewBinder implements Consumer<MediaView> {
     public final MMFeedAd ad;
     public final List<View> clickViews;
 
-    public FeedAdViewBinder(FeedAdController.FeedAdWrapper feedAdWrapper, MMFeedAd mMFeedAd, List<View> list) {
-        this.holder = feedAdWrapper;
-        this.ad = mMFeedAd;
-        this.clickViews = list;
+    public FeedAdViewBinder(FeedAdController.FeedAdWrapper holder, MMFeedAd ad, List<View> clickViews) {
+        this.holder = holder;
+        this.ad = ad;
+        this.clickViews = clickViews;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class FeedAdViewBinder implements Consumer<MediaView> {
         mediaView.removeAllViews();
         ImageView imageView = new ImageView(mediaView.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        mediaView.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         MMAdImage image = Optional.of(this.ad.getImageList()).map(FirstImageMapper.INSTANCE).value;
         if (image != null) {
             new FeedImageLoader(this.holder).displayImage(mediaView.getContext(), image, imageView);

@@ -40,16 +40,11 @@ public final class InitFloatAd implements ValueConsumer {
                 FloatController controller = AdFactoryRegistry.getFloatController();
                 int weight = item.getWeight();
                 // 已屏蔽浮窗的 Activity 不再添加
-                if (!controller.activityClasses.contains(activity.getClass())) {
+                if (!controller.blockedActivities.contains(activity.getClass())) {
                     controller.addAd(activity, view, weight);
                 } else {
                     activity.getClass().getName();
                 }
-
-                String message = "init float icon ad , placementId = " +
-                        item.getItemId() +
-                        "\ttargetActivity = " +
-                        activity;
             }
         }
     }
