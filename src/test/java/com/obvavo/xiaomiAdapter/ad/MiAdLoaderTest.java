@@ -75,8 +75,11 @@ public class MiAdLoaderTest extends OpenedGame {
         // A config item without placement id is never pooled; loaded on its own it ends in its
         // load error, which tells the game, and the others still load.
         ExtraBundle empty = new ExtraBundle().put("adType", AdType.INTERSTITIAL_AD).put("ad_placement_id", "");
-        new InterLoadConsumer(AdFactoryRegistry.getInterAdManager().getPool(activity)).accept(new InterstitialAdView(activity, empty));
+        InterstitialAdView unpooled = new InterstitialAdView(activity, empty);
+        new InterLoadConsumer(AdFactoryRegistry.getInterAdManager().getPool(activity)).accept(unpooled);
         idle(2000);
+        // Held until here: its adapter keeps only a weak reference, and nothing else holds it.
+        assertFalse(unpooled.isReady());
 
         assertTrue(out.toString().contains("ly.onInitCallBack({\"code\":0,\"data\":\"inters\"});"));
         for (BaseAd ad : AdFactoryRegistry.getInterAdManager().getPool(activity).ads.keySet()) assertTrue(ad.isReady());
