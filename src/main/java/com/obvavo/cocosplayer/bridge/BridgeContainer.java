@@ -30,7 +30,7 @@ import game.bridge.handler.LoginResultCallback;
 import game.bridge.handler.UserInfoCallback;
 import game.bridge.handler.VerifiedInfoCallback;
 import game.bridge.model.CallbackMessage;
-import game.bridge.model.ExitRunnable;
+import game.bridge.model.ShowBannerRunnable;
 import f.c.e.usercenter.LoginTask;
 import f.c.e.usercenter.UserCenter;
 import f.c.e.usercenter.UserCenterManager;
@@ -77,7 +77,7 @@ public class BridgeContainer {
         final GameActivity.ValueHolder<Object> task = new GameActivity.ValueHolder<Object>(showBannerApiTarget) {
             @Override
             public void run() {
-                sGameActivity.runOnUiThread(new ExitRunnable(posId));
+                sGameActivity.runOnUiThread(new ShowBannerRunnable(posId));
             }
         };
         // Locks on the queue so the contains check and the enqueue happen as one step. Only one
