@@ -40,7 +40,7 @@ import app.ads.core.RandomUtils;
 import f.c.d.dialog.DialogUtils;
 import app.ads.stats.StatsManager;
 import game.bridge.GameActivity;
-import game.bridge.handler.AdCloseRunnable;
+import game.bridge.handler.BannerReloadRunnable;
 import game.bridge.handler.AdListCallback;
 import game.bridge.handler.EmptyLoginCallback;
 import game.bridge.handler.HomeKeyReceiver;
@@ -58,7 +58,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
     // 切到后台的时间
     public long pauseTimeMillis;
 
-    public final Runnable delayedTask = new AdCloseRunnable(this);
+    public final Runnable bannerReloadTask = new BannerReloadRunnable(this);
     public static final List<AdType> interstitialAdTypes = Arrays.asList(AdType.INTERSTITIAL_AD, AdType.INTERSTITIAL_VIDEO_AD, AdType.NATIVE_INTERS_AD, AdType.NATIVE_INTERS_VIDEO_AD);
 
     public void initInterstitialAds() {
@@ -153,7 +153,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
 
     @Override
     public void otherOperations() {
-        // Guarded by a flag so listeners, the banner container, the delayed task and the float
+        // Guarded by a flag so listeners, the banner container, the banner reload task and the float
         // timer are set up once per activity instance.
         if (!otherOperationsDone) {
             otherOperationsDone = true;
@@ -193,7 +193,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
                 adListCallback.accept(configs);
             }
 
-            Runnable task = this.delayedTask;
+            Runnable task = this.bannerReloadTask;
             DurationRange delayRange = AdDefaults.defaultTimeout;
             // The first delayed run waits a random time between the configured minimum and
             // maximum.

@@ -11,13 +11,13 @@ import app.timing.DurationRange;
 import java.util.Objects;
 
 /**
- * Reloads the banner if one is showing, then schedules the delayed task.
+ * Reloads the banner if one is showing, then schedules itself again.
  */
-public final class AdCloseRunnable implements Runnable {
+public final class BannerReloadRunnable implements Runnable {
 
     public final GameV2Activity activity;
 
-    public AdCloseRunnable(GameV2Activity gameV2Activity) {
+    public BannerReloadRunnable(GameV2Activity gameV2Activity) {
         this.activity = gameV2Activity;
     }
 
@@ -33,6 +33,6 @@ public final class AdCloseRunnable implements Runnable {
 
         DurationRange timeout = AdDefaults.defaultTimeout;
         // The delay is picked at random between the default timeout's min and max.
-        AsyncExecutor.postToMainDelayed(gv2Activity.delayedTask, RandomUtils.randomLong(timeout.minMillis, timeout.maxMillis));
+        AsyncExecutor.postToMainDelayed(gv2Activity.bannerReloadTask, RandomUtils.randomLong(timeout.minMillis, timeout.maxMillis));
     }
 }
