@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Passes each ad item in the list to an AdShowCallback for the same activity.
+ * Passes each ad item in the list to an AdViewCreator for the same activity.
  */
 public final class AdListCallback implements Consumer {
 
@@ -29,7 +29,7 @@ public final class AdListCallback implements Consumer {
         // Throws here if the activity is null, before the list is walked.
         Objects.requireNonNull(gameV2Activity);
 
-        DialogUtils.forEachItem(adList, new AdShowCallback(gameV2Activity));
+        DialogUtils.forEachItem(adList, new AdViewCreator(gameV2Activity));
     }
 
 

@@ -30,11 +30,11 @@ import java.util.Objects;
 /**
  * Builds and loads one ad view from an AdItem config entry.
  */
-public final class AdShowCallback implements ValueConsumer {
+public final class AdViewCreator implements ValueConsumer {
 
     public final GameV2Activity activity;
 
-    public AdShowCallback(GameV2Activity activity) {
+    public AdViewCreator(GameV2Activity activity) {
         this.activity = activity;
     }
 
