@@ -25,7 +25,7 @@ public class GameActivity extends AppActivity {
     public GameActivity() {
     }
 
-    public FeedbackDialog exitDialog;
+    public FeedbackDialog feedbackDialog;
 
     /**
      * Runs the callback on the GL thread; any throw is reported, not passed up.
@@ -89,8 +89,8 @@ public class GameActivity extends AppActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismisses the exit dialog so it is not left attached to a destroyed activity.
-        AlertDialog dialog = exitDialog;
+        // Dismisses the feedback dialog so it is not left attached to a destroyed activity.
+        AlertDialog dialog = feedbackDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -83,13 +83,13 @@ public class GameScreenTest extends OpenedGame {
     public void feedbackDialogIsNotShownOnXiaomi() {
         FunctionBridgeContainer.showFeedback();
         idle(0);
-        assertNull(activity.exitDialog);
+        assertNull(activity.feedbackDialog);
         GameApplication.adPlatform = AdChannel.OPPO;
         FunctionBridgeContainer.showFeedback();
         idle(0);
-        assertTrue(activity.exitDialog.isShowing());
-        activity.exitDialog.input.setText("more levels");
-        activity.exitDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.feedbackDialog.isShowing());
+        activity.feedbackDialog.input.setText("more levels");
+        activity.feedbackDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertTrue(reported("feedback more levels"));
     }

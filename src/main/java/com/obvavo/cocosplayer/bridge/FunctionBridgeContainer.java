@@ -142,10 +142,10 @@ public class FunctionBridgeContainer {
         // 小米渠道不显示反馈框
         if (GameApplication.getAdPlatform() != AdChannel.XIAOMI) {
             // The dialog is built once and reused by later calls; on XIAOMI it is never built.
-            if (sCocosActivity.exitDialog == null) {
-                sCocosActivity.exitDialog = new FeedbackDialog(sCocosActivity);
+            if (sCocosActivity.feedbackDialog == null) {
+                sCocosActivity.feedbackDialog = new FeedbackDialog(sCocosActivity);
             }
-            sCocosActivity.exitDialog.show();
+            sCocosActivity.feedbackDialog.show();
         }
     }
 
