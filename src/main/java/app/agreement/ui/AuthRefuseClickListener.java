@@ -7,10 +7,10 @@ import com.obvavo.core.component.AgreementAuthActivity;
 /**
  * Click handler that posts message 1005 to the agreement activity's handler.
  */
-public final class AuthPageClickListener implements View.OnClickListener {
+public final class AuthRefuseClickListener implements View.OnClickListener {
     public final AgreementAuthActivity.AuthHandler host;
 
-    public AuthPageClickListener(AgreementAuthActivity.AuthHandler host) {
+    public AuthRefuseClickListener(AgreementAuthActivity.AuthHandler host) {
         this.host = host;
     }
 

@@ -7,10 +7,10 @@ import com.obvavo.core.component.AgreementAuthActivity;
 /**
  * Click handler that posts message 1001 to the agreement activity's handler.
  */
-public final class AuthLoginClickListener implements View.OnClickListener {
+public final class AuthAcceptClickListener implements View.OnClickListener {
     public final AgreementAuthActivity.AuthHandler host;
 
-    public AuthLoginClickListener(AgreementAuthActivity.AuthHandler host) {
+    public AuthAcceptClickListener(AgreementAuthActivity.AuthHandler host) {
         this.host = host;
     }
 
