@@ -3,7 +3,7 @@ package game.bridge.handler;
 import com.obvavo.cocosplayer.component.GameV2Activity;
 
 import f.c.e.usercenter.LoginListener;
-import f.c.e.usercenter.model.Message2;
+import f.c.e.usercenter.model.LoginMessage;
 
 /**
  * Login listener that ignores both results; the activity argument is not kept.
@@ -15,13 +15,13 @@ public class EmptyLoginCallback implements LoginListener {
 
 
     @Override
-    public void onSuccess(int i, Message2 message) {
+    public void onSuccess(int i, LoginMessage message) {
 
     }
 
 
     @Override
-    public void onFailure(int i, Message2 message) {
+    public void onFailure(int i, LoginMessage message) {
 
     }
 

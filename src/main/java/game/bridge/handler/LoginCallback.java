@@ -6,7 +6,7 @@ import app.ad.cache.AdFactoryRegistry;
 import app.ads.stats.StatsManager;
 import app.ads.stats.StatsReporter;
 import f.c.e.usercenter.LoginListener;
-import f.c.e.usercenter.model.Message2;
+import f.c.e.usercenter.model.LoginMessage;
 import game.bridge.model.CallbackMessage;
 
 import java.util.Objects;
@@ -26,7 +26,7 @@ public class LoginCallback implements LoginListener {
     }
 
     @Override
-    public void onFailure(int i, Message2 message) {
+    public void onFailure(int i, LoginMessage message) {
         GameV2Activity gv2Activity = this.activity;
         Objects.requireNonNull(gv2Activity);
 
@@ -46,7 +46,7 @@ public class LoginCallback implements LoginListener {
     }
 
     @Override
-    public void onSuccess(int i, Message2 message) {
+    public void onSuccess(int i, LoginMessage message) {
 
         GameV2Activity gv2Activity = this.activity;
 

@@ -3,7 +3,7 @@ package game.bridge.handler;
 import com.obvavo.cocosplayer.component.GameV2Activity;
 
 import f.c.e.usercenter.LoginListener;
-import f.c.e.usercenter.model.Message2;
+import f.c.e.usercenter.model.LoginMessage;
 import game.bridge.model.CallbackMessage;
 
 /**
@@ -18,13 +18,13 @@ public class LoginResultCallback implements LoginListener {
     }
 
     @Override
-    public void onFailure(int i, Message2 message) {
+    public void onFailure(int i, LoginMessage message) {
         activity.callCocosJs(CallbackMessage.loginResult(false, message.message));
     }
 
 
     @Override
-    public void onSuccess(int i, Message2 message) {
+    public void onSuccess(int i, LoginMessage message) {
         activity.callCocosJs(CallbackMessage.loginResult(true, message.message));
     }
 

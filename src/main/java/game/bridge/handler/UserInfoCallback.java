@@ -3,7 +3,7 @@ package game.bridge.handler;
 import com.obvavo.cocosplayer.component.GameV2Activity;
 
 import f.c.e.usercenter.LoginListener;
-import f.c.e.usercenter.model.Message2;
+import f.c.e.usercenter.model.LoginMessage;
 import game.bridge.GameActivity;
 import game.bridge.model.CallbackMessage;
 
@@ -19,7 +19,7 @@ public class UserInfoCallback implements LoginListener {
     }
 
     @Override
-    public void onFailure(int i, Message2 message) {
+    public void onFailure(int i, LoginMessage message) {
 
         // GameV2Activity is held through its GameActivity type here.
         GameActivity gv2Activity = this.activity;
@@ -28,7 +28,7 @@ public class UserInfoCallback implements LoginListener {
     }
 
     @Override
-    public void onSuccess(int i, Message2 message) {
+    public void onSuccess(int i, LoginMessage message) {
 
         GameActivity gv2Activity = this.activity;
 

@@ -3,7 +3,7 @@ package game.bridge.handler;
 import com.obvavo.cocosplayer.component.GameV2Activity;
 
 import f.c.e.usercenter.LoginListener;
-import f.c.e.usercenter.model.Message2;
+import f.c.e.usercenter.model.LoginMessage;
 import game.bridge.model.CallbackMessage;
 
 /**
@@ -18,7 +18,7 @@ public class VerifiedInfoCallback implements LoginListener {
     }
 
     @Override
-    public void onFailure(int i, Message2 message) {
+    public void onFailure(int i, LoginMessage message) {
 
         GameV2Activity gv2Activity = this.activity;
 
@@ -26,7 +26,7 @@ public class VerifiedInfoCallback implements LoginListener {
     }
 
     @Override
-    public void onSuccess(int i, Message2 message) {
+    public void onSuccess(int i, LoginMessage message) {
 
         GameV2Activity gv2Activity = this.activity;
 

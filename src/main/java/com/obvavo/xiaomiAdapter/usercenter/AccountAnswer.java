@@ -3,7 +3,7 @@ package com.obvavo.xiaomiAdapter.usercenter;
 import com.xiaomi.account.AccountService;
 
 import f.c.e.usercenter.LoginListener;
-import f.c.e.usercenter.model.Message2;
+import f.c.e.usercenter.model.LoginMessage;
 
 /**
  * Passes one answer of the account service on: code 0 to onSuccess, any other to onFailure.
@@ -18,9 +18,9 @@ public class AccountAnswer implements AccountService.Callback {
     @Override
     public void onResult(int code, String data) {
         if (code == AccountService.CODE_OK) {
-            callback.onSuccess(code, new Message2(data, code));
+            callback.onSuccess(code, new LoginMessage(data, code));
         } else {
-            callback.onFailure(code, new Message2(data, code));
+            callback.onFailure(code, new LoginMessage(data, code));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import f.c.d.dialog.DialogUtils;
 import f.c.e.usercenter.LoginListener;
-import f.c.e.usercenter.model.Message2;
+import f.c.e.usercenter.model.LoginMessage;
 
 /**
  * Exit cancelled: the game goes on.
@@ -19,6 +19,6 @@ public class ExitCancel implements DialogUtils.DialogCallback {
 
     @Override
     public void onClick(AlertDialog dialog, View view) {
-        callback.onFailure(-1, new Message2("cancel", -1));
+        callback.onFailure(-1, new LoginMessage("cancel", -1));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.ads.core.ProcessUtils;
 import f.c.d.dialog.DialogUtils;
 import f.c.e.usercenter.LoginListener;
-import f.c.e.usercenter.model.Message2;
+import f.c.e.usercenter.model.LoginMessage;
 
 /**
  * Exit confirmed: answers the caller, then ends all processes of the app.
@@ -23,7 +23,7 @@ public class ExitConfirm implements DialogUtils.DialogCallback {
 
     @Override
     public void onClick(AlertDialog dialog, View view) {
-        callback.onSuccess(0, new Message2("exit", 0));
+        callback.onSuccess(0, new LoginMessage("exit", 0));
         ProcessUtils.killAppProcesses(activity);
     }
 }

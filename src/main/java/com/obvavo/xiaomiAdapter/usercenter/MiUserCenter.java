@@ -14,7 +14,7 @@ import f.c.e.usercenter.UserCenter;
 
 /**
  * User center of the Xiaomi channel (meta-data ly_user_center_class_name): asks the channel's
- * account service and answers each call once, on the main thread, with a Message2.
+ * account service and answers each call once, on the main thread, with a LoginMessage.
  */
 public class MiUserCenter implements UserCenter {
     /** Account id of the logged-in user; the reward adapter sends it with each video. */

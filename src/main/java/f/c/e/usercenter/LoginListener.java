@@ -1,10 +1,10 @@
 package f.c.e.usercenter;
 
-import f.c.e.usercenter.model.Message2;
+import f.c.e.usercenter.model.LoginMessage;
 
 public interface LoginListener {
-    void onSuccess(int what, Message2 message);
+    void onSuccess(int what, LoginMessage message);
 
-    void onFailure(int what, Message2 message);
+    void onFailure(int what, LoginMessage message);
 
 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import f.c.e.usercenter.LoginListener;
 import f.c.e.usercenter.UserCenterManager;
-import f.c.e.usercenter.model.Message2;
+import f.c.e.usercenter.model.LoginMessage;
 
 /** The exit's cancel path, through UserCenterManager and MiUserCenter. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +29,9 @@ import f.c.e.usercenter.model.Message2;
 public class MiUserCenterTest {
     /** Records the one answer of a call. */
     static class Answer implements LoginListener {
-        Boolean ok; Message2 msg;
-        public void onSuccess(int what, Message2 m) { assertNull(ok); ok = true; msg = m; }
-        public void onFailure(int what, Message2 m) { assertNull(ok); ok = false; msg = m; }
+        Boolean ok; LoginMessage msg;
+        public void onSuccess(int what, LoginMessage m) { assertNull(ok); ok = true; msg = m; }
+        public void onFailure(int what, LoginMessage m) { assertNull(ok); ok = false; msg = m; }
     }
 
     UserCenterManager manager;

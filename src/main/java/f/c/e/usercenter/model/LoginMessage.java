@@ -1,13 +1,13 @@
 package f.c.e.usercenter.model;
 
-public class Message2 {
+public class LoginMessage {
     public String message;
     public int code;
 
-    public Message2() {
+    public LoginMessage() {
     }
 
-    public Message2(String message, int code) {
+    public LoginMessage(String message, int code) {
         this.message = message;
         this.code = code;
     }
