@@ -14,7 +14,7 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 import app.ads.core.fn.Mapper;
-import f.c.f.mediation.MiAdLoader2;
+import f.c.f.mediation.MiAdWrapper;
 import app.ads.AdType;
 import app.ads.BaseAd;
 import app.ad.api.BannerAdApi;
@@ -34,7 +34,7 @@ import java.util.Objects;
  * Banner loader. The ad is shown only when adView is attached to a window, and it is rebuilt after
  * each click or destroy.
  */
-public class BannerAdapter extends MiAdLoader2<app.ads.BannerAdView, ListenerAdBuilder, MMAdBanner, BannerAdapter.BannerListener> implements BannerAdApi {
+public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, ListenerAdBuilder, MMAdBanner, BannerAdapter.BannerListener> implements BannerAdApi {
     /**
      * True from onAdShow until onAdDismissed; while true, loadAd does nothing.
      */

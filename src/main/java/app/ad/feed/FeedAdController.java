@@ -23,7 +23,7 @@ import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
 import ad.listener.ImpressionListener;
 import ad.view.AbstractAd;
-import f.c.f.mediation.MiAdLoader2;
+import f.c.f.mediation.MiAdWrapper;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Loads, caches and serves Xiaomi feed ads as self-render ad data; one ad result is held at a
  * time.
  */
-public class FeedAdController extends MiAdLoader2<SelfRenderAdView, QueueAdBuilder, MMAdFeed, FeedAdController.FeedAdCallback> implements SelfRenderAdApi {
+public class FeedAdController extends MiAdWrapper<SelfRenderAdView, QueueAdBuilder, MMAdFeed, FeedAdController.FeedAdCallback> implements SelfRenderAdApi {
     public final Optional<SelfRenderAd.SelfRenderAdData> adResultHolder = new Optional<>();
 
     public FeedAdController(Activity activity, ExtraBundle extraBundle, SelfRenderAdView adView) {

@@ -10,7 +10,7 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
-import f.c.f.mediation.MiAdLoader2;
+import f.c.f.mediation.MiAdWrapper;
 import app.ads.AdType;
 import app.ads.BaseAd;
 import app.ads.InterstitialAdView;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Full-screen interstitial loader. loading and showing gate new loads, and loaded marks a fetched
  * ad that has not been shown yet.
  */
-public class InterstitialAd extends MiAdLoader2<InterstitialAdView, ConfigAdBuilder, MMAdFullScreenInterstitial, InterstitialAd.InterstitialListener> implements InterstitialAdApi {
+public class InterstitialAd extends MiAdWrapper<InterstitialAdView, ConfigAdBuilder, MMAdFullScreenInterstitial, InterstitialAd.InterstitialListener> implements InterstitialAdApi {
 
     public boolean loading = false;
     public boolean showing = false;

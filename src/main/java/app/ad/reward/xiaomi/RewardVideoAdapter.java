@@ -23,7 +23,7 @@ import ad.listener.ErrorListener;
 import ads.reward.listener.RewardAdManager;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
-import f.c.f.mediation.MiAdLoader2;
+import f.c.f.mediation.MiAdWrapper;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Wraps one platform reward video ad; loading marks a load in flight and rewardAd holds the loaded
  * ad until shown.
  */
-public class RewardVideoAdapter extends MiAdLoader2<RewardVideoAdView, ItemAdBuilder, MMAdRewardVideo, RewardVideoAdapter.RewardVideoListener>
+public class RewardVideoAdapter extends MiAdWrapper<RewardVideoAdView, ItemAdBuilder, MMAdRewardVideo, RewardVideoAdapter.RewardVideoListener>
 		implements RewardVideoAdApi {
 
     public boolean loading = false;
