@@ -43,8 +43,8 @@ import app.ads.SelfRenderAdView;
 import app.ads.SplashAdView;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
-import f.c.f.mediation.AdCodeConverter;
-import f.c.f.mediation.AdTypeMapper;
+import f.c.f.mediation.ConfiguredShowCountMapper;
+import f.c.f.mediation.DefaultShowCountMapper;
 
 /**
  * The Xiaomi channel's ad loader (manifest meta-data ly_ad_loader_class_name): creates the
@@ -70,7 +70,7 @@ public class MiAdLoader implements AdApiFactory {
      * and float kinds, else 1, unless the config's adControl sets the type's *_m_e_s_c code.
      */
     public static int readMioAdMaximumEffectiveShowCount(AdType adType) {
-        return (Integer) Optional.of(adType).map(AdTypeMapper.INSTANCE).map(new AdCodeConverter(adType)).orElse(1);
+        return (Integer) Optional.of(adType).map(DefaultShowCountMapper.INSTANCE).map(new ConfiguredShowCountMapper(adType)).orElse(1);
     }
 
     @Override

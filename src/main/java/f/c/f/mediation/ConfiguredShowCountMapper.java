@@ -9,19 +9,19 @@ import app.ads.core.fn.Mapper;
 
 import java.util.Objects;
 
-public final class AdCodeConverter implements Mapper {
-    public final AdType source;
+public final class ConfiguredShowCountMapper implements Mapper {
+    public final AdType adType;
 
-    public AdCodeConverter(AdType t) {
-        this.source = t;
+    public ConfiguredShowCountMapper(AdType adType) {
+        this.adType = adType;
     }
 
     @Override
     public final Object apply(Object object) {
-        Integer code = (Integer) object;
+        Integer defaultCount = (Integer) object;
         AdConfigManager manager = AdConfigManager.getInstance();
-        int other = code;
+        int other = defaultCount;
         Objects.requireNonNull(manager);
-        return ((Integer) Optional.of(source).map(AdTypeCacheKey.INSTANCE).map(new AdControlIntLookup(manager)).orElse(other)).intValue();
+        return ((Integer) Optional.of(adType).map(AdTypeCacheKey.INSTANCE).map(new AdControlIntLookup(manager)).orElse(other)).intValue();
     }
 }

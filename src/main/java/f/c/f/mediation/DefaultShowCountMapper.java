@@ -3,8 +3,8 @@ package f.c.f.mediation;
 import app.ads.AdType;
 import app.ads.core.fn.Mapper;
 
-public final class AdTypeMapper implements Mapper {
-    public static final AdTypeMapper INSTANCE = new AdTypeMapper();
+public final class DefaultShowCountMapper implements Mapper {
+    public static final DefaultShowCountMapper INSTANCE = new DefaultShowCountMapper();
 
     @Override
     public final Object apply(Object object) {
