@@ -8,10 +8,10 @@ public final class LoginTask implements Runnable {
     public final Activity activity;
     public final ExtraBundle user;
     public final LoginListener callback;
-    public final UserCenterManager userCenter;
+    public final UserCenterManager manager;
 
-    public LoginTask(UserCenterManager userCenter, Activity activity, ExtraBundle user, LoginListener callback) {
-        this.userCenter = userCenter;
+    public LoginTask(UserCenterManager manager, Activity activity, ExtraBundle user, LoginListener callback) {
+        this.manager = manager;
         this.activity = activity;
         this.user = user;
         this.callback = callback;
@@ -19,6 +19,6 @@ public final class LoginTask implements Runnable {
 
     @Override
     public final void run() {
-        userCenter.userCenter.login(activity, user, callback);
+        manager.userCenter.login(activity, user, callback);
     }
 }

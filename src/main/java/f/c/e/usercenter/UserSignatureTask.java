@@ -8,10 +8,10 @@ public final class UserSignatureTask implements Runnable {
     public final Context context;
     public final ExtraBundle user;
     public final LoginListener callback;
-    public final UserCenterManager userCenter;
+    public final UserCenterManager manager;
 
-    public UserSignatureTask(UserCenterManager userCenter, Context context, ExtraBundle user, LoginListener callback) {
-        this.userCenter = userCenter;
+    public UserSignatureTask(UserCenterManager manager, Context context, ExtraBundle user, LoginListener callback) {
+        this.manager = manager;
         this.context = context;
         this.user = user;
         this.callback = callback;
@@ -19,6 +19,6 @@ public final class UserSignatureTask implements Runnable {
 
     @Override
     public final void run() {
-        userCenter.userCenter.getUserSignature(context, user, callback);
+        manager.userCenter.getUserSignature(context, user, callback);
     }
 }

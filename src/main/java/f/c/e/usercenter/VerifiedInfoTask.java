@@ -5,16 +5,16 @@ import android.app.Activity;
 public final class VerifiedInfoTask implements Runnable {
     public final Activity activity;
     public final LoginListener callback;
-    public final UserCenterManager userCenter;
+    public final UserCenterManager manager;
 
-    public VerifiedInfoTask(UserCenterManager userCenter, Activity activity, LoginListener callback) {
-        this.userCenter = userCenter;
+    public VerifiedInfoTask(UserCenterManager manager, Activity activity, LoginListener callback) {
+        this.manager = manager;
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        userCenter.userCenter.doGetVerifiedInfo(activity, callback);
+        manager.userCenter.doGetVerifiedInfo(activity, callback);
     }
 }
