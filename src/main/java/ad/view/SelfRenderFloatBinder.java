@@ -43,9 +43,9 @@ public final class SelfRenderFloatBinder implements Consumer {
     // Starts at 20 percent of screen width on the left side and 80 percent otherwise, e.g. 216 or
     // 864 on a 1080 px screen, before adsorb snaps it.
     if (adsorbView.getAdsorptionPosition() == AdsorbView.Side.LEFT) {
-      adsorbView.setX(adsorbView.screenWidth * 0.2F);
+      adsorbView.setX(adsorbView.parentWidth * 0.2F);
     } else {
-      adsorbView.setX(adsorbView.screenWidth * 0.8F);
+      adsorbView.setX(adsorbView.parentWidth * 0.8F);
     }
 
     adsorbView.adsorb();

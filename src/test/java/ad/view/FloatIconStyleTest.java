@@ -65,14 +65,14 @@ public class FloatIconStyleTest {
         // The float's data is used up by this show, so the next run loads a new one.
         assertFalse(view.isReady());
 
-        float right = icon.screenWidth - icon.getWidth();
+        float right = icon.parentWidth - icon.getWidth();
         boolean[] clicked = {false};
         icon.setOnClickListener(v -> clicked[0] = true);
         touch(icon, MotionEvent.ACTION_DOWN, 10, 10);
         touch(icon, MotionEvent.ACTION_MOVE, 60, 80);
-        touch(icon, MotionEvent.ACTION_MOVE, icon.screenWidth * 0.7f, 200);
+        touch(icon, MotionEvent.ACTION_MOVE, icon.parentWidth * 0.7f, 200);
         assertTrue(icon.getX() > 0 && icon.getX() < right);
-        touch(icon, MotionEvent.ACTION_UP, icon.screenWidth * 0.7f, 200);
+        touch(icon, MotionEvent.ACTION_UP, icon.parentWidth * 0.7f, 200);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(right, icon.getX(), 0.5f);
         assertEquals(AdsorbView.Side.RIGHT, icon.getAdsorptionPosition());

@@ -18,8 +18,8 @@ import android.widget.FrameLayout;
 public class AdsorbView extends FrameLayout {
     public static final int DEFAULT_OFFSET = 0;
 
-    public int screenWidth = 0;    // 父控件宽度
-    public int screenHeight = 0;   // 父控件高度
+    public int parentWidth = 0;    // 父控件宽度
+    public int parentHeight = 0;   // 父控件高度
     public final PointF touchPoint = new PointF();
     public Side adsorptionPosition = Side.LEFT;
     public BounceInterpolator interpolator = new BounceInterpolator();
@@ -47,8 +47,8 @@ public class AdsorbView extends FrameLayout {
     }
 
     @Override
-    public void onSizeChanged(int w, int h, int oh, int ow) {
-        super.onSizeChanged(w, h, oh, ow);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         updateSize();
         setAdsorptionPosition(adsorptionPosition);
     }
@@ -76,8 +76,8 @@ public class AdsorbView extends FrameLayout {
                 float left = getX() + event.getRawX() - touchPoint.x;
                 float top = getY() + event.getRawY() - touchPoint.y;
 
-                float rightLimit = screenWidth - getWidth();
-                float bottomLimit = screenHeight - getHeight();
+                float rightLimit = parentWidth - getWidth();
+                float bottomLimit = parentHeight - getHeight();
 
                 setX(rightLimit < 0 ? 0 : Math.max(0, Math.min(left, rightLimit)));
                 setY(bottomLimit < 0 ? 0 : Math.max(0, Math.min(top, bottomLimit)));
@@ -106,8 +106,8 @@ public class AdsorbView extends FrameLayout {
         final ViewParent parent = getParent();
         if (parent instanceof ViewGroup) {
             ViewGroup parentView = (ViewGroup) parent;
-            screenWidth = parentView.getMeasuredWidth();
-            screenHeight = parentView.getMeasuredHeight();
+            parentWidth = parentView.getMeasuredWidth();
+            parentHeight = parentView.getMeasuredHeight();
 
             int[] locations = new int[2];
             parentView.getLocationInWindow(locations);
@@ -116,17 +116,17 @@ public class AdsorbView extends FrameLayout {
 
     public final void adsorb() {
         // 目标X坐标
-        float maxX0;
-        if (touchPoint.x <= screenWidth / 2f) {
-            maxX0 = 0f;
+        float targetX;
+        if (touchPoint.x <= parentWidth / 2f) {
+            targetX = 0f;
             // 吸附至左侧
-            animate().setInterpolator(interpolator).setDuration(800).x(maxX0).start();
+            animate().setInterpolator(interpolator).setDuration(800).x(targetX).start();
 
             adsorptionPosition = Side.LEFT;
         } else {
-            maxX0 = screenWidth - getWidth();
+            targetX = parentWidth - getWidth();
             // 吸附至右侧
-            animate().setInterpolator(interpolator).setDuration(800).x(maxX0).start();
+            animate().setInterpolator(interpolator).setDuration(800).x(targetX).start();
 
             adsorptionPosition = Side.RIGHT;
         }
@@ -141,9 +141,9 @@ public class AdsorbView extends FrameLayout {
     public void setAdsorptionPosition(Side side) {
         adsorptionPosition = side;
         if (side == Side.LEFT) {
-            animate().setInterpolator(interpolator).setDuration(800).x(0).y((screenHeight - getHeight()) / 2f).start();
+            animate().setInterpolator(interpolator).setDuration(800).x(0).y((parentHeight - getHeight()) / 2f).start();
         } else {
-            animate().setInterpolator(interpolator).setDuration(800).x(screenWidth - getWidth()).y((screenHeight - getHeight()) / 2f).start();
+            animate().setInterpolator(interpolator).setDuration(800).x(parentWidth - getWidth()).y((parentHeight - getHeight()) / 2f).start();
         }
     }
 
