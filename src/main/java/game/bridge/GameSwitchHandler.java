@@ -19,14 +19,14 @@ public final class GameSwitchHandler implements GameCallback {
         this.activity = gameActivity;
     }
 
-    public final void saveMoreGameSwitch(int i) {
+    public final void saveMoreGameSwitch(int status) {
         GameActivity gameActivity = this.activity;
         Objects.requireNonNull(gameActivity);
 
         SimpleDateFormat dateFormat = AppConfig.DATE_FORMAT;
         // Clamps the value to 0 or 1, for example 5 becomes 1 and -3 becomes 0.
-        i = Math.max(0, Math.min(1, i));
-        MmkvStore.findStore("obvavoConf").putInt("c_g_s_k", i);
+        status = Math.max(0, Math.min(1, status));
+        MmkvStore.findStore("obvavoConf").putInt("c_g_s_k", status);
         gameActivity.callCocosJs(
                 new CallbackMessage<>(
                         "onMoreGameSwitchCallback",

@@ -13,15 +13,15 @@ import org.json.JSONObject;
  */
 public final class ScriptCallbackRunnable implements Runnable {
 
-    public final CallbackMessage callback;
+    public final CallbackMessage message;
 
     public ScriptCallbackRunnable(CallbackMessage callbackMessage) {
-        this.callback = callbackMessage;
+        this.message = callbackMessage;
     }
 
     @Override
     public final void run() {
-        CallbackMessage callbackMessage = this.callback;
+        CallbackMessage callbackMessage = this.message;
 
         // A null message fails here, before any script is built.
         Objects.requireNonNull(callbackMessage);

@@ -15,13 +15,13 @@ public class EmptyLoginCallback implements LoginListener {
 
 
     @Override
-    public void onSuccess(int i, LoginMessage message) {
+    public void onSuccess(int code, LoginMessage message) {
 
     }
 
 
     @Override
-    public void onFailure(int i, LoginMessage message) {
+    public void onFailure(int code, LoginMessage message) {
 
     }
 

@@ -26,7 +26,7 @@ public class LoginCallback implements LoginListener {
     }
 
     @Override
-    public void onFailure(int i, LoginMessage message) {
+    public void onFailure(int code, LoginMessage message) {
         GameV2Activity gv2Activity = this.activity;
         Objects.requireNonNull(gv2Activity);
 
@@ -46,7 +46,7 @@ public class LoginCallback implements LoginListener {
     }
 
     @Override
-    public void onSuccess(int i, LoginMessage message) {
+    public void onSuccess(int code, LoginMessage message) {
 
         GameV2Activity gv2Activity = this.activity;
 

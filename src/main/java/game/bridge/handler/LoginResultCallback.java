@@ -18,13 +18,13 @@ public class LoginResultCallback implements LoginListener {
     }
 
     @Override
-    public void onFailure(int i, LoginMessage message) {
+    public void onFailure(int code, LoginMessage message) {
         activity.callCocosJs(CallbackMessage.loginResult(false, message.message));
     }
 
 
     @Override
-    public void onSuccess(int i, LoginMessage message) {
+    public void onSuccess(int code, LoginMessage message) {
         activity.callCocosJs(CallbackMessage.loginResult(true, message.message));
     }
 

@@ -19,7 +19,7 @@ public class UserInfoCallback implements LoginListener {
     }
 
     @Override
-    public void onFailure(int i, LoginMessage message) {
+    public void onFailure(int code, LoginMessage message) {
 
         // GameV2Activity is held through its GameActivity type here.
         GameActivity gv2Activity = this.activity;
@@ -28,7 +28,7 @@ public class UserInfoCallback implements LoginListener {
     }
 
     @Override
-    public void onSuccess(int i, LoginMessage message) {
+    public void onSuccess(int code, LoginMessage message) {
 
         GameActivity gv2Activity = this.activity;
 

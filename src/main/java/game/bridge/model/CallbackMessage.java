@@ -16,9 +16,9 @@ public class CallbackMessage<T> {
         this.code = success ? 1 : 0;
     }
 
-    public static CallbackMessage<String> loginResult(boolean success, String id) {
+    public static CallbackMessage<String> loginResult(boolean success, String data) {
         // Login uses other codes: 0 for success and -1 for failure.
-        return new CallbackMessage<>("onLoginedCallBack", success ? 0 : -1, id);
+        return new CallbackMessage<>("onLoginedCallBack", success ? 0 : -1, data);
     }
 
     public CallbackMessage(String callbackName, int code, T data) {

@@ -214,9 +214,9 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         }
     }
 
-    public void runWhenReady(boolean isCommon) {
+    public void runWhenReady(boolean rewarded) {
         ActivityTracker tracker = ActivityTracker.getInstance();
-        Runnable task = new LookedCallbackRunnable(this, isCommon);
+        Runnable task = new LookedCallbackRunnable(this, rewarded);
         // If the tracker has no state for this activity, the task is dropped. If the activity is
         // not ready, the task is queued to run later.
         Object state = Optional.of((ActivityTracker.ActivityState) tracker.activityStates.get(this)).value;
@@ -278,7 +278,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
 
         // This first pick only decides between showing and loading; a second pick is made below
         // once the install-age gate passes.
-        NativeAdView l = (NativeAdView) nativeFactory.selectAd(nativeFactory.getPool(GameV2Activity.this).ads, null);
+        NativeAdView candidate = (NativeAdView) nativeFactory.selectAd(nativeFactory.getPool(GameV2Activity.this).ads, null);
         int width = getWindowManager().getDefaultDisplay().getWidth();
         int height = getWindowManager().getDefaultDisplay().getHeight();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -294,7 +294,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         params.topMargin = (int) ((float) height * ((float) (top + 30) / 1000.0f));
         params.leftMargin = (int) ((float) width * ((float) left / 1000.0f));
 
-        if (l != null) {
+        if (candidate != null) {
             NativeAdManager nativeManager = AdFactoryRegistry.getNativeAdManager();
             Objects.requireNonNull(nativeManager);
             long delayMinutes = AdConfigManager.getInstance().getLongConf("d_e_n_a_t", 0L);

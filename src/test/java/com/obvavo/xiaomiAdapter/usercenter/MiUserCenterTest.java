@@ -30,8 +30,8 @@ public class MiUserCenterTest {
     /** Records the one answer of a call. */
     static class Answer implements LoginListener {
         Boolean ok; LoginMessage msg;
-        public void onSuccess(int what, LoginMessage m) { assertNull(ok); ok = true; msg = m; }
-        public void onFailure(int what, LoginMessage m) { assertNull(ok); ok = false; msg = m; }
+        public void onSuccess(int code, LoginMessage m) { assertNull(ok); ok = true; msg = m; }
+        public void onFailure(int code, LoginMessage m) { assertNull(ok); ok = false; msg = m; }
     }
 
     UserCenterManager manager;
