@@ -84,7 +84,7 @@ public class AgreementApplication extends Application {
                         this,
                         "ly_game_debug_flag_name"
                 ));
-                String name = (String) ProcessUtils.getMetaData(
+                String name = ProcessUtils.getMetaData(
                         this,
                         "ly_ad_platform_name"
                 );

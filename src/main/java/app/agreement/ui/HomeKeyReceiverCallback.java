@@ -22,7 +22,7 @@ public final class HomeKeyReceiverCallback implements Consumer {
     public final void accept(Object value) {
         AgreementAuthActivity.HomeKeyReceiver receiver = host;
         Objects.requireNonNull(receiver);
-        if ("homekey".equals(((String) value))) {
+        if ("homekey".equals(value)) {
             // If the activity cannot handle the home key yet, a toast asks the user to retry
             // instead of acting.
             if (AgreementAuthActivity.canHandleHomeKey(receiver.outer)) {

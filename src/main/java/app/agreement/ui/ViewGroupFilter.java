@@ -13,6 +13,6 @@ public final class ViewGroupFilter implements Mapper {
     @Override
     public final Object apply(Object value) {
         final String sk = GameActivity.split_key;
-        return value instanceof ViewGroup ? (ViewGroup) value : null;
+        return value instanceof ViewGroup ? value : null;
     }
 }

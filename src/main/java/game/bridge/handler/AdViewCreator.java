@@ -73,7 +73,7 @@ public final class AdViewCreator implements ValueConsumer {
             } else {
                 try {
                     // Value 4 reads a size list from the click strategy JSON instead.
-                    List result = (List) AdConfigManager.getInstance().gson.fromJson(
+                    List result = AdConfigManager.getInstance().gson.fromJson(
                             adItem.getClickStrategyGroup(), new ConfItemListToken().getType());
                     // An empty list falls back to the default size.
                     if (result.size() <= 0) {

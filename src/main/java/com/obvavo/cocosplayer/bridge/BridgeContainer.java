@@ -340,7 +340,7 @@ public class BridgeContainer {
             // whole pool.
             AdType selectedType = !GameV2Activity.interstitialAdTypes.contains(type) ? null : type;
             Optional op = Optional.of(
-               (InterstitialAdView) interAdManager.selectAd(interAdManager.getPool(sGameActivity).ads, selectedType)
+               interAdManager.selectAd(interAdManager.getPool(sGameActivity).ads, selectedType)
             );
 
             Object value = op.value;

@@ -19,7 +19,6 @@ import app.ads.NativeAdView;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.cache.FactoryCleanupTask;
-import app.banner.attach.ControllerState;
 import app.sdk.ads.selection.floaticon.FloatState;
 import app.sdk.ads.selection.floaticon.FloatTimerTask;
 import ads.inters.listener.InterAdCallbacks;
@@ -165,7 +164,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
             AdFactoryRegistry.getRewardAdManager().setAutoLoad(this, true);
 
             // 横幅容器：挂到根布局底部，默认隐藏
-            Optional bannerContainer = ((ControllerState) AdFactoryRegistry.getBannerController().getPool(this).param).layoutHolder;
+            Optional bannerContainer = AdFactoryRegistry.getBannerController().getPool(this).param.layoutHolder;
             // The banner container is created only if the pool has none yet, and only when a root
             // layout exists. It starts GONE until a banner is shown.
             if (bannerContainer.value == null) {
@@ -219,7 +218,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         Runnable task = new LookedCallbackRunnable(this, rewarded);
         // If the tracker has no state for this activity, the task is dropped. If the activity is
         // not ready, the task is queued to run later.
-        Object state = Optional.of((ActivityTracker.ActivityState) tracker.activityStates.get(this)).value;
+        Object state = Optional.of(tracker.activityStates.get(this)).value;
         if (state != null) {
             ActivityTracker.ActivityState activityState = (ActivityTracker.ActivityState) state;
             if (activityState.isRunning) {
@@ -278,21 +277,21 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
 
         // This first pick only decides between showing and loading; a second pick is made below
         // once the install-age gate passes.
-        NativeAdView candidate = (NativeAdView) nativeFactory.selectAd(nativeFactory.getPool(GameV2Activity.this).ads, null);
+        NativeAdView candidate = nativeFactory.selectAd(nativeFactory.getPool(GameV2Activity.this).ads, null);
         int width = getWindowManager().getDefaultDisplay().getWidth();
         int height = getWindowManager().getDefaultDisplay().getHeight();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Width in per mille of the screen width; for example w=300 on a 1080-wide screen gives
         // 324 px.
-        params.width = (int) ((float) width * ((float) w / 1000.0f));
+        params.width = (int) (width * (w / 1000.0f));
         // Height keeps the asked ratio h/w: a 1080-wide screen with w=300 and h=150 gives 162.
-        params.height = (int) ((float) params.width * ((1.0f * h) / w));
+        params.height = (int) (params.width * ((1.0f * h) / w));
 
         // Top adds 30 per mille before scaling; for example top=100 on a 1920-high screen gives
         // 1920 × 130 / 1000 = 249 after truncation.
-        params.topMargin = (int) ((float) height * ((float) (top + 30) / 1000.0f));
-        params.leftMargin = (int) ((float) width * ((float) left / 1000.0f));
+        params.topMargin = (int) (height * ((top + 30) / 1000.0f));
+        params.leftMargin = (int) (width * (left / 1000.0f));
 
         if (candidate != null) {
             NativeAdManager nativeManager = AdFactoryRegistry.getNativeAdManager();
@@ -300,7 +299,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
             long delayMinutes = AdConfigManager.getInstance().getLongConf("d_e_n_a_t", 0L);
             // 安装时长超过配置的分钟数才展示，-1 表示不展示
             if (delayMinutes != -1L && System.currentTimeMillis() - AppConfig.getInstallTime() > delayMinutes * 60L * 1000L) {
-                NativeAdView nativeAdView = (NativeAdView) nativeManager.selectAd(nativeManager.getPool(GameV2Activity.this).ads, null);
+                NativeAdView nativeAdView = nativeManager.selectAd(nativeManager.getPool(GameV2Activity.this).ads, null);
                 if (nativeAdView != null) {
                     nativeAdView.api.getAdApi().withLayoutParams(params).build();
                     nativeAdView.api.show();

@@ -10,7 +10,7 @@ public class UserCenterManager {
 
     public UserCenterManager(Application app) {
         try {
-            String clazz = (String) ProcessUtils.getMetaData(app, "ly_user_center_class_name");
+            String clazz = ProcessUtils.getMetaData(app, "ly_user_center_class_name");
             userCenter = (UserCenter) Class.forName(clazz).newInstance();
             userCenter.initUserCenter(app);
         } catch (Throwable e) {
