@@ -1,11 +1,9 @@
 package game.bridge;
 
 import app.agreement.ui.GameActivity.GameCallback;
-import app.ads.core.AppConfig;
 import app.ads.core.MmkvStore;
 import game.bridge.model.CallbackMessage;
 
-import java.text.SimpleDateFormat;
 import java.util.Objects;
 
 /**
@@ -23,7 +21,6 @@ public final class GameSwitchHandler implements GameCallback {
         GameActivity gameActivity = this.activity;
         Objects.requireNonNull(gameActivity);
 
-        SimpleDateFormat dateFormat = AppConfig.DATE_FORMAT;
         // Clamps the value to 0 or 1, for example 5 becomes 1 and -3 becomes 0.
         status = Math.max(0, Math.min(1, status));
         MmkvStore.findStore("obvavoConf").putInt("c_g_s_k", status);

@@ -5,8 +5,6 @@ import android.view.View;
 
 import f.c.d.dialog.DialogUtils;
 
-import com.obvavo.core.component.AgreementAuthActivity;
-
 /**
  * Stateless cancel handler shared as a singleton; it only dismisses the dialog.
  */
@@ -15,7 +13,6 @@ public final class AuthDialogCancelListener implements DialogUtils.DialogCallbac
 
     @Override
     public final void onClick(AlertDialog dialog, View view) {
-        final int flag = AgreementAuthActivity.AuthHandler.sFlag;
         dialog.dismiss();
     }
 }

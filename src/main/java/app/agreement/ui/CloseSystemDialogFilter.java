@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import app.ads.core.fn.Mapper;
 
-import com.obvavo.core.component.AgreementAuthActivity;
-
 /**
  * Passes an intent through only when its action is CLOSE_SYSTEM_DIALOGS; returns null otherwise,
  * ending an Optional map chain.
@@ -16,7 +14,6 @@ public final class CloseSystemDialogFilter implements Mapper {
     @Override
     public final Object apply(Object value) {
         final Intent intent = (Intent) value;
-        final int flag = AgreementAuthActivity.HomeKeyReceiver.sFlag;
         return "android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(intent.getAction()) ? intent : null;
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import app.ads.core.fn.Mapper;
 
-import com.obvavo.core.component.AgreementAuthActivity;
-
 /**
  * Maps an intent to its "reason" string extra, or null when the extra is absent.
  */
@@ -15,7 +13,6 @@ public final class HomeKeyReasonExtractor implements Mapper {
     @Override
     public final Object apply(Object value) {
         final Intent it = (Intent) value;
-        final int flag = AgreementAuthActivity.HomeKeyReceiver.sFlag;
         return it.getStringExtra("reason");
     }
 }

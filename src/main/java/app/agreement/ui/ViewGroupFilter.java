@@ -12,7 +12,6 @@ public final class ViewGroupFilter implements Mapper {
 
     @Override
     public final Object apply(Object value) {
-        final String sk = GameActivity.split_key;
         return value instanceof ViewGroup ? value : null;
     }
 }

@@ -54,8 +54,6 @@ public final class AdViewCreator implements ValueConsumer {
 
             // Unknown style codes fall back to MULTI_STYLE.
             AdStyle adStyle = AdStyle.fromCode(adItem.getAdStyle(), AdStyle.MULTI_STYLE);
-            // This text is built but not used.
-            String adLog = "adId = " + adItem.getItemId() + "\tadStyle = " + adStyle;
             ExtraBundle extraBundle = new ExtraBundle();
             extraBundle.values.put("ad_placement_id", adItem.getItemId());
             extraBundle.values.put("adType", adType);

@@ -16,9 +16,6 @@ public final class HomeKeyFilter implements Mapper {
     public final Object apply(Object obj) {
         Intent intent = (Intent) obj;
 
-        // This local is read but not used.
-        int homeKeyType = HomeKeyReceiver.HOME_KEY_TYPE;
-
         if (!"android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(intent.getAction()))
             return null;
         return intent;

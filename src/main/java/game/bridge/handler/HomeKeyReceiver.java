@@ -15,7 +15,6 @@ import java.util.Objects;
  */
 public class HomeKeyReceiver extends BroadcastReceiver {
 
-    public static final int HOME_KEY_TYPE = 0;
     public final GameV2Activity activity;
 
     public HomeKeyReceiver(GameV2Activity activity) {

@@ -15,8 +15,6 @@ public final class ReasonExtractor implements Mapper {
     public final Object apply(Object obj) {
         Intent intent = (Intent) obj;
 
-        int homeKeyType = HomeKeyReceiver.HOME_KEY_TYPE;
-
         // Returns null when the extra is absent, which ends the Optional chain.
         return intent.getStringExtra("reason");
     }

@@ -241,7 +241,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         // default.
         if (nowTime - AdConfigManager.lastFetchMillis < showBannerIntervalTime) {
             if (!AdConfigManager.getInstance().isAdBlocked()) {
-                long l = AdConfigManager.getInstance().getLongConf("showBannerIntervalTime", 1000);
+                AdConfigManager.getInstance().getLongConf("showBannerIntervalTime", 1000);
             }
             return;
         }
@@ -268,7 +268,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
 
         if (nowTime - AdConfigManager.lastCheckMillis < showNativeIntervalTime) {
             if (!AdConfigManager.getInstance().isAdBlocked()) {
-                long l = AdConfigManager.getInstance().getLongConf("showNativeIntervalTime", 3000);
+                AdConfigManager.getInstance().getLongConf("showNativeIntervalTime", 3000);
             }
             return;
         }
@@ -329,7 +329,7 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
         if (nowTime - HotStartSplashAdActivity.lastShowMillis < showSplashIntervalTime) {
             //间隔时间内
             if (!AdConfigManager.getInstance().isAdBlocked()) {
-                long l = AdConfigManager.getInstance().getLongConf("showSplashIntervalTime", 3000);
+                AdConfigManager.getInstance().getLongConf("showSplashIntervalTime", 3000);
             }
             return;
         }

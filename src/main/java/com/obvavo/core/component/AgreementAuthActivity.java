@@ -94,7 +94,6 @@ public class AgreementAuthActivity extends Activity {
     }
 
     public static class AuthHandler extends Handler {
-        public static int sFlag;
         public final AgreementAuthActivity outer;
 
         public AuthHandler(AgreementAuthActivity outer) {
@@ -126,7 +125,6 @@ public class AgreementAuthActivity extends Activity {
     }
 
     public static class HomeKeyReceiver extends BroadcastReceiver {
-        public static int sFlag;
         public final AgreementAuthActivity outer;
 
         public HomeKeyReceiver(AgreementAuthActivity outer) {

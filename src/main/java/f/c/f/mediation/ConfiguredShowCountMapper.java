@@ -20,8 +20,7 @@ public final class ConfiguredShowCountMapper implements Mapper {
     public final Object apply(Object object) {
         Integer defaultCount = (Integer) object;
         AdConfigManager manager = AdConfigManager.getInstance();
-        int other = defaultCount;
         Objects.requireNonNull(manager);
-        return ((Integer) Optional.of(adType).map(AdTypeCacheKey.INSTANCE).map(new AdControlIntLookup(manager)).orElse(other)).intValue();
+        return ((Integer) Optional.of(adType).map(AdTypeCacheKey.INSTANCE).map(new AdControlIntLookup(manager)).orElse(defaultCount)).intValue();
     }
 }
