@@ -27,15 +27,15 @@ public final class GameStartPermissionCallback implements PermissionCallback {
         Objects.requireNonNull(activity);
         // From API 29 onward, success is reported regardless of grant state.
         if (sdkInt >= Build.VERSION_CODES.Q) {
-            activity.mGameHandler.sendEmptyMessage(1007);
+            activity.mGameHandler.sendEmptyMessage(GameActivity.SUCCESS_REQUEST_PERMISSION);
         } else {
             // Below API 29 only READ_PHONE_STATE decides the outcome; other permissions in the
             // request are not checked.
             int check = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
             if (check != PackageManager.PERMISSION_GRANTED) {
-                activity.mGameHandler.sendEmptyMessage(1008);
+                activity.mGameHandler.sendEmptyMessage(GameActivity.FAILED_REQUEST_PERMISSION);
             } else {
-                activity.mGameHandler.sendEmptyMessage(1007);
+                activity.mGameHandler.sendEmptyMessage(GameActivity.SUCCESS_REQUEST_PERMISSION);
             }
         }
     }

@@ -27,14 +27,14 @@ public final class WaitPermissionCallback implements PermissionCallback {
         Objects.requireNonNull(activity);
         // From API 29 onward, success is reported regardless of grant state.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            activity.handler.sendEmptyMessage(1003);
+            activity.handler.sendEmptyMessage(LogoActivity.SUCCESS_REQUEST_PERMISSION);
         } else {
             // Below API 29 only READ_PHONE_STATE decides the outcome.
             int check = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
             if (check != PackageManager.PERMISSION_GRANTED) {
-                activity.handler.sendEmptyMessage(1004);
+                activity.handler.sendEmptyMessage(LogoActivity.FAILED_REQUEST_PERMISSION);
             } else {
-                activity.handler.sendEmptyMessage(1003);
+                activity.handler.sendEmptyMessage(LogoActivity.SUCCESS_REQUEST_PERMISSION);
             }
         }
     }

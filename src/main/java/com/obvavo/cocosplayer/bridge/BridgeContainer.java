@@ -425,7 +425,7 @@ public class BridgeContainer {
     public static void postPrivacyPolicyMessage() {
         // 1009 and 1010 are the handler message codes for privacy and agreement pages; the same
         // codes are used in FunctionBridgeContainer.
-        sGameActivity.mGameHandler.sendEmptyMessage(1009);
+        sGameActivity.mGameHandler.sendEmptyMessage(GameActivity.REQUEST_SHOW_PRIVACY_POLICY_PAGE);
     }
 
     /**
@@ -442,7 +442,7 @@ public class BridgeContainer {
 
 
     public static void postUserAgreementMessage() {
-        sGameActivity.mGameHandler.sendEmptyMessage(1010);
+        sGameActivity.mGameHandler.sendEmptyMessage(GameActivity.REQUEST_SHOW_USER_AGREEMENT_PAGE);
     }
 
     /**

@@ -62,7 +62,7 @@ public class FunctionBridgeContainer {
 
     public static void postUserAgreementMessage() {
         // Message codes 1010 and 1009 match those used by BridgeContainer for the same pages.
-        sCocosActivity.mGameHandler.sendEmptyMessage(1010);
+        sCocosActivity.mGameHandler.sendEmptyMessage(GameActivity.REQUEST_SHOW_USER_AGREEMENT_PAGE);
     }
 
     /**
@@ -73,7 +73,7 @@ public class FunctionBridgeContainer {
     }
 
     public static void postPrivacyPolicyMessage() {
-        sCocosActivity.mGameHandler.sendEmptyMessage(1009);
+        sCocosActivity.mGameHandler.sendEmptyMessage(GameActivity.REQUEST_SHOW_PRIVACY_POLICY_PAGE);
     }
 
     /**
