@@ -12,8 +12,7 @@ import okhttp3.Request;
 
 /**
  * The one HTTP client (OkHttp 3 + Gson) of the two services: the ad config (request, a GET) and
- * the game switch (RequestConfigTask posts its form through httpClient). Also reached as
- * app.sdk.common.net.HttpClient in other versions.
+ * the game switch (RequestConfigTask posts its form through httpClient).
  */
 public class RequestClient {
     /**
