@@ -35,17 +35,15 @@ public class QueryCallback implements RequestClient.Callback {
         ).map(
                 new ConfigVersionMatcher(QueryCallback.this, packageName)
         );
-        final GameActivity.GameCallback resultCallback = callback;
         final Object o = present.value;
         if (o != null) {
             final ConfigResponse.ConfigItem item = (ConfigResponse.ConfigItem) o;
             final int status = item.getStatus();
-            ((GameSwitchHandler) resultCallback).saveMoreGameSwitch(status);
+            ((GameSwitchHandler) callback).saveMoreGameSwitch(status);
         }
-        final GameActivity.GameCallback fallbackCallback = callback;
         // Runs only when the first branch did not, so exactly one save happens.
         if (present.value == null) {
-            ((GameSwitchHandler) fallbackCallback).saveMoreGameSwitch(1);
+            ((GameSwitchHandler) callback).saveMoreGameSwitch(1);
         }
     }
 
