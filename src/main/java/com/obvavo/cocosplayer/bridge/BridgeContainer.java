@@ -30,7 +30,7 @@ import game.bridge.handler.LoginResultCallback;
 import game.bridge.handler.UserInfoCallback;
 import game.bridge.handler.VerifiedInfoCallback;
 import game.bridge.model.CallbackMessage;
-import game.bridge.model.ExitRunnable;
+import game.bridge.model.ShowBannerRunnable;
 import f.c.e.usercenter.LoginTask;
 import f.c.e.usercenter.UserCenter;
 import f.c.e.usercenter.UserCenterManager;
@@ -77,7 +77,7 @@ public class BridgeContainer {
         final GameActivity.ValueHolder<Object> task = new GameActivity.ValueHolder<Object>(showBannerApiTarget) {
             @Override
             public void run() {
-                sGameActivity.runOnUiThread(new ExitRunnable(posId));
+                sGameActivity.runOnUiThread(new ShowBannerRunnable(posId));
             }
         };
         // Locks on the queue so the contains check and the enqueue happen as one step. Only one
@@ -340,7 +340,7 @@ public class BridgeContainer {
             // whole pool.
             AdType selectedType = !GameV2Activity.interstitialAdTypes.contains(type) ? null : type;
             Optional op = Optional.of(
-               (InterstitialAdView) interAdManager.selectAd(interAdManager.getPool(sGameActivity).ads, selectedType)
+               interAdManager.selectAd(interAdManager.getPool(sGameActivity).ads, selectedType)
             );
 
             Object value = op.value;
@@ -425,7 +425,7 @@ public class BridgeContainer {
     public static void postPrivacyPolicyMessage() {
         // 1009 and 1010 are the handler message codes for privacy and agreement pages; the same
         // codes are used in FunctionBridgeContainer.
-        sGameActivity.mGameHandler.sendEmptyMessage(1009);
+        sGameActivity.mGameHandler.sendEmptyMessage(GameActivity.REQUEST_SHOW_PRIVACY_POLICY_PAGE);
     }
 
     /**
@@ -442,7 +442,7 @@ public class BridgeContainer {
 
 
     public static void postUserAgreementMessage() {
-        sGameActivity.mGameHandler.sendEmptyMessage(1010);
+        sGameActivity.mGameHandler.sendEmptyMessage(GameActivity.REQUEST_SHOW_USER_AGREEMENT_PAGE);
     }
 
     /**

@@ -62,7 +62,7 @@ public class FunctionBridgeContainer {
 
     public static void postUserAgreementMessage() {
         // Message codes 1010 and 1009 match those used by BridgeContainer for the same pages.
-        sCocosActivity.mGameHandler.sendEmptyMessage(1010);
+        sCocosActivity.mGameHandler.sendEmptyMessage(GameActivity.REQUEST_SHOW_USER_AGREEMENT_PAGE);
     }
 
     /**
@@ -73,7 +73,7 @@ public class FunctionBridgeContainer {
     }
 
     public static void postPrivacyPolicyMessage() {
-        sCocosActivity.mGameHandler.sendEmptyMessage(1009);
+        sCocosActivity.mGameHandler.sendEmptyMessage(GameActivity.REQUEST_SHOW_PRIVACY_POLICY_PAGE);
     }
 
     /**
@@ -142,10 +142,10 @@ public class FunctionBridgeContainer {
         // 小米渠道不显示反馈框
         if (GameApplication.getAdPlatform() != AdChannel.XIAOMI) {
             // The dialog is built once and reused by later calls; on XIAOMI it is never built.
-            if (sCocosActivity.exitDialog == null) {
-                sCocosActivity.exitDialog = new FeedbackDialog(sCocosActivity);
+            if (sCocosActivity.feedbackDialog == null) {
+                sCocosActivity.feedbackDialog = new FeedbackDialog(sCocosActivity);
             }
-            sCocosActivity.exitDialog.show();
+            sCocosActivity.feedbackDialog.show();
         }
     }
 

@@ -15,8 +15,8 @@ import com.obvavo.core.R;
 import app.ads.core.Optional;
 import app.agreement.ui.AuthDialogCancelListener;
 import app.agreement.ui.AuthDialogConfirmListener;
-import app.agreement.ui.AuthLoginClickListener;
-import app.agreement.ui.AuthPageClickListener;
+import app.agreement.ui.AuthAcceptClickListener;
+import app.agreement.ui.AuthRefuseClickListener;
 import app.agreement.ui.AuthPrivacyClickListener;
 import app.agreement.ui.AuthUserAgreementClickListener;
 import app.agreement.ui.CloseSystemDialogFilter;
@@ -45,8 +45,8 @@ public class AgreementAuthActivity extends Activity {
         setContentView(R.layout.activity_agreement_auth);
         AuthHandler authHandler = new AuthHandler(this);
         handler = authHandler;
-        findViewById(R.id.agreement_accept).setOnClickListener(new AuthLoginClickListener(authHandler));
-        findViewById(R.id.agreement_refuse).setOnClickListener(new AuthPageClickListener(authHandler));
+        findViewById(R.id.agreement_accept).setOnClickListener(new AuthAcceptClickListener(authHandler));
+        findViewById(R.id.agreement_refuse).setOnClickListener(new AuthRefuseClickListener(authHandler));
         findViewById(R.id.agreement_user_link).setOnClickListener(new AuthUserAgreementClickListener(authHandler));
         findViewById(R.id.agreement_privacy_link).setOnClickListener(new AuthPrivacyClickListener(authHandler));
         homeKeyReceiver = new HomeKeyReceiver(this);
@@ -94,7 +94,6 @@ public class AgreementAuthActivity extends Activity {
     }
 
     public static class AuthHandler extends Handler {
-        public static int sFlag;
         public final AgreementAuthActivity outer;
 
         public AuthHandler(AgreementAuthActivity outer) {
@@ -126,7 +125,6 @@ public class AgreementAuthActivity extends Activity {
     }
 
     public static class HomeKeyReceiver extends BroadcastReceiver {
-        public static int sFlag;
         public final AgreementAuthActivity outer;
 
         public HomeKeyReceiver(AgreementAuthActivity outer) {

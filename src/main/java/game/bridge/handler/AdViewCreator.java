@@ -30,11 +30,11 @@ import java.util.Objects;
 /**
  * Builds and loads one ad view from an AdItem config entry.
  */
-public final class AdShowCallback implements ValueConsumer {
+public final class AdViewCreator implements ValueConsumer {
 
     public final GameV2Activity activity;
 
-    public AdShowCallback(GameV2Activity activity) {
+    public AdViewCreator(GameV2Activity activity) {
         this.activity = activity;
     }
 
@@ -54,8 +54,6 @@ public final class AdShowCallback implements ValueConsumer {
 
             // Unknown style codes fall back to MULTI_STYLE.
             AdStyle adStyle = AdStyle.fromCode(adItem.getAdStyle(), AdStyle.MULTI_STYLE);
-            // This text is built but not used.
-            String adLog = "adId = " + adItem.getItemId() + "\tadStyle = " + adStyle;
             ExtraBundle extraBundle = new ExtraBundle();
             extraBundle.values.put("ad_placement_id", adItem.getItemId());
             extraBundle.values.put("adType", adType);
@@ -73,7 +71,7 @@ public final class AdShowCallback implements ValueConsumer {
             } else {
                 try {
                     // Value 4 reads a size list from the click strategy JSON instead.
-                    List result = (List) AdConfigManager.getInstance().gson.fromJson(
+                    List result = AdConfigManager.getInstance().gson.fromJson(
                             adItem.getClickStrategyGroup(), new ConfItemListToken().getType());
                     // An empty list falls back to the default size.
                     if (result.size() <= 0) {
