@@ -52,7 +52,7 @@ public class BannerAd extends AdWrapper<BannerAdView, ListenerAdBuilder, Object,
     @Override
     public void destroy() {
         Optional<?> listeners = loadConf.listeners;
-        BannerShowCallback callback = new BannerShowCallback(this);
+        BannerDestroyCallback callback = new BannerDestroyCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -62,7 +62,7 @@ public class BannerAd extends AdWrapper<BannerAdView, ListenerAdBuilder, Object,
     @Override
     public void destroyApi() {
         Optional<?> listeners = loadConf.listeners;
-        BannerCloseCallback callback = new BannerCloseCallback(this);
+        BannerDestroyApiCallback callback = new BannerDestroyApiCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);

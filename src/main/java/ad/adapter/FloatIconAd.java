@@ -52,7 +52,7 @@ public class FloatIconAd extends AdWrapper<FloatIconView, DataAdBuilder, Object,
     @Override
     public void destroy() {
         Optional<?> listeners = loadConf.listeners;
-        FloatIconClickCallback callback = new FloatIconClickCallback(this);
+        FloatIconDestroyCallback callback = new FloatIconDestroyCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -62,7 +62,7 @@ public class FloatIconAd extends AdWrapper<FloatIconView, DataAdBuilder, Object,
     @Override
     public void show() {
         Optional<?> listeners = loadConf.listeners;
-        FloatIconDismissCallback callback = new FloatIconDismissCallback(this);
+        FloatIconShowCallback callback = new FloatIconShowCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -72,7 +72,7 @@ public class FloatIconAd extends AdWrapper<FloatIconView, DataAdBuilder, Object,
     @Override
     public void close() {
         Optional<?> listeners = loadConf.listeners;
-        FloatIconShowCallback callback = new FloatIconShowCallback(this);
+        FloatIconCloseCallback callback = new FloatIconCloseCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);

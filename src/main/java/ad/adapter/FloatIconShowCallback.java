@@ -6,7 +6,7 @@ import app.ads.core.fn.Consumer;
 import app.shared.util.helper.FloatListenerNotifier;
 
 /**
- * Run by FloatIconAd.close; passes the listener and the ad to FloatListenerNotifier with NOT_SUPPORT.
+ * Run by FloatIconAd.show; passes the listener and the ad to FloatListenerNotifier with NOT_SUPPORT.
  */
 public final class FloatIconShowCallback implements Consumer {
     public final FloatIconAd owner;
@@ -16,8 +16,9 @@ public final class FloatIconShowCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object listener) {
+    public final void accept(Object o) {
         // A listener that is not a FloatListener throws ClassCastException.
-        FloatListenerNotifier.notifyFloatListener((FloatController.FloatListener) listener, owner.ad, AdError.NOT_SUPPORT);
+        FloatController.FloatListener listener = (FloatController.FloatListener) o;
+        FloatListenerNotifier.notifyFloatListener(listener, owner.ad, AdError.NOT_SUPPORT);
     }
 }

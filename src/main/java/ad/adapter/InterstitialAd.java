@@ -56,7 +56,7 @@ public class InterstitialAd extends AdWrapper<InterstitialAdView, ConfigAdBuilde
     @Override
     public void destroy() {
         Optional<?> listeners = loadConf.listeners;
-        InterstitialReadyCallback callback = new InterstitialReadyCallback(this);
+        InterstitialDestroyCallback callback = new InterstitialDestroyCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -66,7 +66,7 @@ public class InterstitialAd extends AdWrapper<InterstitialAdView, ConfigAdBuilde
     @Override
     public void show() {
         Optional<?> listeners = loadConf.listeners;
-        InterstitialCloseCallback callback = new InterstitialCloseCallback(this);
+        InterstitialShowCallback callback = new InterstitialShowCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);

@@ -57,7 +57,7 @@ public class NativeAd extends AdWrapper<NativeAdView, LayoutAdBuilder, Object, O
     @Override
     public void destroy() {
         Optional<?> listeners = loadConf.listeners;
-        NativeShowCallback callback = new NativeShowCallback(this);
+        NativeDestroyCallback callback = new NativeDestroyCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -67,7 +67,7 @@ public class NativeAd extends AdWrapper<NativeAdView, LayoutAdBuilder, Object, O
     @Override
     public void show() {
         Optional<?> listeners = loadConf.listeners;
-        NativeCloseCallback callback = new NativeCloseCallback(this);
+        NativeShowCallback callback = new NativeShowCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -77,7 +77,7 @@ public class NativeAd extends AdWrapper<NativeAdView, LayoutAdBuilder, Object, O
     @Override
     public void close() {
         Optional<?> listeners = loadConf.listeners;
-        NativeClickCallback callback = new NativeClickCallback(this);
+        NativeCloseCallback callback = new NativeCloseCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);

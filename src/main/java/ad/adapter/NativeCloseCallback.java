@@ -6,7 +6,7 @@ import app.ads.core.fn.Consumer;
 import java.util.Objects;
 
 /**
- * Run by NativeAd.show; it checks the listener type but never notifies it.
+ * Run by NativeAd.close; it checks the listener type but never notifies it.
  */
 public final class NativeCloseCallback implements Consumer {
     public final NativeAd owner;
@@ -16,10 +16,10 @@ public final class NativeCloseCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object listener) {
         BaseAd ad = owner.ad;
         // The listener is only checked; no callback is invoked on it.
-        Objects.requireNonNull((NativeAdManager.NativeAdListener) o);
+        Objects.requireNonNull((NativeAdManager.NativeAdListener) listener);
         ad.getPlacementId();
     }
 }

@@ -6,7 +6,7 @@ import app.ads.core.fn.Consumer;
 import java.util.Objects;
 
 /**
- * Run by NativeAd.destroy; it checks the listener type but never notifies it.
+ * Run by NativeAd.show; it checks the listener type but never notifies it.
  */
 public final class NativeShowCallback implements Consumer {
     public final NativeAd owner;
@@ -16,10 +16,10 @@ public final class NativeShowCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object listener) {
+    public final void accept(Object o) {
         BaseAd ad = owner.ad;
         // The listener is only checked; no callback is invoked on it.
-        Objects.requireNonNull((NativeAdManager.NativeAdListener) listener);
+        Objects.requireNonNull((NativeAdManager.NativeAdListener) o);
         ad.getPlacementId();
     }
 }

@@ -51,7 +51,7 @@ public class RewardVideoAd extends AdWrapper<RewardVideoAdView, ItemAdBuilder, O
     @Override
     public void destroy() {
         Optional<?> listeners = loadConf.listeners;
-        RewardVideoReadyCallback callback = new RewardVideoReadyCallback(this);
+        RewardVideoDestroyCallback callback = new RewardVideoDestroyCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);

@@ -55,7 +55,7 @@ public class SelfRenderAd extends AdWrapper<SelfRenderAdView, QueueAdBuilder, Ob
     @Override
     public void destroy() {
         Optional<?> listeners = loadConf.itemListeners;
-        SelfRenderShowCallback callback = new SelfRenderShowCallback(this);
+        SelfRenderDestroyCallback callback = new SelfRenderDestroyCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);

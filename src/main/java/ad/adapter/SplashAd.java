@@ -53,7 +53,7 @@ public class SplashAd extends AdWrapper<SplashAdView, TimerAdBuilder, Object, Ob
     @Override
     public void destroy() {
         Optional<?> listeners = loadConf.listeners;
-        SplashShowCallback callback = new SplashShowCallback(this);
+        SplashDestroyCallback callback = new SplashDestroyCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);

@@ -7,10 +7,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Run by RewardVideoAd.destroy; tells the listener that the operation is NOT_SUPPORT.
  */
-public final class RewardVideoReadyCallback implements Consumer {
+public final class RewardVideoDestroyCallback implements Consumer {
     public final RewardVideoAd owner;
 
-    public RewardVideoReadyCallback(RewardVideoAd owner) {
+    public RewardVideoDestroyCallback(RewardVideoAd owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Run by SelfRenderAd.destroy; tells the item listener NOT_SUPPORT.
  */
-public final class SelfRenderShowCallback implements Consumer {
+public final class SelfRenderDestroyCallback implements Consumer {
     public final SelfRenderAd owner;
 
-    public SelfRenderShowCallback(SelfRenderAd owner) {
+    public SelfRenderDestroyCallback(SelfRenderAd owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import java.util.Objects;
 /**
  * Consumer run by BannerAd.destroy; it reports nothing back and only touches values.
  */
-public final class BannerShowCallback implements Consumer {
+public final class BannerDestroyCallback implements Consumer {
     public final BannerAd owner;
 
-    public BannerShowCallback(BannerAd owner) {
+    public BannerDestroyCallback(BannerAd owner) {
         this.owner = owner;
     }
 

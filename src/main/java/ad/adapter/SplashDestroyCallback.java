@@ -7,10 +7,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Run by SplashAd.destroy; the listener must be a RewardListener or the cast throws.
  */
-public final class SplashShowCallback implements Consumer {
+public final class SplashDestroyCallback implements Consumer {
     public final SplashAd owner;
 
-    public SplashShowCallback(SplashAd owner) {
+    public SplashDestroyCallback(SplashAd owner) {
         this.owner = owner;
     }
 

@@ -6,12 +6,12 @@ import app.ads.core.fn.Consumer;
 import java.util.Objects;
 
 /**
- * Run by NativeAd.close, not by any click; it checks the listener type but never notifies it.
+ * Run by NativeAd.destroy; it checks the listener type but never notifies it.
  */
-public final class NativeClickCallback implements Consumer {
+public final class NativeDestroyCallback implements Consumer {
     public final NativeAd owner;
 
-    public NativeClickCallback(NativeAd owner) {
+    public NativeDestroyCallback(NativeAd owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import ads.inters.listener.InterAdManager;
 import app.ads.core.fn.Consumer;
 
 /**
- * Run by InterstitialAd.show; tells the listener that the operation is NOT_SUPPORT.
+ * Run by InterstitialAd.destroy; tells the listener that the operation is NOT_SUPPORT.
  */
-public final class InterstitialCloseCallback implements Consumer {
+public final class InterstitialDestroyCallback implements Consumer {
     public final InterstitialAd owner;
 
-    public InterstitialCloseCallback(InterstitialAd owner) {
+    public InterstitialDestroyCallback(InterstitialAd owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import java.util.Objects;
 /**
  * Consumer run by BannerAd.destroyApi; it reports nothing back and only touches values.
  */
-public final class BannerCloseCallback implements Consumer {
+public final class BannerDestroyApiCallback implements Consumer {
     public final BannerAd owner;
 
-    public BannerCloseCallback(BannerAd owner) {
+    public BannerDestroyApiCallback(BannerAd owner) {
         this.owner = owner;
     }
 

@@ -6,13 +6,13 @@ import app.ads.core.fn.Consumer;
 import app.shared.util.helper.FloatListenerNotifier;
 
 /**
- * Run by FloatIconAd.destroy, not by any click; passes the listener on to FloatListenerNotifier with
+ * Run by FloatIconAd.destroy; passes the listener on to FloatListenerNotifier with
  * NOT_SUPPORT.
  */
-public final class FloatIconClickCallback implements Consumer {
+public final class FloatIconDestroyCallback implements Consumer {
     public final FloatIconAd owner;
 
-    public FloatIconClickCallback(FloatIconAd owner) {
+    public FloatIconDestroyCallback(FloatIconAd owner) {
         this.owner = owner;
     }
 
