@@ -27,9 +27,9 @@ public final class AdLoadHandler implements Consumer {
         // Without a holder the listeners are notified and no rendering happens.
         if (containerHolder.value == null) {
             Optional listeners = ((LayoutAdBuilder) ad.config).listeners;
-            LogPlacementIdAction2 logAction = new LogPlacementIdAction2(ad);
+            NativeMissingWrapperCheck check = new NativeMissingWrapperCheck(ad);
             if (listeners.value != null) {
-                logAction.accept(listeners.value);
+                check.accept(listeners.value);
             }
         }
         AdRenderer renderer = new AdRenderer(ad, d);

@@ -33,9 +33,9 @@ public final class AdRenderer implements Consumer {
         // When no container could be prepared, listeners are notified and binding is skipped.
         if (container.value == null) {
             Optional listeners = ((LayoutAdBuilder) fa.config).listeners;
-            LogPlacementIdAction logAction = new LogPlacementIdAction(fa);
+            NativeMissingContainerCheck check = new NativeMissingContainerCheck(fa);
             if (listeners.value != null) {
-                logAction.accept(listeners.value);
+                check.accept(listeners.value);
             }
         }
         Optional containerView = container.map(new AddViewToContainer(fa, contentWrapper));

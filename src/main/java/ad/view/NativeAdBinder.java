@@ -8,7 +8,7 @@ import app.ads.core.fn.Consumer;
 
 /**
  * Shows the overlay that holds the native container, then binds the ad data into the container as
- * the banner styles do (RenderAdAction). The native counterpart of NativeAdBinder2, without a
+ * the banner styles do (RenderAdAction). The native counterpart of NativeIntersBinder, without a
  * dialog.
  */
 public final class NativeAdBinder implements Consumer {

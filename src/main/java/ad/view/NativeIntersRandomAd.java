@@ -135,9 +135,9 @@ public class NativeIntersRandomAd extends NativeInterstitialAd {
             NativeIntersV3Ad.applyStyle(activity, container);
         } else if ((v4LeftSlot.isPresent() && v4LeftSlot.get() == container)
                 || (v4RightSlot.isPresent() && v4RightSlot.get() == container)) {
-            // The fourth style reuses the backgrounds from NativeInterstitialAd2 rather than its
+            // The fourth style reuses the backgrounds from NativeIntersV4Ad rather than its
             // own applyStyle.
-            NativeInterstitialAd2.applyBackgrounds(activity, container);
+            NativeIntersV4Ad.applyBackgrounds(activity, container);
         }
     }
 }

@@ -17,7 +17,7 @@ import app.ads.core.Optional;
 
 /**
  * Base of the native interstitial styles: the ad is drawn into one of the style's layouts and shown
- * in a plain dialog (NativeAdBinder2).
+ * in a plain dialog (NativeIntersBinder).
  */
 public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, ConfigAdBuilder, InterstitialAdView>
         implements InterstitialAdApi {
@@ -72,7 +72,7 @@ public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, Con
             config.listeners.ifPresent(new AdExposureHandler(this));
             return;
         }
-        new NativeAdBinder2(this, data.value).accept(container.value);
+        new NativeIntersBinder(this, data.value).accept(container.value);
     }
 
     // The hooks carry the feed's events under other names (see AbstractAd).

@@ -95,7 +95,7 @@ public class NativeIntersStylesTest {
         assertEquals(Set.of("v1"), kinds(new NativeIntersV1Ad(activity, ExtraBundle.create(), null)));
         assertEquals(Set.of("v2/3"), kinds(new NativeIntersV2Ad(activity, ExtraBundle.create(), null)));
         assertEquals(Set.of("v2/3"), kinds(new NativeIntersV3Ad(activity, ExtraBundle.create(), null)));
-        assertEquals(Set.of("v4"), kinds(new NativeInterstitialAd2(activity, ExtraBundle.create(), null)));
+        assertEquals(Set.of("v4"), kinds(new NativeIntersV4Ad(activity, ExtraBundle.create(), null)));
         assertEquals(Set.of("v1", "v2/3", "v4"), kinds(new NativeIntersRandomAd(activity, ExtraBundle.create(), null)));
     }
 

@@ -13,7 +13,7 @@ import ad.view.NativeIntersRandomAd;
 import ad.view.NativeIntersV1Ad;
 import ad.view.NativeIntersV2Ad;
 import ad.view.NativeIntersV3Ad;
-import ad.view.NativeInterstitialAd2;
+import ad.view.NativeIntersV4Ad;
 import ad.view.RandomCtaBannerAd;
 import ad.view.RandomCtaNativeAd;
 import ad.view.RandomSideNativeAd;
@@ -166,7 +166,7 @@ public class MiAdLoader implements AdApiFactory {
                         api = new NativeIntersV3Ad(activity, extra, adView);
                         break;
                     case V4:
-                        api = new NativeInterstitialAd2(activity, extra, adView);
+                        api = new NativeIntersV4Ad(activity, extra, adView);
                         break;
                     default:
                         api = new NativeIntersRandomAd(activity, extra, adView);

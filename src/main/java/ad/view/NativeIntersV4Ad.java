@@ -16,12 +16,12 @@ import com.obvavo.ads.SelfRenderAdContainer;
  * Variant that picks one of two mirrored layouts at random on each prepare, caching each inflated
  * container separately so a layout is inflated at most once.
  */
-public class NativeInterstitialAd2 extends NativeInterstitialAd
+public class NativeIntersV4Ad extends NativeInterstitialAd
 {
     public final Optional<SelfRenderAdContainer> leftContainer = new Optional<>();
     public final Optional<SelfRenderAdContainer> rightContainer = new Optional<>();
 
-    public NativeInterstitialAd2(Activity context, ExtraBundle extra, InterstitialAdView regist) {
+    public NativeIntersV4Ad(Activity context, ExtraBundle extra, InterstitialAdView regist) {
         super(context, extra, regist);
     }
 

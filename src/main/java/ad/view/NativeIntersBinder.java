@@ -23,12 +23,12 @@ import app.ads.core.fn.Consumer;
 /**
  * Binds ad data into the chosen container, shows the dialog and sizes it to the screen width.
  */
-public final class NativeAdBinder2 implements Consumer {
+public final class NativeIntersBinder implements Consumer {
 
     public final NativeInterstitialAd screen;
     public final SelfRenderAdData adData;
 
-    public NativeAdBinder2(NativeInterstitialAd self, SelfRenderAdData data) {
+    public NativeIntersBinder(NativeInterstitialAd self, SelfRenderAdData data) {
         this.screen = self;
         this.adData = data;
     }

@@ -9,10 +9,10 @@ import app.ad.core.AdError;
 import ad.listener.LoadListener;
 
 /**
- * Checks that the callback is a NativeAdManager.NativeAdListener and reads the placement id; the cast
- * fails for any other callback type.
+ * Same checks as NativeMissingContainerCheck: confirms the listener type and reads the placement id;
+ * nothing is called on the listener.
  */
-public final class LogPlacementIdAction implements Consumer {
+public final class NativeMissingWrapperCheck implements Consumer {
     public final InterstitialAd interstitialAd;
 
     @Override
@@ -21,12 +21,12 @@ public final class LogPlacementIdAction implements Consumer {
         LoadListener callback = (LoadListener) obj;
         BaseAd ad = interstitialAd.ad;
         AdError error = AdError.RENDER_ERROR;
-        // A null callback throws NullPointerException here.
+        // A null callback throws NullPointerException, and any other callback type fails the cast.
         Objects.requireNonNull((NativeAdManager.NativeAdListener) callback);
         ad.getPlacementId();
     }
 
-    public LogPlacementIdAction(InterstitialAd interstitialAd) {
+    public NativeMissingWrapperCheck(InterstitialAd interstitialAd) {
         this.interstitialAd = interstitialAd;
     }
 }

@@ -9,10 +9,10 @@ import app.ad.core.AdError;
 import ad.listener.LoadListener;
 
 /**
- * Same checks as LogPlacementIdAction: confirms the listener type and reads the placement id;
- * nothing is called on the listener.
+ * Checks that the callback is a NativeAdManager.NativeAdListener and reads the placement id; the cast
+ * fails for any other callback type.
  */
-public final class LogPlacementIdAction2 implements Consumer {
+public final class NativeMissingContainerCheck implements Consumer {
     public final InterstitialAd interstitialAd;
 
     @Override
@@ -21,12 +21,12 @@ public final class LogPlacementIdAction2 implements Consumer {
         LoadListener callback = (LoadListener) obj;
         BaseAd ad = interstitialAd.ad;
         AdError error = AdError.RENDER_ERROR;
-        // A null callback throws NullPointerException, and any other callback type fails the cast.
+        // A null callback throws NullPointerException here.
         Objects.requireNonNull((NativeAdManager.NativeAdListener) callback);
         ad.getPlacementId();
     }
 
-    public LogPlacementIdAction2(InterstitialAd interstitialAd) {
+    public NativeMissingContainerCheck(InterstitialAd interstitialAd) {
         this.interstitialAd = interstitialAd;
     }
 }
