@@ -55,9 +55,9 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
         containerHolder
                 .ifPresent(new AdContainerReset(this));
 
-        // With no layer, dismissal goes through the cached-ad dispatch.
+        // With no layer, dismissal goes through NativeMissingLayerTask.
         if (containerHolder.value == null)
-            new BannerRetryTask(this).dispatchCachedAd();
+            new NativeMissingLayerTask(this).report();
     }
 
     @Override

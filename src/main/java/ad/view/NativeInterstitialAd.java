@@ -54,17 +54,17 @@ public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, Con
     @Override
     public void show() {
         if (!isReady()) {
-            config.listeners.ifPresent(new ShowAdWithTypeAction2(this, AdError.AD_NOT_READY));
+            config.listeners.ifPresent(new InterErrorAction(this, AdError.AD_NOT_READY));
             return;
         }
         if (isShow()) {
-            config.listeners.ifPresent(new ShowAdWithTypeAction2(this, AdError.AD_SHOWING));
+            config.listeners.ifPresent(new InterErrorAction(this, AdError.AD_SHOWING));
             return;
         }
         // Data the filter rejects (not loaded or expired) is a show error.
         Optional<SelfRenderAdData> data = adManager.getAdDataHolder().map(new AdValidityFilter(this));
         if (data.value == null) {
-            new RewardVideoRetryTask(this).dispatchCachedAd();
+            new InterShowErrorTask(this).report();
             return;
         }
         prepareContainer();
@@ -100,6 +100,6 @@ public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, Con
     /** Error. */
     @Override
     public void onAdEvent(BaseAd ad, AdError error) {
-        config.listeners.ifPresent(new ShowAdWithTypeAction2(this, error));
+        config.listeners.ifPresent(new InterErrorAction(this, error));
     }
 }

@@ -71,7 +71,7 @@ public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBu
         Optional<SelfRenderAdData> adInstanceHolder = adManager.getAdDataHolder()
                 .map(ReadyFilter.instance);
 
-        adInstanceHolder.ifEmpty(new FloatRetryTask(this)::dispatchCachedAd);
+        adInstanceHolder.ifEmpty(new BannerNoDataTask(this)::report);
 
         adInstanceHolder.ifPresent(new ShowAdAction(this));
     }

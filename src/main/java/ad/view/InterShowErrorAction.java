@@ -7,23 +7,21 @@ import app.ad.core.AdError;
 import ad.listener.CloseListener;
 
 /**
- * Reports the given error for the native interstitial to the listener.
+ * Reports a show error for the native interstitial to the listener.
  */
-public final class ShowAdWithTypeAction2 implements Consumer {
+public final class InterShowErrorAction implements Consumer {
     public final NativeInterstitialAd nativeInterstitialAd;
-    public final AdError error;
 
     @Override
     public final void accept(Object obj) {
         AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
-        AdError error = this.error;
         CloseListener listener = (CloseListener) obj;
         BaseAd ad = nativeInterstitialAd.ad;
+        AdError error = AdError.SHOW_ERROR;
         ((InterAdManager.InterAdListener) listener).onAdEvent(ad, error);
     }
 
-    public ShowAdWithTypeAction2(NativeInterstitialAd nativeInterstitialAd, AdError error) {
+    public InterShowErrorAction(NativeInterstitialAd nativeInterstitialAd) {
         this.nativeInterstitialAd = nativeInterstitialAd;
-        this.error = error;
     }
 }

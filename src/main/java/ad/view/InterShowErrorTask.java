@@ -4,14 +4,14 @@ import ad.builder.ConfigAdBuilder;
 import app.ads.core.Optional;
 
 /**
- * Sends the current listener to the typed show action when one is set.
+ * Sends the current listener to the show error action when one is set.
  */
-public final class RewardVideoRetryTask {
+public final class InterShowErrorTask {
   public final NativeInterstitialAd owner;
 
-  public final void dispatchCachedAd() {
+  public final void report() {
     Optional listeners = ((ConfigAdBuilder) this.owner.config).listeners;
-    ShowAdWithTypeAction action = new ShowAdWithTypeAction(this.owner);
+    InterShowErrorAction action = new InterShowErrorAction(this.owner);
     Object value = listeners.value;
 
     if (value != null) {
@@ -19,7 +19,7 @@ public final class RewardVideoRetryTask {
     }
   }
 
-  public RewardVideoRetryTask(NativeInterstitialAd owner) {
+  public InterShowErrorTask(NativeInterstitialAd owner) {
     this.owner = owner;
   }
 }

@@ -7,10 +7,10 @@ import ad.listener.ShowListener;
 /**
  * Sends the current listener to the exposure reporter when one is set.
  */
-public final class FloatRetryTask {
+public final class BannerNoDataTask {
   public final SelfRenderAd owner;
 
-  public final void dispatchCachedAd() {
+  public final void report() {
     Optional listeners = ((ListenerAdBuilder) this.owner.config).listeners;
     ExposureReporter reporter = new ExposureReporter(this.owner);
     Object value = listeners.value;
@@ -20,7 +20,7 @@ public final class FloatRetryTask {
     }
   }
 
-  public FloatRetryTask(SelfRenderAd owner) {
+  public BannerNoDataTask(SelfRenderAd owner) {
     this.owner = owner;
   }
 }

@@ -7,21 +7,23 @@ import app.ad.core.AdError;
 import ad.listener.CloseListener;
 
 /**
- * Reports a show error for the native interstitial to the listener.
+ * Reports the given error for the native interstitial to the listener.
  */
-public final class ShowAdWithTypeAction implements Consumer {
+public final class InterErrorAction implements Consumer {
     public final NativeInterstitialAd nativeInterstitialAd;
+    public final AdError error;
 
     @Override
     public final void accept(Object obj) {
         AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
+        AdError error = this.error;
         CloseListener listener = (CloseListener) obj;
         BaseAd ad = nativeInterstitialAd.ad;
-        AdError error = AdError.SHOW_ERROR;
         ((InterAdManager.InterAdListener) listener).onAdEvent(ad, error);
     }
 
-    public ShowAdWithTypeAction(NativeInterstitialAd nativeInterstitialAd) {
+    public InterErrorAction(NativeInterstitialAd nativeInterstitialAd, AdError error) {
         this.nativeInterstitialAd = nativeInterstitialAd;
+        this.error = error;
     }
 }

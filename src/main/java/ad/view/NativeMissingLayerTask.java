@@ -6,10 +6,10 @@ import app.ads.core.Optional;
 /**
  * Sends the current listener to a placement logger when one is set.
  */
-public final class BannerRetryTask {
+public final class NativeMissingLayerTask {
   public final InterstitialAd owner;
 
-  public final void dispatchCachedAd() {
+  public final void report() {
     Optional listeners = ((LayoutAdBuilder) this.owner.config).listeners;
     PlacementLogger logger = new PlacementLogger(this.owner);
     Object value = listeners.value;
@@ -20,7 +20,7 @@ public final class BannerRetryTask {
     }
   }
 
-  public BannerRetryTask(InterstitialAd owner) {
+  public NativeMissingLayerTask(InterstitialAd owner) {
     this.owner = owner;
   }
 }
