@@ -52,8 +52,8 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
         // Not ready: listeners are told to request an ad instead of showing.
         if(!this.isReady()) {
             Optional<RewardListener> listeners2 = this.config.listeners;
-            RequestAdAction requestAdAction = new RequestAdAction(this);
-            listeners2.ifPresent(requestAdAction::accept);
+            SplashShowErrorReporter showErrorReporter = new SplashShowErrorReporter(this);
+            listeners2.ifPresent(showErrorReporter::accept);
         } else {
             // Ready but the data is used up: the listener is told to load again (INVALID_AD_CALL);
             // the preload step runs only when usable data exists.

@@ -12,6 +12,6 @@ public final class AdDataExecutor implements Runnable {
 
     @Override
     public final void run() {
-        owner.config.listeners.ifPresent(new FailReporter(owner));
+        owner.config.listeners.ifPresent(new NativeInvalidCallReporter(owner));
     }
 }

@@ -11,6 +11,6 @@ public final class AdLoadExecutor {
     }
 
     public void execute() {
-        owner.config.listeners.ifPresent(new ClickCallback(owner));
+        owner.config.listeners.ifPresent(new SplashInvalidCallReporter(owner));
     }
 }

@@ -5,14 +5,14 @@ import app.ads.core.Optional;
 import ad.listener.ShowListener;
 
 /**
- * Sends the current listener to the exposure reporter when one is set.
+ * Sends the current listener to the invalid-call reporter when one is set.
  */
 public final class BannerNoDataTask {
   public final SelfRenderAd owner;
 
   public final void report() {
     Optional listeners = ((ListenerAdBuilder) this.owner.config).listeners;
-    ExposureReporter reporter = new ExposureReporter(this.owner);
+    BannerInvalidCallReporter reporter = new BannerInvalidCallReporter(this.owner);
     Object value = listeners.value;
 
     if (value != null) {

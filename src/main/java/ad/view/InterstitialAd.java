@@ -65,7 +65,7 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
         // An ad that is not loaded reports AD_NOT_READY to load listeners and stops here.
         if (!isReady()) {
             config.listeners
-                    .ifPresent(new LoadReporter(this));
+                    .ifPresent(new NativeNotReadyReporter(this));
             return;
         }
 

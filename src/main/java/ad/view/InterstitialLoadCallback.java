@@ -20,7 +20,7 @@ public final class InterstitialLoadCallback implements Consumer {
     // With no container, NO_AD_CONTAINER is reported and the chain below does nothing.
     if (adContainer.value == null) {
       Optional listeners = ((DataAdBuilder) owner.config).listeners;
-      InterstitialShowCallback forwarder = new InterstitialShowCallback(owner);
+      FloatNoContainerReporter forwarder = new FloatNoContainerReporter(owner);
       Object value = listeners.value;
 
       if (value != null) {

@@ -69,7 +69,7 @@ public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, Con
         }
         prepareContainer();
         if (container.value == null) {
-            config.listeners.ifPresent(new AdExposureHandler(this));
+            config.listeners.ifPresent(new InterNoContainerReporter(this));
             return;
         }
         new NativeIntersBinder(this, data.value).accept(container.value);

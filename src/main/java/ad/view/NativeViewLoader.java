@@ -35,7 +35,7 @@ public final class NativeViewLoader implements Consumer<AdsorbView> {
         // nothing.
         if (containerHolder.value == null)
             $owner.config.listeners
-                    .ifPresent(new InterstitialShowCallback($owner));
+                    .ifPresent(new FloatNoContainerReporter($owner));
 
         containerHolder
                 .map(new FloatAdContainerMapper($owner, $this))

@@ -121,7 +121,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<ClickListener, DataA
         // An ad that is not loaded is only reported; nothing is attached.
         if (!isReady()) {
             Optional listeners = config.listeners;
-            ErrorReporter callback = new ErrorReporter(this);
+            FloatNotReadyReporter callback = new FloatNotReadyReporter(this);
             Object listener = listeners.value;
             if (listener != null) {
                 callback.accept((ClickListener) listener);

@@ -25,7 +25,7 @@ public final class ShowAdAction implements Consumer {
         // because the mapped view is empty.
         if (container.value == null) {
             Optional listeners = ((ListenerAdBuilder) selfRenderAd.config).listeners;
-            ClickReporter reportAction = new ClickReporter(selfRenderAd);
+            BannerNoContainerReporter reportAction = new BannerNoContainerReporter(selfRenderAd);
             Object listener = listeners.value;
             if (listener != null) {
                 reportAction.accept((ShowListener) listener);

@@ -7,10 +7,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports INVALID_AD_CALL for the owner's ad to a load listener.
  */
-public final class FailReporter implements Consumer<LoadListener> {
+public final class NativeInvalidCallReporter implements Consumer<LoadListener> {
     public final InterstitialAd owner;
 
-    public FailReporter(InterstitialAd owner) {
+    public NativeInvalidCallReporter(InterstitialAd owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports NO_AD_CONTAINER for the owner's ad to an interstitial listener.
  */
-public final class AdExposureHandler implements Consumer {
+public final class InterNoContainerReporter implements Consumer {
 
     public final NativeInterstitialAd owner;
 
-    public AdExposureHandler(NativeInterstitialAd owner) {
+    public InterNoContainerReporter(NativeInterstitialAd owner) {
         this.owner = owner;
     }
 

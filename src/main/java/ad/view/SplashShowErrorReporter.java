@@ -7,7 +7,7 @@ import ad.listener.RewardListener;
 /**
  * Sends a show error for the splash ad to the listener.
  */
-public final class RequestAdAction implements Consumer {
+public final class SplashShowErrorReporter implements Consumer {
     public final AbstractFullscreenAd splashAd;
 
     @Override
@@ -16,7 +16,7 @@ public final class RequestAdAction implements Consumer {
         ((RewardListener) obj).onAdEvent(splashAd.ad, AdError.SHOW_ERROR);
     }
 
-    public RequestAdAction(AbstractFullscreenAd splashAd) {
+    public SplashShowErrorReporter(AbstractFullscreenAd splashAd) {
         this.splashAd = splashAd;
     }
 }

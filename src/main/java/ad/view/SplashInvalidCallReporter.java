@@ -7,10 +7,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports INVALID_AD_CALL for the owner's ad to a reward listener, not a reward.
  */
-public final class ClickCallback implements Consumer<RewardListener> {
+public final class SplashInvalidCallReporter implements Consumer<RewardListener> {
     public final AbstractFullscreenAd owner;
 
-    public ClickCallback(AbstractFullscreenAd owner) {
+    public SplashInvalidCallReporter(AbstractFullscreenAd owner) {
         this.owner = owner;
     }
 

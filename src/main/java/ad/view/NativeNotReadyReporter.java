@@ -7,10 +7,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports AD_NOT_READY for the owner's ad to a load listener.
  */
-public final class LoadReporter implements Consumer<LoadListener> {
+public final class NativeNotReadyReporter implements Consumer<LoadListener> {
     public final InterstitialAd owner;
 
-    public LoadReporter(InterstitialAd owner) {
+    public NativeNotReadyReporter(InterstitialAd owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports NO_AD_CONTAINER for the owner's ad to a show listener.
  */
-public final class ClickReporter implements Consumer<ShowListener> {
+public final class BannerNoContainerReporter implements Consumer<ShowListener> {
     public final SelfRenderAd owner;
 
-    public ClickReporter(SelfRenderAd owner) {
+    public BannerNoContainerReporter(SelfRenderAd owner) {
         this.owner = owner;
     }
 

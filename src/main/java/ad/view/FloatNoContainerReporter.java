@@ -9,7 +9,7 @@ import app.shared.util.helper.FloatListenerNotifier;
 /**
  * Reports a missing ad container to the click listener, which must be a float listener.
  */
-public final class InterstitialShowCallback implements Consumer {
+public final class FloatNoContainerReporter implements Consumer {
   public final SelfRenderAdHolder owner;
 
   @Override
@@ -18,7 +18,7 @@ public final class InterstitialShowCallback implements Consumer {
     FloatListenerNotifier.notifyFloatListener((FloatController.FloatListener) clickListener, this.owner.ad, AdError.NO_AD_CONTAINER);
   }
 
-  public InterstitialShowCallback(SelfRenderAdHolder owner) {
+  public FloatNoContainerReporter(SelfRenderAdHolder owner) {
     this.owner = owner;
   }
 }

@@ -7,11 +7,11 @@ import app.ads.core.fn.Consumer;
 /**
  * Forwards NO_AD_CONTAINER for the owner's ad to a native ad listener.
  */
-public final class AdCloseForwarder implements Consumer {
+public final class NativeNoContainerReporter implements Consumer {
 
     public final AbstractAd owner;
 
-    public AdCloseForwarder(AbstractAd owner) {
+    public NativeNoContainerReporter(AbstractAd owner) {
         this.owner = owner;
     }
 

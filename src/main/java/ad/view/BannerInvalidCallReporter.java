@@ -7,10 +7,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports INVALID_AD_CALL for the owner's ad to a show listener.
  */
-public final class ExposureReporter implements Consumer<ShowListener> {
+public final class BannerInvalidCallReporter implements Consumer<ShowListener> {
     public final SelfRenderAd owner;
 
-    public ExposureReporter(SelfRenderAd owner) {
+    public BannerInvalidCallReporter(SelfRenderAd owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports AD_NOT_READY for the owner's ad to a click listener.
  */
-public final class ErrorReporter implements Consumer<ClickListener> {
+public final class FloatNotReadyReporter implements Consumer<ClickListener> {
     public final SelfRenderAdHolder owner;
 
-    public ErrorReporter(SelfRenderAdHolder owner) {
+    public FloatNotReadyReporter(SelfRenderAdHolder owner) {
         this.owner = owner;
     }
 
