@@ -17,6 +17,6 @@ public final class DelayedRunner implements Runnable {
         $this.dismiss();
 
         $this.config.listeners
-                .ifPresent(new AdDisplayBinder($this));
+                .ifPresent(new InterCloseForwarder($this));
     }
 }

@@ -92,7 +92,7 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
     @Override
     public void onAdEvent(BaseAd adInstance, AdError errorCode) {
         config.listeners
-                .ifPresent(new AdShownListener(this, errorCode));
+                .ifPresent(new NativeErrorCheck(this, errorCode));
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
     @Override
     public void onAdShow(BaseAd adInstance) {
         config.listeners
-                .ifPresent(new NativeAdConsumer(this));
+                .ifPresent(new NativeLoadedCheck(this));
     }
 
     @Override
@@ -125,6 +125,6 @@ public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBu
         AsyncExecutor.postToMainDelayed(this::close, 1000);
 
         config.listeners
-                .ifPresent(new NativeAdRenderCallback(this));
+                .ifPresent(new NativeClickForwarder(this));
     }
 }

@@ -129,9 +129,9 @@ public final class NativeIntersBinder implements Consumer {
         attributes.height = (int) (((double) width / 4) * 5.5);
         screen.dialog.getWindow().setAttributes(attributes);
         Optional listeners = ((ConfigAdBuilder) screen.config).listeners;
-        AdInterstitialListener listenerAction = new AdInterstitialListener(screen);
+        InterShowStatsAction statsAction = new InterShowStatsAction(screen);
         if (listeners.value != null) {
-            listenerAction.accept(listeners.value);
+            statsAction.accept(listeners.value);
         }
         // Styling runs last, after the container is in the dialog.
         screen.bindContainer(container);

@@ -80,7 +80,7 @@ public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, Con
     /** Loaded. */
     @Override
     public void onAdShow(BaseAd ad) {
-        config.listeners.ifPresent(new NativeAdCallback(this));
+        config.listeners.ifPresent(new InterLoadedCheck(this));
     }
 
     /** Clicked: the listener hears of the click, the ad closes 1000 ms later. */
@@ -94,7 +94,7 @@ public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, Con
     @Override
     public void onImpression(BaseAd ad) {
         dismiss();
-        config.listeners.ifPresent(new AdDisplayBinder(this));
+        config.listeners.ifPresent(new InterCloseForwarder(this));
     }
 
     /** Error. */

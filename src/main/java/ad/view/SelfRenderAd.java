@@ -36,7 +36,7 @@ public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBu
         ad.removeAllViews();
 
         config.listeners
-                .ifPresent(new BannerLoadCallback(this));
+                .ifPresent(new BannerRemoveCallback(this));
     }
 
     @Override

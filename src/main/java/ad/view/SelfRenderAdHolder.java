@@ -99,7 +99,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<ClickListener, DataA
         // away.
         AsyncExecutor.postToMainDelayed(this::close, 1000L);
         Optional listeners = config.listeners;
-        NativeAdShowCallback callback = new NativeAdShowCallback(this);
+        FloatClickCheck callback = new FloatClickCheck(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -109,7 +109,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<ClickListener, DataA
     @Override
     public void onAdShow(BaseAd ad) {
         Optional listeners = config.listeners;
-        AdDismissedListener callback = new AdDismissedListener(this);
+        FloatShowForwarder callback = new FloatShowForwarder(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -146,7 +146,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<ClickListener, DataA
         if (adView.value == null) {
             failedAction.run();
         }
-        InterstitialLoadCallback showAction = new InterstitialLoadCallback(this);
+        FloatShowAction showAction = new FloatShowAction(this);
         Object view = adView.value;
         if (view != null) {
             showAction.accept(view);

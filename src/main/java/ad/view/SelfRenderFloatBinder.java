@@ -52,11 +52,11 @@ public final class SelfRenderFloatBinder implements Consumer {
     // Stored after layout so the holder keeps the shown container.
     owner.bindContainer(container);
     Optional listeners = ((DataAdBuilder) owner.config).listeners;
-    AdClosedListener closedListener = new AdClosedListener(owner);
+    FloatShownCheck shownCheck = new FloatShownCheck(owner);
     Object value = listeners.value;
 
     if (value != null) {
-      closedListener.accept(value);
+      shownCheck.accept(value);
     }
   }
 

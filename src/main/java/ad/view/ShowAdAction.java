@@ -31,7 +31,7 @@ public final class ShowAdAction implements Consumer {
                 reportAction.accept((ShowListener) listener);
             }
         }
-        Optional boundView = container.map(new SplashContainerAttacher(selfRenderAd));
+        Optional boundView = container.map(new BannerContainerAttacher(selfRenderAd));
         RenderAdAction renderAction = new RenderAdAction(selfRenderAd, data);
         Object view = boundView.value;
         if (view != null) {

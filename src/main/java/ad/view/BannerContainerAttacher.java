@@ -11,7 +11,7 @@ import app.ads.core.fn.Mapper;
 /**
  * Puts the ad container into the banner with a height of 9 percent of the display.
  */
-public final class SplashContainerAttacher implements Mapper {
+public final class BannerContainerAttacher implements Mapper {
   public final SelfRenderAd owner;
 
   @Override
@@ -33,7 +33,7 @@ public final class SplashContainerAttacher implements Mapper {
     return container;
   }
 
-  public SplashContainerAttacher(SelfRenderAd owner) {
+  public BannerContainerAttacher(SelfRenderAd owner) {
     this.owner = owner;
   }
 }

@@ -5,12 +5,10 @@ import ads.nativead.listener.NativeAdManager;
 import ad.listener.LoadListener;
 import app.ads.core.fn.Consumer;
 
-import java.util.Objects;
-
 /**
- * Checks the load listener, which must be a native ad listener, is present.
+ * Passes the interstitial ad to the native ad listener for handling.
  */
-public final class NativeAdConsumer implements Consumer {
+public final class NativeClickForwarder implements Consumer {
   public final InterstitialAd owner;
 
   @Override
@@ -18,11 +16,11 @@ public final class NativeAdConsumer implements Consumer {
     InterstitialAd owner = this.owner;
     LoadListener loadListener = (LoadListener) t;
     BaseAd ad = owner.ad;
-    Objects.requireNonNull((NativeAdManager.NativeAdListener) loadListener);
-    ad.getPlacementId();
+    // The style's onAdClose hook is the feed's click, reported here as the listener's click.
+    ((NativeAdManager.NativeAdListener) loadListener).onAdClick(ad);
   }
 
-  public NativeAdConsumer(InterstitialAd owner) {
+  public NativeClickForwarder(InterstitialAd owner) {
     this.owner = owner;
   }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Checks the interstitial listener is present; it otherwise only reads the placement.
  */
-public final class NativeAdCallback implements Consumer {
+public final class InterLoadedCheck implements Consumer {
   public final NativeInterstitialAd owner;
 
   @Override
@@ -20,7 +20,7 @@ public final class NativeAdCallback implements Consumer {
     ad.getPlacementId();
   }
 
-  public NativeAdCallback(NativeInterstitialAd owner) {
+  public InterLoadedCheck(NativeInterstitialAd owner) {
     this.owner = owner;
   }
 }

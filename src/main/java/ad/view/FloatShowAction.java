@@ -9,7 +9,7 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports a missing container, then attaches and loads the native view if there is one.
  */
-public final class InterstitialLoadCallback implements Consumer {
+public final class FloatShowAction implements Consumer {
   public final SelfRenderAdHolder owner;
 
   @Override
@@ -37,7 +37,7 @@ public final class InterstitialLoadCallback implements Consumer {
     }
   }
 
-  public InterstitialLoadCallback(SelfRenderAdHolder owner) {
+  public FloatShowAction(SelfRenderAdHolder owner) {
     this.owner = owner;
   }
 }

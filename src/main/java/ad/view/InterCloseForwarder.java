@@ -6,10 +6,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Tells the interstitial listener that the native interstitial closed.
  */
-public final class AdDisplayBinder implements Consumer {
+public final class InterCloseForwarder implements Consumer {
     public final NativeInterstitialAd owner;
 
-    public AdDisplayBinder(NativeInterstitialAd owner) {
+    public InterCloseForwarder(NativeInterstitialAd owner) {
         this.owner = owner;
     }
 

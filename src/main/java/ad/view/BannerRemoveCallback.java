@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * When the banner is torn down, removes it from the listener's activity, keeping the timer.
  */
-public final class BannerLoadCallback implements Consumer {
+public final class BannerRemoveCallback implements Consumer {
   public final SelfRenderAd presenter;
 
   @Override
@@ -26,7 +26,7 @@ public final class BannerLoadCallback implements Consumer {
     AdFactoryRegistry.getBannerController().removeBanner(listener.activity, true);
   }
 
-  public BannerLoadCallback(SelfRenderAd presenter) {
+  public BannerRemoveCallback(SelfRenderAd presenter) {
     this.presenter = presenter;
   }
 }

@@ -12,13 +12,13 @@ import app.ads.core.fn.Consumer;
  * Consumer applied to a listener held in an Optional; the cast requires a
  * NativeAdManager.NativeAdListener.
  */
-public final class AdShownListener implements Consumer {
+public final class NativeErrorCheck implements Consumer {
     public final InterstitialAd adHolder;
-    public final AdError adListener;
+    public final AdError error;
 
-    public AdShownListener(InterstitialAd interstitialAd, AdError spl) {
+    public NativeErrorCheck(InterstitialAd interstitialAd, AdError error) {
         this.adHolder = interstitialAd;
-        this.adListener = spl;
+        this.error = error;
     }
 
     @Override

@@ -8,10 +8,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Forwards show to the float listener with the holder's current ad.
  */
-public final class AdDismissedListener implements Consumer {
+public final class FloatShowForwarder implements Consumer {
     public final SelfRenderAdHolder adHolder;
 
-    public AdDismissedListener(SelfRenderAdHolder selfRenderAd) {
+    public FloatShowForwarder(SelfRenderAdHolder selfRenderAd) {
         this.adHolder = selfRenderAd;
     }
 

@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Checks the click listener, which must be a float listener, is present.
  */
-public final class NativeAdShowCallback implements Consumer {
+public final class FloatClickCheck implements Consumer {
   public final SelfRenderAdHolder owner;
 
   @Override
@@ -22,7 +22,7 @@ public final class NativeAdShowCallback implements Consumer {
     ad.getPlacementId();
   }
 
-  public NativeAdShowCallback(SelfRenderAdHolder owner) {
+  public FloatClickCheck(SelfRenderAdHolder owner) {
     this.owner = owner;
   }
 }

@@ -5,10 +5,12 @@ import ads.nativead.listener.NativeAdManager;
 import ad.listener.LoadListener;
 import app.ads.core.fn.Consumer;
 
+import java.util.Objects;
+
 /**
- * Passes the interstitial ad to the native ad listener for handling.
+ * Checks the load listener, which must be a native ad listener, is present.
  */
-public final class NativeAdRenderCallback implements Consumer {
+public final class NativeLoadedCheck implements Consumer {
   public final InterstitialAd owner;
 
   @Override
@@ -16,11 +18,11 @@ public final class NativeAdRenderCallback implements Consumer {
     InterstitialAd owner = this.owner;
     LoadListener loadListener = (LoadListener) t;
     BaseAd ad = owner.ad;
-    // The style's onAdClose hook is the feed's click, reported here as the listener's click.
-    ((NativeAdManager.NativeAdListener) loadListener).onAdClick(ad);
+    Objects.requireNonNull((NativeAdManager.NativeAdListener) loadListener);
+    ad.getPlacementId();
   }
 
-  public NativeAdRenderCallback(InterstitialAd owner) {
+  public NativeLoadedCheck(InterstitialAd owner) {
     this.owner = owner;
   }
 }

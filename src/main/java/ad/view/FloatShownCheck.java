@@ -10,10 +10,10 @@ import app.ads.core.fn.Consumer;
 /**
  * Consumer for a listener expected to be a FloatController.FloatListener.
  */
-public final class AdClosedListener implements Consumer {
+public final class FloatShownCheck implements Consumer {
     public final SelfRenderAdHolder adHolder;
 
-    public AdClosedListener(SelfRenderAdHolder selfRenderAd) {
+    public FloatShownCheck(SelfRenderAdHolder selfRenderAd) {
         this.adHolder = selfRenderAd;
     }
 

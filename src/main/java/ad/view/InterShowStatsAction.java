@@ -12,10 +12,10 @@ import app.ads.core.fn.Consumer;
  * Consumer for an InterAdManager.InterAdListener that records the "s_Interstitial" analytics
  * event.
  */
-public final class AdInterstitialListener implements Consumer {
+public final class InterShowStatsAction implements Consumer {
     public final NativeInterstitialAd adHolder;
 
-    public AdInterstitialListener(NativeInterstitialAd nativeInterstitialAd) {
+    public InterShowStatsAction(NativeInterstitialAd nativeInterstitialAd) {
         this.adHolder = nativeInterstitialAd;
     }
 
