@@ -14,11 +14,11 @@ import java.util.Objects;
  * from (TrackAdShowAction).
  */
 public final class AdContainerReset implements Consumer {
-  public final InterstitialAd owner;
+  public final NativeAdBase owner;
 
   @Override
   public final void accept(Object t) {
-    InterstitialAd owner = this.owner;
+    NativeAdBase owner = this.owner;
     FrameLayout container = (FrameLayout) t;
     Objects.requireNonNull(owner);
     // Views are removed before hiding, so no old ad stays attached.
@@ -33,7 +33,7 @@ public final class AdContainerReset implements Consumer {
     }
   }
 
-  public AdContainerReset(InterstitialAd owner) {
+  public AdContainerReset(NativeAdBase owner) {
     this.owner = owner;
   }
 }

@@ -4,9 +4,9 @@ package ad.view;
  * Runs when a native show has no usable ad data: reports INVALID_AD_CALL to the load listener.
  */
 public final class AdDataExecutor implements Runnable {
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
 
-    public AdDataExecutor(InterstitialAd owner) {
+    public AdDataExecutor(NativeAdBase owner) {
         this.owner = owner;
     }
 

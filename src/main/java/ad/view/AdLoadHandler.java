@@ -11,16 +11,16 @@ import app.ads.core.fn.Consumer;
  */
 public final class AdLoadHandler implements Consumer {
 
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
 
-    public AdLoadHandler(InterstitialAd owner) {
+    public AdLoadHandler(NativeAdBase owner) {
         this.owner = owner;
     }
 
     @Override
     public final void accept(Object o) {
 
-        InterstitialAd ad = this.owner;
+        NativeAdBase ad = this.owner;
         SelfRenderAdData d = (SelfRenderAdData) o;
         Optional containerHolder = ad.containerHolder;
 

@@ -12,17 +12,17 @@ import app.ads.core.fn.Consumer;
  */
 public final class AdRenderer implements Consumer {
 
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
     public final SelfRenderAdData adData;
 
-    public AdRenderer(InterstitialAd owner, SelfRenderAdData adData) {
+    public AdRenderer(NativeAdBase owner, SelfRenderAdData adData) {
         this.owner = owner;
         this.adData = adData;
     }
 
     @Override
     public final void accept(Object o) {
-        InterstitialAd fa = this.owner;
+        NativeAdBase fa = this.owner;
         SelfRenderAdData d = this.adData;
         FrameLayout contentWrapper = (FrameLayout) o;
         // Old views are removed before a new container is prepared, so the wrapper never holds

@@ -15,12 +15,12 @@ import ad.builder.LayoutAdBuilder;
  * chosen layout params.
  */
 public final class AddViewToContainer implements Mapper {
-    public final InterstitialAd interstitialAd;
+    public final NativeAdBase nativeAd;
     public final FrameLayout parentLayout;
 
     @Override
     public final Object apply(Object obj) {
-        InterstitialAd interstitialAd = this.interstitialAd;
+        NativeAdBase nativeAd = this.nativeAd;
         FrameLayout parentLayout = this.parentLayout;
         FrameLayout layout = (SelfRenderAdContainer) obj;
         ViewParent parent = layout.getParent();
@@ -29,7 +29,7 @@ public final class AddViewToContainer implements Mapper {
             ((ViewGroup) parent).removeView(layout);
         }
         // Params from the builder take priority over anything the view already carries.
-        Optional layoutParams = Optional.ofNullable(((LayoutAdBuilder) interstitialAd.config).layoutParams);
+        Optional layoutParams = Optional.ofNullable(((LayoutAdBuilder) nativeAd.config).layoutParams);
         if (layoutParams.value == null) {
             // Fall back to the view's own params, or wrap_content when it has none
             Optional currentParams = Optional.ofNullable(layout.getLayoutParams()).map(LayoutParamsFilter.instance);
@@ -39,7 +39,7 @@ public final class AddViewToContainer implements Mapper {
             }
             // The action is expected to store the fallback into layoutParams so the addView below
             // sees it; if it leaves it empty, the view is not added.
-            ApplyLayoutParamsAction applyAction = new ApplyLayoutParamsAction(interstitialAd, layoutParams);
+            ApplyLayoutParamsAction applyAction = new ApplyLayoutParamsAction(nativeAd, layoutParams);
             Object defaultParams = currentParams.value;
             if (defaultParams != null) {
                 applyAction.accept(defaultParams);
@@ -52,8 +52,8 @@ public final class AddViewToContainer implements Mapper {
         return layout;
     }
 
-    public AddViewToContainer(InterstitialAd interstitialAd, FrameLayout parentLayout) {
-        this.interstitialAd = interstitialAd;
+    public AddViewToContainer(NativeAdBase nativeAd, FrameLayout parentLayout) {
+        this.nativeAd = nativeAd;
         this.parentLayout = parentLayout;
     }
 }

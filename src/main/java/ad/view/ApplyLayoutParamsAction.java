@@ -7,10 +7,10 @@ import app.ads.core.fn.Consumer;
  * Stores the fallback layout params into the holder that AddViewToContainer adds the view with.
  */
 public final class ApplyLayoutParamsAction implements Consumer {
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
     public final Optional holder;
 
-    public ApplyLayoutParamsAction(InterstitialAd owner, Optional holder) {
+    public ApplyLayoutParamsAction(NativeAdBase owner, Optional holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -13,11 +13,11 @@ import app.ads.core.fn.Consumer;
  */
 public final class NativeAdBinder implements Consumer {
 
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
     public final SelfRenderAdData adData;
     public final FrameLayout overlay;
 
-    public NativeAdBinder(InterstitialAd owner, SelfRenderAdData adData, FrameLayout overlay) {
+    public NativeAdBinder(NativeAdBase owner, SelfRenderAdData adData, FrameLayout overlay) {
         this.owner = owner;
         this.adData = adData;
         this.overlay = overlay;

@@ -9,18 +9,18 @@ import app.ads.core.fn.Consumer;
  * Passes the interstitial ad to the native ad listener for handling.
  */
 public final class NativeClickForwarder implements Consumer {
-  public final InterstitialAd owner;
+  public final NativeAdBase owner;
 
   @Override
   public final void accept(Object t) {
-    InterstitialAd owner = this.owner;
+    NativeAdBase owner = this.owner;
     LoadListener loadListener = (LoadListener) t;
     BaseAd ad = owner.ad;
     // The style's onAdClose hook is the feed's click, reported here as the listener's click.
     ((NativeAdManager.NativeAdListener) loadListener).onAdClick(ad);
   }
 
-  public NativeClickForwarder(InterstitialAd owner) {
+  public NativeClickForwarder(NativeAdBase owner) {
     this.owner = owner;
   }
 }

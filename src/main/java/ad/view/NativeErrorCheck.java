@@ -13,19 +13,19 @@ import app.ads.core.fn.Consumer;
  * NativeAdManager.NativeAdListener.
  */
 public final class NativeErrorCheck implements Consumer {
-    public final InterstitialAd adHolder;
+    public final NativeAdBase adHolder;
     public final AdError error;
 
-    public NativeErrorCheck(InterstitialAd interstitialAd, AdError error) {
-        this.adHolder = interstitialAd;
+    public NativeErrorCheck(NativeAdBase nativeAd, AdError error) {
+        this.adHolder = nativeAd;
         this.error = error;
     }
 
     @Override
     public final void accept(Object obj) {
         LoadListener loadListener = (LoadListener) obj;
-        InterstitialAd interstitialAd = this.adHolder;
-        BaseAd baseAd = interstitialAd.ad;
+        NativeAdBase nativeAd = this.adHolder;
+        BaseAd baseAd = nativeAd.ad;
         // Throws if the listener is null; a wrong listener type fails the cast with
         // ClassCastException.
         Objects.requireNonNull((NativeAdManager.NativeAdListener) loadListener);

@@ -8,9 +8,9 @@ import app.ads.core.fn.Consumer;
  * Reports INVALID_AD_CALL for the owner's ad to a load listener.
  */
 public final class NativeInvalidCallReporter implements Consumer<LoadListener> {
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
 
-    public NativeInvalidCallReporter(InterstitialAd owner) {
+    public NativeInvalidCallReporter(NativeAdBase owner) {
         this.owner = owner;
     }
 

@@ -11,18 +11,18 @@ import java.util.Objects;
  * Checks the load listener, which must be a native ad listener, is present.
  */
 public final class NativeLoadedCheck implements Consumer {
-  public final InterstitialAd owner;
+  public final NativeAdBase owner;
 
   @Override
   public final void accept(Object t) {
-    InterstitialAd owner = this.owner;
+    NativeAdBase owner = this.owner;
     LoadListener loadListener = (LoadListener) t;
     BaseAd ad = owner.ad;
     Objects.requireNonNull((NativeAdManager.NativeAdListener) loadListener);
     ad.getPlacementId();
   }
 
-  public NativeLoadedCheck(InterstitialAd owner) {
+  public NativeLoadedCheck(NativeAdBase owner) {
     this.owner = owner;
   }
 }

@@ -13,20 +13,20 @@ import ad.listener.LoadListener;
  * fails for any other callback type.
  */
 public final class NativeMissingContainerCheck implements Consumer {
-    public final InterstitialAd interstitialAd;
+    public final NativeAdBase nativeAd;
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd interstitialAd = this.interstitialAd;
+        AbstractAd nativeAd = this.nativeAd;
         LoadListener callback = (LoadListener) obj;
-        BaseAd ad = interstitialAd.ad;
+        BaseAd ad = nativeAd.ad;
         AdError error = AdError.RENDER_ERROR;
         // A null callback throws NullPointerException here.
         Objects.requireNonNull((NativeAdManager.NativeAdListener) callback);
         ad.getPlacementId();
     }
 
-    public NativeMissingContainerCheck(InterstitialAd interstitialAd) {
-        this.interstitialAd = interstitialAd;
+    public NativeMissingContainerCheck(NativeAdBase nativeAd) {
+        this.nativeAd = nativeAd;
     }
 }

@@ -7,7 +7,7 @@ import app.ads.core.Optional;
  * Sends the current listener to a placement logger when one is set.
  */
 public final class NativeMissingLayerTask {
-  public final InterstitialAd owner;
+  public final NativeAdBase owner;
 
   public final void report() {
     Optional listeners = ((LayoutAdBuilder) this.owner.config).listeners;
@@ -20,7 +20,7 @@ public final class NativeMissingLayerTask {
     }
   }
 
-  public NativeMissingLayerTask(InterstitialAd owner) {
+  public NativeMissingLayerTask(NativeAdBase owner) {
     this.owner = owner;
   }
 }

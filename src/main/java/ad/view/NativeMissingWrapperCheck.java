@@ -13,20 +13,20 @@ import ad.listener.LoadListener;
  * nothing is called on the listener.
  */
 public final class NativeMissingWrapperCheck implements Consumer {
-    public final InterstitialAd interstitialAd;
+    public final NativeAdBase nativeAd;
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd interstitialAd = this.interstitialAd;
+        AbstractAd nativeAd = this.nativeAd;
         LoadListener callback = (LoadListener) obj;
-        BaseAd ad = interstitialAd.ad;
+        BaseAd ad = nativeAd.ad;
         AdError error = AdError.RENDER_ERROR;
         // A null callback throws NullPointerException, and any other callback type fails the cast.
         Objects.requireNonNull((NativeAdManager.NativeAdListener) callback);
         ad.getPlacementId();
     }
 
-    public NativeMissingWrapperCheck(InterstitialAd interstitialAd) {
-        this.interstitialAd = interstitialAd;
+    public NativeMissingWrapperCheck(NativeAdBase nativeAd) {
+        this.nativeAd = nativeAd;
     }
 }

@@ -8,9 +8,9 @@ import app.ads.core.fn.Consumer;
  * Reports AD_NOT_READY for the owner's ad to a load listener.
  */
 public final class NativeNotReadyReporter implements Consumer<LoadListener> {
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
 
-    public NativeNotReadyReporter(InterstitialAd owner) {
+    public NativeNotReadyReporter(NativeAdBase owner) {
         this.owner = owner;
     }
 

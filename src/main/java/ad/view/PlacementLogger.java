@@ -7,9 +7,9 @@ import app.ads.core.fn.Consumer;
  */
 public final class PlacementLogger implements Consumer {
 
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
 
-    public PlacementLogger(InterstitialAd owner) {
+    public PlacementLogger(NativeAdBase owner) {
         this.owner = owner;
     }
 

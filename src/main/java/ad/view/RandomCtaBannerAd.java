@@ -14,7 +14,7 @@ import app.ads.NativeAdView;
  * Shows a native banner with the CTA on top or at the bottom, picked at random; both layouts get
  * the pulsing CTA.
  */
-public class RandomCtaBannerAd extends InterstitialAd {
+public class RandomCtaBannerAd extends NativeAdBase {
 
     public final Optional<SelfRenderAdContainer> topSlot = new Optional<>();
     public final Optional<SelfRenderAdContainer> bottomSlot = new Optional<>();

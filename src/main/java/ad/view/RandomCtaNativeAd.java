@@ -14,7 +14,7 @@ import app.ads.NativeAdView;
  * Shows a native interstitial in one of four layouts picked at random, keeping each inflated
  * layout for reuse on later shows.
  */
-public class RandomCtaNativeAd extends InterstitialAd {
+public class RandomCtaNativeAd extends NativeAdBase {
 
     public final Optional<SelfRenderAdContainer> v1LeftSlot = new Optional<>();
     public final Optional<SelfRenderAdContainer> v1RightSlot = new Optional<>();

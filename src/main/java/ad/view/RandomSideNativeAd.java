@@ -14,7 +14,7 @@ import app.ads.NativeAdView;
  * Shows a native interstitial in the left or right side layout, chosen by a coin flip and reused
  * once inflated.
  */
-public class RandomSideNativeAd extends InterstitialAd {
+public class RandomSideNativeAd extends NativeAdBase {
 
     public final Optional<SelfRenderAdContainer> v1LeftSlot = new Optional<>();
     public final Optional<SelfRenderAdContainer> v1RightSlot = new Optional<>();

@@ -11,17 +11,17 @@ import app.ads.BaseAd;
  * counts from (AdConfigManager.lastCheckMillis).
  */
 public final class TrackAdShowAction implements Consumer {
-    public final InterstitialAd interstitialAd;
+    public final NativeAdBase nativeAd;
 
-    public TrackAdShowAction(InterstitialAd interstitialAd) {
-        this.interstitialAd = interstitialAd;
+    public TrackAdShowAction(NativeAdBase nativeAd) {
+        this.nativeAd = nativeAd;
     }
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd interstitialAd = this.interstitialAd;
+        AbstractAd nativeAd = this.nativeAd;
         LoadListener callback = (LoadListener) obj;
-        BaseAd ad = interstitialAd.ad;
+        BaseAd ad = nativeAd.ad;
         NativeAdManager.NativeAdListener listener = (NativeAdManager.NativeAdListener) callback;
         listener.onAdClose(ad);
         // Wall-clock milliseconds, kept as the time of the last native show.

@@ -62,7 +62,7 @@ public class NativeStylesTest {
     }
 
     Set<Boolean> ctaBars(NativeAdView view) {
-        InterstitialAd ad = (InterstitialAd) view.api;
+        NativeAdBase ad = (NativeAdBase) view.api;
         Set<Boolean> seen = new HashSet<>();
         for (int i = 0; i < 40; i++) {
             ad.prepareContainer();

@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import ad.view.InterstitialAd;
+import ad.view.NativeAdBase;
 import ad.view.SelfRenderAdHolder;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
@@ -122,7 +122,7 @@ public class AdBridgeTest extends OpenedGame {
         assertTrue(BridgeContainer.nativeAdIsShow());
         // Per mille of the screen: left of its width, top (+30) of its height, width; height = its width * h / w.
         int w = activity.getWindowManager().getDefaultDisplay().getWidth(), h = activity.getWindowManager().getDefaultDisplay().getHeight();
-        View shown = ((InterstitialAd) ad.api).containerHolder.get().getChildAt(0);
+        View shown = ((NativeAdBase) ad.api).containerHolder.get().getChildAt(0);
         assertEquals(List.of(w / 10, h * 130 / 1000, w * 3 / 10, w * 3 / 10 / 2), List.of(shown.getLeft(), shown.getTop(), shown.getWidth(), shown.getHeight()));
         BridgeContainer.closeNativeAd();
         idle(2000);
@@ -140,7 +140,7 @@ public class AdBridgeTest extends OpenedGame {
             idle(100);
             assertTrue(BridgeContainer.nativeAdIsShow());
             if (i % 2 == 0) {
-                ((InterstitialAd) ad.api).containerHolder.get().findViewById(R.id.native_inters_close).performClick();
+                ((NativeAdBase) ad.api).containerHolder.get().findViewById(R.id.native_inters_close).performClick();
             } else {
                 BridgeContainer.closeNativeAd();
             }

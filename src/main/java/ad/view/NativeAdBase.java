@@ -17,13 +17,12 @@ import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
 /**
- * The native ad base, despite its name: shown in a FrameLayout added to the activity's content
- * layout.
+ * The native ad base: shown in a FrameLayout added to the activity's content layout.
  */
-public abstract class InterstitialAd extends AbstractAd<LoadListener, LayoutAdBuilder, NativeAdView> implements NativeAdApi {
+public abstract class NativeAdBase extends AbstractAd<LoadListener, LayoutAdBuilder, NativeAdView> implements NativeAdApi {
     public Optional<FrameLayout> containerHolder = new Optional<>();
 
-    public InterstitialAd(Activity activity, ExtraBundle extraBundle, NativeAdView ad) {
+    public NativeAdBase(Activity activity, ExtraBundle extraBundle, NativeAdView ad) {
         super(activity, extraBundle, new LayoutAdBuilder(), ad);
 
         // When the registry has no content layout, containerHolder stays empty, so isShow is false
