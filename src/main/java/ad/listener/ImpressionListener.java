@@ -3,10 +3,10 @@ package ad.listener;
 import app.ads.BaseAd;
 
 /**
- * Extends AdListener with one impression callback.
+ * Extends AdListener with one callback for a tap on the ad's close view.
  */
 public interface ImpressionListener extends AdListener {
 
 
-     void onImpression(BaseAd view);
+     void onCloseClick(BaseAd view);
 }

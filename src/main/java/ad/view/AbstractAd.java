@@ -110,7 +110,7 @@ public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extend
     /**
      * The feed data reports under the names below; the hooks that handle them have other names:
      * loaded is onAdShow, a click is onAdClose, an error is onAdEvent (AdListener's default), a
-     * close is onImpression.
+     * close is onCloseClick.
      */
     @Override
     public void onAdLoaded(BaseAd ad) {
@@ -126,7 +126,7 @@ public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extend
      * The listener hooks do nothing by default, and subclasses override the ones they need.
      */
     @Override
-    public void onImpression(BaseAd ad) {
+    public void onCloseClick(BaseAd ad) {
     }
 
     @Override

@@ -68,8 +68,8 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
     }
 
     @Override
-    public void onImpression(BaseAd ad) {
-        // An impression tears down the overlay and reports the reward close.
+    public void onCloseClick(BaseAd ad) {
+        // A tap on the close view tears down the overlay and reports the reward close.
         clearOverlay();
     }
 

@@ -83,7 +83,7 @@ public abstract class NativeAdBase extends AbstractAd<LoadListener, LayoutAdBuil
     }
 
     @Override
-    public void onImpression(BaseAd adInstance) {
+    public void onCloseClick(BaseAd adInstance) {
         // The feed data's close (see AbstractAd).
         close();
     }

@@ -92,7 +92,7 @@ public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, Con
 
     /** Closed by its close button. */
     @Override
-    public void onImpression(BaseAd ad) {
+    public void onCloseClick(BaseAd ad) {
         dismiss();
         config.listeners.ifPresent(new InterCloseForwarder(this));
     }

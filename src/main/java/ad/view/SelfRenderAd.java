@@ -26,7 +26,7 @@ public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBu
 
     /**
      * Releases the loaded ad data before clearing the views, then notifies listeners once both are
-     * gone. Also reached from onImpression, which the feed data calls for a tap on its close view
+     * gone. Also reached from onCloseClick, which the feed data calls for a tap on its close view
      * (see AbstractAd), so closing tears the banner down.
      */
     @Override
@@ -40,7 +40,7 @@ public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBu
     }
 
     @Override
-    public void onImpression(BaseAd adInstance) {
+    public void onCloseClick(BaseAd adInstance) {
         destroyApi();
     }
 

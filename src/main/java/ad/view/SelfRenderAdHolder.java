@@ -70,7 +70,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<ClickListener, DataA
     }
 
     @Override
-    public void onImpression(BaseAd ad) {
+    public void onCloseClick(BaseAd ad) {
         // The feed data's close (see AbstractAd) hides the icon right away.
         close();
     }

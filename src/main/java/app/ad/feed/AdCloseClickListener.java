@@ -5,7 +5,7 @@ import android.view.View;
 import ad.listener.ImpressionListener;
 
 /**
- * The close view's click: tells the item listener that the ad was closed (onImpression).
+ * The close view's click: tells the item listener that the ad was closed (onCloseClick).
  */
 public final class AdCloseClickListener implements View.OnClickListener {
     public final FeedAdController.FeedAdWrapper holder;

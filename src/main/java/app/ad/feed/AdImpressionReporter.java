@@ -16,6 +16,6 @@ public final class AdImpressionReporter implements Consumer<ImpressionListener> 
 
     @Override
     public final void accept(ImpressionListener impressionListener) {
-        impressionListener.onImpression(this.holder.controller.ad);
+        impressionListener.onCloseClick(this.holder.controller.ad);
     }
 }
