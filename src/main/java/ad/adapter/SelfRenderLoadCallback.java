@@ -1,7 +1,7 @@
 package ad.adapter;
 
 import app.ad.core.AdError;
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
@@ -16,6 +16,6 @@ public final class SelfRenderLoadCallback implements Consumer {
 
     @Override
     public final void accept(Object listener) {
-        ((ImpressionListener) listener).onAdEvent(owner.ad, AdError.NOT_SUPPORT);
+        ((SelfRenderEventListener) listener).onAdEvent(owner.ad, AdError.NOT_SUPPORT);
     }
 }

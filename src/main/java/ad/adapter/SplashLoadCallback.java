@@ -1,11 +1,11 @@
 package ad.adapter;
 
 import app.ad.core.AdError;
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Run by SplashAd.setAdListener; the listener must be a RewardListener or the cast throws.
+ * Run by SplashAd.setAdListener; the listener must be a SplashEventListener or the cast throws.
  */
 public final class SplashLoadCallback implements Consumer {
     public final SplashAd owner;
@@ -16,6 +16,6 @@ public final class SplashLoadCallback implements Consumer {
 
     @Override
     public final void accept(Object listener) {
-        ((RewardListener) listener).onAdEvent(owner.ad, AdError.NOT_SUPPORT);
+        ((SplashEventListener) listener).onAdEvent(owner.ad, AdError.NOT_SUPPORT);
     }
 }

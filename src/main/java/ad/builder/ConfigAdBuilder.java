@@ -2,7 +2,7 @@ package ad.builder;
 
 import app.ads.InterstitialAdView;
 import app.ads.core.Optional;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 
 /**
  * Acts as both builder and config; build() returns this object, so later withListener calls still
@@ -11,11 +11,11 @@ import ad.listener.CloseListener;
 public class ConfigAdBuilder implements
         InterstitialAdView.InterstitialAdBuilder, InterstitialAdView.InterstitialConf {
 
-    public final Optional <CloseListener> listeners = new Optional <>();
+    public final Optional <InterstitialEventListener> listeners = new Optional <>();
 
     @Override
-    public InterstitialAdView.InterstitialAdBuilder withListener(CloseListener listener) {
-        // Holds a single close listener; calling again replaces the previous one.
+    public InterstitialAdView.InterstitialAdBuilder withListener(InterstitialEventListener listener) {
+        // Holds a single interstitial listener; calling again replaces the previous one.
         listeners.value = listener;
         return this;
     }

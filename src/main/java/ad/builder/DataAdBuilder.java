@@ -2,7 +2,7 @@ package ad.builder;
 
 import app.ads.FloatIconView;
 import app.ads.core.Optional;
-import ad.listener.ClickListener;
+import ad.listener.FloatIconEventListener;
 
 /**
  * Builder and config in one object, so build() hands back this same instance with its listener.
@@ -11,11 +11,11 @@ public class DataAdBuilder implements
         FloatIconView.FloatIconAdBuilder,
         FloatIconView.FloatIconConf {
 
-    public final Optional <ClickListener> listeners = new Optional <>();
+    public final Optional <FloatIconEventListener> listeners = new Optional <>();
 
     @Override
-    public FloatIconView.FloatIconAdBuilder withListener(ClickListener listener) {
-        // Only one click listener is kept; a later call overwrites the earlier one.
+    public FloatIconView.FloatIconAdBuilder withListener(FloatIconEventListener listener) {
+        // Only one float icon listener is kept; a later call overwrites the earlier one.
         listeners.value = listener;
         return this;
     }

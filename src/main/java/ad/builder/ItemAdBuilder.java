@@ -2,7 +2,7 @@ package ad.builder;
 
 import app.ads.RewardVideoAdView;
 import app.ads.core.Optional;
-import ad.listener.ErrorListener;
+import ad.listener.RewardVideoEventListener;
 
 /**
  * Builder and config in one object; build() returns this same instance.
@@ -11,12 +11,12 @@ public class ItemAdBuilder implements
         RewardVideoAdView.RewardVideoAdBuilder,
         RewardVideoAdView.RewardVideoConf {
 
-    public final Optional <ErrorListener> listeners = new Optional <>();
+    public final Optional <RewardVideoEventListener> listeners = new Optional <>();
 
 
     @Override
-    public RewardVideoAdView.RewardVideoAdBuilder withListener(ErrorListener listener) {
-        // Only one error listener is held; a later call overwrites it.
+    public RewardVideoAdView.RewardVideoAdBuilder withListener(RewardVideoEventListener listener) {
+        // Only one reward video listener is held; a later call overwrites it.
         listeners.value = listener;
         return this;
     }

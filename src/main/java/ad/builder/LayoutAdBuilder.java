@@ -4,14 +4,14 @@ import android.widget.FrameLayout;
 
 import app.ads.NativeAdView;
 import app.ads.core.Optional;
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 
 /**
  * Builder and config in one object; layout params and listener live on the returned instance.
  */
 public class LayoutAdBuilder implements NativeAdView.NativeAdBuilder, NativeAdView.NativeConf {
 
-    public final Optional <LoadListener> listeners = new Optional <>();
+    public final Optional <NativeEventListener> listeners = new Optional <>();
 
     /**
      * Stays null until withLayoutParams is called.
@@ -24,8 +24,8 @@ public class LayoutAdBuilder implements NativeAdView.NativeAdBuilder, NativeAdVi
         return this;
     }
     @Override
-    public NativeAdView.NativeAdBuilder withListener(LoadListener listener) {
-        // A single load listener is kept; a repeat call replaces it.
+    public NativeAdView.NativeAdBuilder withListener(NativeEventListener listener) {
+        // A single native listener is kept; a repeat call replaces it.
         listeners.value = listener;
         return this;
     }

@@ -3,7 +3,7 @@ package ad.builder;
 import app.ads.BaseAd;
 import app.ads.BannerAdView;
 import app.ads.core.Optional;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 
 /**
  * Builder and config in one object: withListener stores the listener and hands back this same
@@ -12,10 +12,10 @@ import ad.listener.ShowListener;
 public class ListenerAdBuilder implements BannerAdView.BannerAdBuilder,BaseAd.AdLoadConf {
 
 
-    public final Optional <ShowListener> listeners = new Optional <>();
+    public final Optional <BannerEventListener> listeners = new Optional <>();
 
     @Override
-    public BannerAdView.BannerAdBuilder withListener(ShowListener listener) {
+    public BannerAdView.BannerAdBuilder withListener(BannerEventListener listener) {
         // A second call replaces the earlier listener; only one is kept.
         listeners.value = listener;
         return this;

@@ -2,19 +2,19 @@ package ad.builder;
 
 import app.ads.SelfRenderAd;
 import app.ads.core.Optional;
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 
 /**
- * Keeps two separate slots: the ad callback set by withListener and the impression listener set by
+ * Keeps two separate slots: the ad callback set by withListener and the item listener set by
  * withImpressionListener.
  */
 public class QueueAdBuilder implements SelfRenderAd.SelfRenderAdBuilder,
         SelfRenderAd.SelfRenderAdConf {
 
-    public Optional <ImpressionListener> itemListeners = new Optional <>();
+    public Optional <SelfRenderEventListener> itemListeners = new Optional <>();
 
     /**
-     * Set by withListener; the impression listener goes through withImpressionListener instead.
+     * Set by withListener; the item listener goes through withImpressionListener instead.
      */
     public Optional <SelfRenderAd.SelfRenderAdListener> callbacks = new Optional <>();
 
@@ -26,7 +26,7 @@ public class QueueAdBuilder implements SelfRenderAd.SelfRenderAdBuilder,
     }
 
     @Override
-    public SelfRenderAd.SelfRenderAdBuilder withImpressionListener(ImpressionListener listener) {
+    public SelfRenderAd.SelfRenderAdBuilder withImpressionListener(SelfRenderEventListener listener) {
         // withImpressionListener fills itemListeners, not callbacks.
         this.itemListeners.value = listener;
         return this;

@@ -2,7 +2,7 @@ package ad.builder;
 
 import app.ads.SplashAdView;
 import app.ads.core.Optional;
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 
 /**
  * Builder and config in one object; build() returns this instance.
@@ -12,12 +12,12 @@ public class TimerAdBuilder implements
         SplashAdView.SplashConf {
 
 
-    public final Optional <RewardListener> listeners = new Optional <>();
+    public final Optional <SplashEventListener> listeners = new Optional <>();
 
 
     @Override
-    public SplashAdView.SplashAdBuilder withListener(RewardListener listener) {
-        // A single reward listener is held; calling again replaces it.
+    public SplashAdView.SplashAdBuilder withListener(SplashEventListener listener) {
+        // A single splash listener is held; calling again replaces it.
         listeners.value = listener;
         return this;
     }

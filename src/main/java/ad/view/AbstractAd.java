@@ -12,7 +12,7 @@ import app.ads.BaseAd;
 import app.ads.SelfRenderAdView;
 import app.ad.core.AdError;
 import ad.listener.AdListener;
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import app.ads.SelfRenderAd.SelfRenderAdListener;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
@@ -22,7 +22,7 @@ import app.ads.core.Optional;
  * impression and self-render listener.
  */
 public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extends BaseAd.AdBuilder<Listener>, AdImpl extends BaseAd>
-        implements BaseAd, ImpressionListener, SelfRenderAdListener {
+        implements BaseAd, SelfRenderEventListener, SelfRenderAdListener {
 
     public Activity activity;
     public ExtraBundle loaderParams;

@@ -10,7 +10,7 @@ import app.ads.SplashAdView;
 import app.ad.api.SplashAdApi;
 import ad.builder.TimerAdBuilder;
 import app.ad.core.AdError;
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ad.cache.AdFactoryRegistry;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
@@ -18,7 +18,7 @@ import app.ads.core.Optional;
 /**
  * Base for full-screen ads that draw into an overlay FrameLayout added over the activity content.
  */
-public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, TimerAdBuilder, SplashAdView> implements SplashAdApi {
+public abstract class AbstractFullscreenAd extends AbstractAd<SplashEventListener, TimerAdBuilder, SplashAdView> implements SplashAdApi {
 
     public Optional<FrameLayout> containerHolder = new Optional<>();
 
@@ -46,12 +46,12 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
 
     @Override
     public void onAdShow(BaseAd ad) {
-        Optional<RewardListener> listeners = this.config.listeners;
+        Optional<SplashEventListener> listeners = this.config.listeners;
         ShowAdCallback showAdCallback = new ShowAdCallback(this);
         listeners.ifPresent(showAdCallback::accept);
         // Not ready: listeners are told to request an ad instead of showing.
         if(!this.isReady()) {
-            Optional<RewardListener> listeners2 = this.config.listeners;
+            Optional<SplashEventListener> listeners2 = this.config.listeners;
             SplashShowErrorReporter showErrorReporter = new SplashShowErrorReporter(this);
             listeners2.ifPresent(showErrorReporter::accept);
         } else {
@@ -75,7 +75,7 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
 
     @Override
     public void onAdClose(BaseAd ad) {
-        Optional<RewardListener> listeners = this.config.listeners;
+        Optional<SplashEventListener> listeners = this.config.listeners;
         AdCloseAction adCloseAction = new AdCloseAction(this);
         listeners.ifPresent(adCloseAction::accept);
     }
@@ -88,7 +88,7 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
             this.containerHolder.value.setVisibility(View.GONE);
         }
 
-        Optional<RewardListener> listenerRef = this.config.listeners;
+        Optional<SplashEventListener> listenerRef = this.config.listeners;
         if (listenerRef.value != null) {
             listenerRef.value.onAdEvent(this.ad, adEvent);
         }
@@ -104,7 +104,7 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
             this.containerHolder.value.setVisibility(View.GONE);
         }
 
-        RewardListener listener = this.config.listeners.value;
+        SplashEventListener listener = this.config.listeners.value;
         if (listener != null) {
             listener.onRewardClose(this.ad);
         }

@@ -1,10 +1,10 @@
 package ad.view;
 
 import app.ads.core.fn.Consumer;
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 
 /**
- * Forwards the splash ad's close event (a click) to its RewardListener.
+ * Forwards the splash ad's close event (a click) to its SplashEventListener.
  */
 public final class AdCloseAction implements Consumer {
     public final AbstractFullscreenAd splashAd;
@@ -16,6 +16,6 @@ public final class AdCloseAction implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd splashAd = this.splashAd;
-        ((RewardListener) obj).onAdClose(splashAd.ad);
+        ((SplashEventListener) obj).onAdClose(splashAd.ad);
     }
 }

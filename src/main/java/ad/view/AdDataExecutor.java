@@ -1,7 +1,7 @@
 package ad.view;
 
 /**
- * Runs when a native show has no usable ad data: reports INVALID_AD_CALL to the load listener.
+ * Runs when a native show has no usable ad data: reports INVALID_AD_CALL to the native listener.
  */
 public final class AdDataExecutor implements Runnable {
     public final NativeAdBase owner;

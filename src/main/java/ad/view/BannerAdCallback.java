@@ -2,7 +2,7 @@ package ad.view;
 
 import app.ads.BaseAd;
 import app.banner.attach.BannerController;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
@@ -14,9 +14,9 @@ public final class BannerAdCallback implements Consumer {
   @Override
   public final void accept(Object t) {
     SelfRenderAd presenter = this.owner;
-    ShowListener showListener = (ShowListener) t;
+    BannerEventListener bannerListener = (BannerEventListener) t;
     BaseAd ad = presenter.ad;
-    ((BannerController.ActivityListener) showListener).onAdLoaded(ad);
+    ((BannerController.ActivityListener) bannerListener).onAdLoaded(ad);
   }
 
   public BannerAdCallback(SelfRenderAd owner) {

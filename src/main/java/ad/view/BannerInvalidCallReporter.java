@@ -1,13 +1,13 @@
 package ad.view;
 
 import app.ad.core.AdError;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Reports INVALID_AD_CALL for the owner's ad to a show listener.
+ * Reports INVALID_AD_CALL for the owner's ad to a banner listener.
  */
-public final class BannerInvalidCallReporter implements Consumer<ShowListener> {
+public final class BannerInvalidCallReporter implements Consumer<BannerEventListener> {
     public final SelfRenderAd owner;
 
     public BannerInvalidCallReporter(SelfRenderAd owner) {
@@ -15,7 +15,7 @@ public final class BannerInvalidCallReporter implements Consumer<ShowListener> {
     }
 
     @Override
-    public void accept(ShowListener $it) {
+    public void accept(BannerEventListener $it) {
         $it.onAdEvent(owner.ad, AdError.INVALID_AD_CALL);
     }
 }

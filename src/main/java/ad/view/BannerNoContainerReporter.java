@@ -1,13 +1,13 @@
 package ad.view;
 
 import app.ad.core.AdError;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Reports NO_AD_CONTAINER for the owner's ad to a show listener.
+ * Reports NO_AD_CONTAINER for the owner's ad to a banner listener.
  */
-public final class BannerNoContainerReporter implements Consumer<ShowListener> {
+public final class BannerNoContainerReporter implements Consumer<BannerEventListener> {
     public final SelfRenderAd owner;
 
     public BannerNoContainerReporter(SelfRenderAd owner) {
@@ -15,7 +15,7 @@ public final class BannerNoContainerReporter implements Consumer<ShowListener> {
     }
 
     @Override
-    public void accept(ShowListener $it) {
+    public void accept(BannerEventListener $it) {
         $it.onAdEvent(owner.ad, AdError.NO_AD_CONTAINER);
     }
 }

@@ -2,7 +2,7 @@ package ad.view;
 
 import ad.builder.ListenerAdBuilder;
 import app.ads.core.Optional;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 
 /**
  * Sends the current listener to the invalid-call reporter when one is set.
@@ -16,7 +16,7 @@ public final class BannerNoDataTask {
     Object value = listeners.value;
 
     if (value != null) {
-      reporter.accept((ShowListener) value);
+      reporter.accept((BannerEventListener) value);
     }
   }
 

@@ -3,7 +3,7 @@ package ad.view;
 import app.ads.BaseAd;
 import app.ad.cache.AdFactoryRegistry;
 import app.banner.attach.BannerController;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 import app.ads.core.fn.Consumer;
 
 import java.util.Objects;
@@ -16,10 +16,10 @@ public final class BannerRemoveCallback implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    ShowListener showListener = (ShowListener) t;
+    BannerEventListener bannerListener = (BannerEventListener) t;
     BaseAd ad = this.presenter.ad;
     BannerController.ActivityListener listener =
-        (BannerController.ActivityListener) showListener;
+        (BannerController.ActivityListener) bannerListener;
     // Fails early when the listener is null before the registry is touched.
     Objects.requireNonNull(listener);
     ad.getPlacementId();

@@ -3,7 +3,7 @@ package ad.view;
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import app.banner.attach.BannerController;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 
 /**
  * Forwards a click on the self-render banner to the listener.
@@ -14,7 +14,7 @@ public final class ClickAdAction implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd selfRenderAd = this.selfRenderAd;
-        ShowListener listener = (ShowListener) obj;
+        BannerEventListener listener = (BannerEventListener) obj;
         BaseAd ad = selfRenderAd.ad;
         ((BannerController.ActivityListener) listener).onAdClick(ad);
     }

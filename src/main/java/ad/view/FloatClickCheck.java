@@ -2,13 +2,13 @@ package ad.view;
 
 import app.ads.BaseAd;
 import app.sdk.ads.selection.floaticon.FloatController;
-import ad.listener.ClickListener;
+import ad.listener.FloatIconEventListener;
 import app.ads.core.fn.Consumer;
 
 import java.util.Objects;
 
 /**
- * Checks the click listener, which must be a float listener, is present.
+ * Checks the float icon listener, which must be a FloatListener, is present.
  */
 public final class FloatClickCheck implements Consumer {
   public final SelfRenderAdHolder owner;
@@ -16,9 +16,9 @@ public final class FloatClickCheck implements Consumer {
   @Override
   public final void accept(Object t) {
     SelfRenderAdHolder owner = this.owner;
-    ClickListener clickListener = (ClickListener) t;
+    FloatIconEventListener floatIconListener = (FloatIconEventListener) t;
     BaseAd ad = owner.ad;
-    Objects.requireNonNull((FloatController.FloatListener) clickListener);
+    Objects.requireNonNull((FloatController.FloatListener) floatIconListener);
     ad.getPlacementId();
   }
 

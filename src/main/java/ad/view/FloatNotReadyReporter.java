@@ -1,13 +1,13 @@
 package ad.view;
 
 import app.ad.core.AdError;
-import ad.listener.ClickListener;
+import ad.listener.FloatIconEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Reports AD_NOT_READY for the owner's ad to a click listener.
+ * Reports AD_NOT_READY for the owner's ad to a float icon listener.
  */
-public final class FloatNotReadyReporter implements Consumer<ClickListener> {
+public final class FloatNotReadyReporter implements Consumer<FloatIconEventListener> {
     public final SelfRenderAdHolder owner;
 
     public FloatNotReadyReporter(SelfRenderAdHolder owner) {
@@ -15,7 +15,7 @@ public final class FloatNotReadyReporter implements Consumer<ClickListener> {
     }
 
     @Override
-    public void accept(ClickListener $it) {
+    public void accept(FloatIconEventListener $it) {
         $it.onAdEvent(owner.ad, AdError.AD_NOT_READY);
     }
 }

@@ -1,7 +1,7 @@
 package ad.view;
 
 import app.ads.BaseAd;
-import ad.listener.ClickListener;
+import ad.listener.FloatIconEventListener;
 import app.sdk.ads.selection.floaticon.FloatController;
 import app.ads.core.fn.Consumer;
 
@@ -17,9 +17,9 @@ public final class FloatShowForwarder implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ClickListener clickListener = (ClickListener) obj;
+        FloatIconEventListener floatIconListener = (FloatIconEventListener) obj;
         SelfRenderAdHolder selfRenderAdHolder = this.adHolder;
         BaseAd baseAd = selfRenderAdHolder.ad;
-        ((FloatController.FloatListener) clickListener).onAdShow(baseAd);
+        ((FloatController.FloatListener) floatIconListener).onAdShow(baseAd);
     }
 }

@@ -3,7 +3,7 @@ package ad.view;
 import java.util.Objects;
 
 import app.ads.BaseAd;
-import ad.listener.ClickListener;
+import ad.listener.FloatIconEventListener;
 import app.sdk.ads.selection.floaticon.FloatController;
 import app.ads.core.fn.Consumer;
 
@@ -19,11 +19,11 @@ public final class FloatShownCheck implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ClickListener clickListener = (ClickListener) obj;
+        FloatIconEventListener floatIconListener = (FloatIconEventListener) obj;
         SelfRenderAdHolder selfRenderAdHolder = this.adHolder;
         BaseAd baseAd = selfRenderAdHolder.ad;
         // Null listener throws here; only the cast and placement lookup have effect.
-        Objects.requireNonNull((FloatController.FloatListener) clickListener);
+        Objects.requireNonNull((FloatController.FloatListener) floatIconListener);
         baseAd.getPlacementId();
     }
 }

@@ -4,7 +4,7 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ads.inters.listener.InterAdManager;
 import app.ad.core.AdError;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 
 /**
  * Reports the given error for the native interstitial to the listener.
@@ -17,7 +17,7 @@ public final class InterErrorAction implements Consumer {
     public final void accept(Object obj) {
         AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
         AdError error = this.error;
-        CloseListener listener = (CloseListener) obj;
+        InterstitialEventListener listener = (InterstitialEventListener) obj;
         BaseAd ad = nativeInterstitialAd.ad;
         ((InterAdManager.InterAdListener) listener).onAdEvent(ad, error);
     }

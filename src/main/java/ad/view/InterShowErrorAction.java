@@ -4,7 +4,7 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ads.inters.listener.InterAdManager;
 import app.ad.core.AdError;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 
 /**
  * Reports a show error for the native interstitial to the listener.
@@ -15,7 +15,7 @@ public final class InterShowErrorAction implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
-        CloseListener listener = (CloseListener) obj;
+        InterstitialEventListener listener = (InterstitialEventListener) obj;
         BaseAd ad = nativeInterstitialAd.ad;
         AdError error = AdError.SHOW_ERROR;
         ((InterAdManager.InterAdListener) listener).onAdEvent(ad, error);

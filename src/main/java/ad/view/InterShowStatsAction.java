@@ -3,7 +3,7 @@ package ad.view;
 import java.util.Objects;
 
 import app.ads.BaseAd;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 import ads.inters.listener.InterAdManager;
 import app.ads.stats.StatsManager;
 import app.ads.core.fn.Consumer;
@@ -21,11 +21,11 @@ public final class InterShowStatsAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        CloseListener closeListener = (CloseListener) obj;
+        InterstitialEventListener interstitialListener = (InterstitialEventListener) obj;
         NativeInterstitialAd nativeInterstitialAd = this.adHolder;
         BaseAd baseAd = nativeInterstitialAd.ad;
         // Null listener throws before the event is sent, so no analytics is recorded.
-        Objects.requireNonNull((InterAdManager.InterAdListener) closeListener);
+        Objects.requireNonNull((InterAdManager.InterAdListener) interstitialListener);
         baseAd.getPlacementId();
         StatsManager.getInstance().onEvent("s_Interstitial");
     }

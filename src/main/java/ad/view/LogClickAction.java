@@ -6,7 +6,7 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import app.banner.attach.BannerController;
 import app.ad.core.AdError;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 
 /**
  * Checks the listener type and reads the placement id and error text; no listener method is
@@ -18,7 +18,7 @@ public final class LogClickAction implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd selfRenderAd = this.selfRenderAd;
-        ShowListener listener = (ShowListener) obj;
+        BannerEventListener listener = (BannerEventListener) obj;
         BaseAd ad = selfRenderAd.ad;
         AdError error = AdError.SHOW_ERROR;
         // A listener that is not a BannerController.ActivityListener fails this cast, and null throws

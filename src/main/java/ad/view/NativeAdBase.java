@@ -9,7 +9,7 @@ import app.ads.NativeAdView;
 import app.ad.api.NativeAdApi;
 import ad.builder.LayoutAdBuilder;
 import app.ad.core.AdError;
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ad.cache.AdFactoryRegistry;
 import app.ads.core.AsyncExecutor;
@@ -19,7 +19,7 @@ import app.ads.core.Optional;
 /**
  * The native ad base: shown in a FrameLayout added to the activity's content layout.
  */
-public abstract class NativeAdBase extends AbstractAd<LoadListener, LayoutAdBuilder, NativeAdView> implements NativeAdApi {
+public abstract class NativeAdBase extends AbstractAd<NativeEventListener, LayoutAdBuilder, NativeAdView> implements NativeAdApi {
     public Optional<FrameLayout> containerHolder = new Optional<>();
 
     public NativeAdBase(Activity activity, ExtraBundle extraBundle, NativeAdView ad) {
@@ -61,7 +61,7 @@ public abstract class NativeAdBase extends AbstractAd<LoadListener, LayoutAdBuil
 
     @Override
     public void show() {
-        // An ad that is not loaded reports AD_NOT_READY to load listeners and stops here.
+        // An ad that is not loaded reports AD_NOT_READY to native listeners and stops here.
         if (!isReady()) {
             config.listeners
                     .ifPresent(new NativeNotReadyReporter(this));

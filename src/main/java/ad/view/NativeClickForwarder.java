@@ -2,7 +2,7 @@ package ad.view;
 
 import app.ads.BaseAd;
 import ads.nativead.listener.NativeAdManager;
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
@@ -14,10 +14,10 @@ public final class NativeClickForwarder implements Consumer {
   @Override
   public final void accept(Object t) {
     NativeAdBase owner = this.owner;
-    LoadListener loadListener = (LoadListener) t;
+    NativeEventListener nativeListener = (NativeEventListener) t;
     BaseAd ad = owner.ad;
     // The style's onAdClose hook is the feed's click, reported here as the listener's click.
-    ((NativeAdManager.NativeAdListener) loadListener).onAdClick(ad);
+    ((NativeAdManager.NativeAdListener) nativeListener).onAdClick(ad);
   }
 
   public NativeClickForwarder(NativeAdBase owner) {

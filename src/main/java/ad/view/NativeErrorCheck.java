@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.ads.BaseAd;
 import app.ad.core.AdError;
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 import ads.nativead.listener.NativeAdManager;
 import app.ads.core.fn.Consumer;
 
@@ -23,12 +23,12 @@ public final class NativeErrorCheck implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        LoadListener loadListener = (LoadListener) obj;
+        NativeEventListener nativeListener = (NativeEventListener) obj;
         NativeAdBase nativeAd = this.adHolder;
         BaseAd baseAd = nativeAd.ad;
         // Throws if the listener is null; a wrong listener type fails the cast with
         // ClassCastException.
-        Objects.requireNonNull((NativeAdManager.NativeAdListener) loadListener);
+        Objects.requireNonNull((NativeAdManager.NativeAdListener) nativeListener);
         // Result discarded; this throws if the held ad is null.
         baseAd.getPlacementId();
     }

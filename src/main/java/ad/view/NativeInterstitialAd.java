@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.Window;
 
 import ad.builder.ConfigAdBuilder;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 import app.ad.api.InterstitialAdApi;
 import app.ad.core.AdError;
 import app.ads.BaseAd;
@@ -19,7 +19,7 @@ import app.ads.core.Optional;
  * Base of the native interstitial styles: the ad is drawn into one of the style's layouts and shown
  * in a plain dialog (NativeIntersBinder).
  */
-public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, ConfigAdBuilder, InterstitialAdView>
+public abstract class NativeInterstitialAd extends AbstractAd<InterstitialEventListener, ConfigAdBuilder, InterstitialAdView>
         implements InterstitialAdApi {
 
     public Dialog dialog;

@@ -1,13 +1,13 @@
 package ad.view;
 
 import app.ad.core.AdError;
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Reports INVALID_AD_CALL for the owner's ad to a load listener.
+ * Reports INVALID_AD_CALL for the owner's ad to a native listener.
  */
-public final class NativeInvalidCallReporter implements Consumer<LoadListener> {
+public final class NativeInvalidCallReporter implements Consumer<NativeEventListener> {
     public final NativeAdBase owner;
 
     public NativeInvalidCallReporter(NativeAdBase owner) {
@@ -15,7 +15,7 @@ public final class NativeInvalidCallReporter implements Consumer<LoadListener> {
     }
 
     @Override
-    public void accept(LoadListener $it) {
+    public void accept(NativeEventListener $it) {
         $it.onAdEvent(owner.ad, AdError.INVALID_AD_CALL);
     }
 }

@@ -2,13 +2,13 @@ package ad.view;
 
 import app.ads.BaseAd;
 import ads.nativead.listener.NativeAdManager;
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 import app.ads.core.fn.Consumer;
 
 import java.util.Objects;
 
 /**
- * Checks the load listener, which must be a native ad listener, is present.
+ * Checks the native listener, which must be a NativeAdListener, is present.
  */
 public final class NativeLoadedCheck implements Consumer {
   public final NativeAdBase owner;
@@ -16,9 +16,9 @@ public final class NativeLoadedCheck implements Consumer {
   @Override
   public final void accept(Object t) {
     NativeAdBase owner = this.owner;
-    LoadListener loadListener = (LoadListener) t;
+    NativeEventListener nativeListener = (NativeEventListener) t;
     BaseAd ad = owner.ad;
-    Objects.requireNonNull((NativeAdManager.NativeAdListener) loadListener);
+    Objects.requireNonNull((NativeAdManager.NativeAdListener) nativeListener);
     ad.getPlacementId();
   }
 

@@ -6,7 +6,7 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ads.nativead.listener.NativeAdManager;
 import app.ad.core.AdError;
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 
 /**
  * Checks that the callback is a NativeAdManager.NativeAdListener and reads the placement id; the cast
@@ -18,7 +18,7 @@ public final class NativeMissingContainerCheck implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd nativeAd = this.nativeAd;
-        LoadListener callback = (LoadListener) obj;
+        NativeEventListener callback = (NativeEventListener) obj;
         BaseAd ad = nativeAd.ad;
         AdError error = AdError.RENDER_ERROR;
         // A null callback throws NullPointerException here.

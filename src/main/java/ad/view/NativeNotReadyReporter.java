@@ -1,13 +1,13 @@
 package ad.view;
 
 import app.ad.core.AdError;
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Reports AD_NOT_READY for the owner's ad to a load listener.
+ * Reports AD_NOT_READY for the owner's ad to a native listener.
  */
-public final class NativeNotReadyReporter implements Consumer<LoadListener> {
+public final class NativeNotReadyReporter implements Consumer<NativeEventListener> {
     public final NativeAdBase owner;
 
     public NativeNotReadyReporter(NativeAdBase owner) {
@@ -15,7 +15,7 @@ public final class NativeNotReadyReporter implements Consumer<LoadListener> {
     }
 
     @Override
-    public void accept(LoadListener $it) {
+    public void accept(NativeEventListener $it) {
         $it.onAdEvent(owner.ad, AdError.AD_NOT_READY);
     }
 }

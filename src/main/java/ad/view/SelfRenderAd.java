@@ -7,13 +7,13 @@ import app.ads.BaseAd;
 import app.ad.api.BannerAdApi;
 import ad.builder.ListenerAdBuilder;
 import app.ad.core.AdError;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.AsyncExecutor;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
-public abstract class SelfRenderAd extends AbstractAd<ShowListener, ListenerAdBuilder, BannerAdView> implements BannerAdApi {
+public abstract class SelfRenderAd extends AbstractAd<BannerEventListener, ListenerAdBuilder, BannerAdView> implements BannerAdApi {
 
     public SelfRenderAd(Activity activity, ExtraBundle extraBundle, BannerAdView ad) {
         super(activity, extraBundle, new ListenerAdBuilder(), ad);

@@ -15,13 +15,13 @@ import app.ads.FloatIconView;
 import app.ad.api.FloatIconAdApi;
 import ad.builder.DataAdBuilder;
 import app.ad.core.AdError;
-import ad.listener.ClickListener;
+import ad.listener.FloatIconEventListener;
 
 /**
  * Base for floating icon ads; it owns one AdsorbView that is shown while the ad is up and detached
  * on hide.
  */
-public abstract class SelfRenderAdHolder extends AbstractAd<ClickListener, DataAdBuilder, FloatIconView> implements FloatIconAdApi {
+public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconEventListener, DataAdBuilder, FloatIconView> implements FloatIconAdApi {
     public final Optional<AdsorbView> containerHolder = new Optional<>();
     /**
      * Match_parent in both dimensions.
@@ -124,7 +124,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<ClickListener, DataA
             FloatNotReadyReporter callback = new FloatNotReadyReporter(this);
             Object listener = listeners.value;
             if (listener != null) {
-                callback.accept((ClickListener) listener);
+                callback.accept((FloatIconEventListener) listener);
             }
             return;
         }

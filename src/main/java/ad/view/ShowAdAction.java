@@ -4,7 +4,7 @@ import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 import ad.builder.ListenerAdBuilder;
 import app.ads.SelfRenderAd.SelfRenderAdData;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 
 /**
  * Prepares a container for the loaded ad data, reports when none is available, and renders into
@@ -28,7 +28,7 @@ public final class ShowAdAction implements Consumer {
             BannerNoContainerReporter reportAction = new BannerNoContainerReporter(selfRenderAd);
             Object listener = listeners.value;
             if (listener != null) {
-                reportAction.accept((ShowListener) listener);
+                reportAction.accept((BannerEventListener) listener);
             }
         }
         Optional boundView = container.map(new BannerContainerAttacher(selfRenderAd));

@@ -1,17 +1,17 @@
 package ad.view;
 
 import app.ads.core.fn.Consumer;
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 
 /**
- * Forwards the splash ad's show event (the data loaded) to its RewardListener.
+ * Forwards the splash ad's show event (the data loaded) to its SplashEventListener.
  */
 public final class ShowAdCallback implements Consumer {
     public final AbstractFullscreenAd splashAd;
 
     @Override
     public final void accept(Object obj) {
-        ((RewardListener) obj).onAdShow(splashAd.ad);
+        ((SplashEventListener) obj).onAdShow(splashAd.ad);
     }
 
     public ShowAdCallback(AbstractFullscreenAd splashAd) {

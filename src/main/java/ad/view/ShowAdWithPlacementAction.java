@@ -6,7 +6,7 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import app.banner.attach.BannerController;
 import app.ad.core.AdError;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 
 /**
  * Checks the listener type and reads the placement id and the stored error; no listener method is
@@ -25,7 +25,7 @@ public final class ShowAdWithPlacementAction implements Consumer {
     public final void accept(Object obj) {
         AbstractAd selfRenderAd = this.selfRenderAd;
         AdError error = this.error;
-        ShowListener listener = (ShowListener) obj;
+        BannerEventListener listener = (BannerEventListener) obj;
         BaseAd ad = selfRenderAd.ad;
         // A null listener throws, and a listener that is not a BannerController.ActivityListener fails
         // the cast.

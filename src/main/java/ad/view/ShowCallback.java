@@ -1,13 +1,13 @@
 package ad.view;
 
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
  * Reports the splash ad's show to its listener; the splash style reports a show as onReward (see
  * SplashAdActivity).
  */
-public final class ShowCallback implements Consumer<RewardListener> {
+public final class ShowCallback implements Consumer<SplashEventListener> {
     public final AbstractFullscreenAd owner;
 
     public ShowCallback(AbstractFullscreenAd owner) {
@@ -15,7 +15,7 @@ public final class ShowCallback implements Consumer<RewardListener> {
     }
 
     @Override
-    public void accept(RewardListener $it) {
+    public void accept(SplashEventListener $it) {
         $it.onReward(owner.ad);
     }
 }

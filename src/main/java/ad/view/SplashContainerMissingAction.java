@@ -1,11 +1,11 @@
 package ad.view;
 
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ad.core.AdError;
 import app.ads.core.fn.Consumer;
 
 /**
- * Reports NO_AD_CONTAINER for the splash ad to its reward listener.
+ * Reports NO_AD_CONTAINER for the splash ad to its splash listener.
  */
 public final class SplashContainerMissingAction implements Consumer {
     public final AbstractFullscreenAd owner;
@@ -16,6 +16,6 @@ public final class SplashContainerMissingAction implements Consumer {
 
     @Override
     public final void accept(Object listener) {
-        ((RewardListener) listener).onAdEvent(owner.ad, AdError.NO_AD_CONTAINER);
+        ((SplashEventListener) listener).onAdEvent(owner.ad, AdError.NO_AD_CONTAINER);
     }
 }

@@ -1,13 +1,13 @@
 package ad.view;
 
 import app.ad.core.AdError;
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Reports INVALID_AD_CALL for the owner's ad to a reward listener, not a reward.
+ * Reports INVALID_AD_CALL for the owner's ad to a splash listener.
  */
-public final class SplashInvalidCallReporter implements Consumer<RewardListener> {
+public final class SplashInvalidCallReporter implements Consumer<SplashEventListener> {
     public final AbstractFullscreenAd owner;
 
     public SplashInvalidCallReporter(AbstractFullscreenAd owner) {
@@ -15,7 +15,7 @@ public final class SplashInvalidCallReporter implements Consumer<RewardListener>
     }
 
     @Override
-    public void accept(RewardListener it) {
+    public void accept(SplashEventListener it) {
         it.onAdEvent(owner.ad, AdError.INVALID_AD_CALL);
     }
 }

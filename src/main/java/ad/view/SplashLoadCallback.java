@@ -1,18 +1,18 @@
 package ad.view;
 
 import app.ad.core.AdError;
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Tells the reward listener the ad is invalid and loadAd must be called.
+ * Tells the splash listener the ad is invalid and loadAd must be called.
  */
 public final class SplashLoadCallback implements Consumer {
   public final AbstractFullscreenAd owner;
 
   @Override
   public final void accept(Object t) {
-    ((RewardListener) t).onAdError(this.owner.ad, AdError.INVALID_AD_CALL);
+    ((SplashEventListener) t).onAdError(this.owner.ad, AdError.INVALID_AD_CALL);
   }
 
   public SplashLoadCallback(AbstractFullscreenAd owner) {

@@ -2,7 +2,7 @@ package ad.view;
 
 import app.ads.core.fn.Consumer;
 import app.ad.core.AdError;
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 
 /**
  * Sends a show error for the splash ad to the listener.
@@ -13,7 +13,7 @@ public final class SplashShowErrorReporter implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd splashAd = this.splashAd;
-        ((RewardListener) obj).onAdEvent(splashAd.ad, AdError.SHOW_ERROR);
+        ((SplashEventListener) obj).onAdEvent(splashAd.ad, AdError.SHOW_ERROR);
     }
 
     public SplashShowErrorReporter(AbstractFullscreenAd splashAd) {

@@ -1,6 +1,6 @@
 package ad.view;
 
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 import ads.nativead.listener.NativeAdManager;
 import app.ad.cache.AdConfigManager;
 import app.ads.core.fn.Consumer;
@@ -20,7 +20,7 @@ public final class TrackAdShowAction implements Consumer {
     @Override
     public final void accept(Object obj) {
         AbstractAd nativeAd = this.nativeAd;
-        LoadListener callback = (LoadListener) obj;
+        NativeEventListener callback = (NativeEventListener) obj;
         BaseAd ad = nativeAd.ad;
         NativeAdManager.NativeAdListener listener = (NativeAdManager.NativeAdListener) callback;
         listener.onAdClose(ad);

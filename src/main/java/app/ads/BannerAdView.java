@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.widget.RelativeLayout;
 
 import app.ad.api.BannerAdApi;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 import app.ad.core.AdLoaderFactory;
 import app.ads.core.ExtraBundle;
 
@@ -77,11 +77,11 @@ public class BannerAdView extends RelativeLayout implements BaseAd {
 
     // 定义构建器流程接口
 
-    public interface BannerAdBuilder extends BaseAd.AdBuilder<ShowListener> {
+    public interface BannerAdBuilder extends BaseAd.AdBuilder<BannerEventListener> {
 
         /**
-         * Builder step that attaches the show listener; the return type allows chaining.
+         * Builder step that attaches the banner listener; the return type allows chaining.
          */
-        BannerAdBuilder withListener(ShowListener bannerAdListener);
+        BannerAdBuilder withListener(BannerEventListener bannerAdListener);
     }
 }

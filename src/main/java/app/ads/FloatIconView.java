@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.ad.api.FloatIconAdApi;
-import ad.listener.ClickListener;
+import ad.listener.FloatIconEventListener;
 import app.ad.core.AdLoaderFactory;
 import app.ads.core.ExtraBundle;
 
@@ -98,9 +98,9 @@ public class FloatIconView implements FloatIconAd {
 
     }
 
-    public interface FloatIconAdBuilder extends BaseAd.AdBuilder<ClickListener> {
+    public interface FloatIconAdBuilder extends BaseAd.AdBuilder<FloatIconEventListener> {
 
-        FloatIconAdBuilder withListener(ClickListener floatIconAdListener);
+        FloatIconAdBuilder withListener(FloatIconEventListener floatIconAdListener);
 
         /**
          * Ends the chain and yields the load config; withListener is expected to be called first.

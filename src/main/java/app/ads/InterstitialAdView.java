@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.ad.api.InterstitialAdApi;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 import app.ad.core.AdLoaderFactory;
 import app.ads.core.ExtraBundle;
 
@@ -91,12 +91,12 @@ public class InterstitialAdView implements FullScreenAd {
     /**
      * 插屏广告构建器.
      */
-    public interface InterstitialAdBuilder extends BaseAd.AdBuilder<CloseListener> {
+    public interface InterstitialAdBuilder extends BaseAd.AdBuilder<InterstitialEventListener> {
 
         /**
          * Attaches the close callback; the return type allows chaining.
          */
-        InterstitialAdBuilder withListener(CloseListener interstitialAdListener);
+        InterstitialAdBuilder withListener(InterstitialEventListener interstitialAdListener);
 
         /**
          * Finishes the builder and yields the interstitial load config.

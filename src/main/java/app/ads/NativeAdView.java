@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import app.ad.api.NativeAdApi;
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 import app.ad.core.AdLoaderFactory;
 import app.ads.core.ExtraBundle;
 
@@ -100,12 +100,12 @@ public class NativeAdView implements NativeAd {
     /**
      * 原生广告构建器.
      */
-    public interface NativeAdBuilder extends BaseAd.AdBuilder<LoadListener> {
+    public interface NativeAdBuilder extends BaseAd.AdBuilder<NativeEventListener> {
 
         /**
          * Attaches the load listener that reports native ad results.
          */
-        NativeAdBuilder withListener(LoadListener l);
+        NativeAdBuilder withListener(NativeEventListener l);
 
         /**
          * Number of native ads to request in one load; no range is checked at this level.

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.ad.api.RewardVideoAdApi;
-import ad.listener.ErrorListener;
+import ad.listener.RewardVideoEventListener;
 import app.ad.core.AdLoaderFactory;
 import app.ads.core.ExtraBundle;
 
@@ -89,12 +89,12 @@ public class RewardVideoAdView implements FullScreenAd {
 
 	// 定义构建器流程接口
 
-	public interface RewardVideoAdBuilder extends BaseAd.AdBuilder<ErrorListener> {
+	public interface RewardVideoAdBuilder extends BaseAd.AdBuilder<RewardVideoEventListener> {
 
 		/**
 		 * Attaches the reward callback; the return type allows chaining.
 		 */
-		RewardVideoAdBuilder withListener(ErrorListener rewardVideoAdListener);
+		RewardVideoAdBuilder withListener(RewardVideoEventListener rewardVideoAdListener);
 
 		/**
 		 * Finishes the builder and yields the reward video load config.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obvavo.ads.MediaView;
 import com.obvavo.ads.SelfRenderAdContainer;
 
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import app.ads.core.Optional;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public interface SelfRenderAd extends BaseAd {
     }
 
     // 定义构建器流程接口
-    public interface SelfRenderAdBuilder extends BaseAd.AdBuilder<ImpressionListener> {
+    public interface SelfRenderAdBuilder extends BaseAd.AdBuilder<SelfRenderEventListener> {
 
         /**
          * Produces the load config once listeners are set.
@@ -37,7 +37,7 @@ public interface SelfRenderAd extends BaseAd {
         /**
          * Attaches the impression listener, the builder's declared listener type.
          */
-        SelfRenderAdBuilder withImpressionListener(ImpressionListener listener);
+        SelfRenderAdBuilder withImpressionListener(SelfRenderEventListener listener);
     }
 
     /*

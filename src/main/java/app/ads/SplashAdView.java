@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.ad.api.SplashAdApi;
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ad.core.AdLoaderFactory;
 import app.ads.core.ExtraBundle;
 
@@ -76,13 +76,13 @@ public class SplashAdView implements BaseAd {
 	/**
 	 * The Interface SplashAdBuilder.
 	 */
-	public interface SplashAdBuilder extends BaseAd.AdBuilder<RewardListener> {
+	public interface SplashAdBuilder extends BaseAd.AdBuilder<SplashEventListener> {
 
 		
 		/**
 		 * Attaches the splash callback; the return type allows chaining.
 		 */
-		SplashAdBuilder withListener(RewardListener splashAdListener);
+		SplashAdBuilder withListener(SplashEventListener splashAdListener);
 
 		/**
 		 * Finishes the builder and yields the splash load config.

@@ -7,7 +7,7 @@ import app.ads.InterstitialAdView;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 import app.ads.selection.AdPool;
 import app.ads.stats.StatsManager;
 import app.ads.core.AsyncExecutor;
@@ -40,7 +40,7 @@ public class InterAdManager extends AdPool<InterstitialAdView, InterAdCallbacks,
      * Its bodies sit under the names the adapters call: onAdClick (click), onAdClose (the ad was
      * closed: reload and tell the game), onAdLoadError (error; onAdEvent leads there too).
      */
-    public static class InterAdListener implements CloseListener
+    public static class InterAdListener implements InterstitialEventListener
     {
         public final Activity activity;
         

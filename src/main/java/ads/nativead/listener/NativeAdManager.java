@@ -6,7 +6,7 @@ import app.ads.BaseAd;
 import app.ads.NativeAdView;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
-import ad.listener.LoadListener;
+import ad.listener.NativeEventListener;
 import app.ads.selection.AdPool;
 import app.ads.stats.StatsManager;
 import f.c.d.dialog.DialogUtils;
@@ -37,7 +37,7 @@ public class NativeAdManager extends AdPool<NativeAdView, NativeAdCallbacks, Nat
      * Per-activity native listener; only a click is sent to analytics (the native styles report
      * their click as onAdClick).
      */
-    public static class NativeAdListener implements LoadListener
+    public static class NativeAdListener implements NativeEventListener
     {
         public final Activity activity;
 

@@ -7,7 +7,7 @@ import app.ads.RewardVideoAdView;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
-import ad.listener.ErrorListener;
+import ad.listener.RewardVideoEventListener;
 import app.ads.selection.AdPool;
 import app.ads.stats.StatsManager;
 import app.ads.core.AsyncExecutor;
@@ -80,7 +80,7 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
      * Per-activity reward listener for analytics, reloads, deferred shows and reward results.
      * The reward adapter calls handleClick, handleClose, handleLoadError and handleLoaded.
      */
-    public static class RewardAdListener implements ErrorListener
+    public static class RewardAdListener implements RewardVideoEventListener
     {
         public final Activity activity;
         

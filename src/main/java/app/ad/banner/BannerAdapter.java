@@ -24,7 +24,7 @@ import app.ad.core.AdError;
 import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
 import ad.listener.AdHolder;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 import app.banner.attach.BannerController;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, ListenerAdB
                             Object listenerValue = platformListener.value;
                             if (listenerValue != null) {
                                 BannerListener listener = (BannerListener) listenerValue;
-                                Optional<ShowListener> listeners = listener.listeners;
+                                Optional<BannerEventListener> listeners = listener.listeners;
                                 final int code = -1;
                                 BannerErrorAction action = new BannerErrorAction(listener, code, "");
                                 Object callback = listeners.value;
@@ -197,9 +197,9 @@ public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, ListenerAdB
 
     /**
      * Receives SDK load and interaction callbacks for one BannerAdapter and passes them on to the
-     * ShowListener from loadConf.
+     * BannerEventListener from loadConf.
      */
-    public static class BannerListener extends AdHolder<BannerAdapter, ShowListener> implements MMAdBanner.BannerAdListener, MMBannerAd.AdBannerActionListener {
+    public static class BannerListener extends AdHolder<BannerAdapter, BannerEventListener> implements MMAdBanner.BannerAdListener, MMBannerAd.AdBannerActionListener {
 
         public BannerListener(BannerAdapter banner) {
             super(banner, banner.loadConf.listeners);
@@ -207,7 +207,7 @@ public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, ListenerAdB
 
         @Override
         public void onAdRenderFail(int errorCode, String errorMessage) {
-            Optional<ShowListener> listenerOptional = listeners;
+            Optional<BannerEventListener> listenerOptional = listeners;
             BannerErrorAction action = new BannerErrorAction(this, errorCode, errorMessage);
             Object callback = listenerOptional.value;
             if (callback != null) {
@@ -230,7 +230,7 @@ public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, ListenerAdB
             // a click closes the current banner and prepares a new one
             banner.createBannerAd();
 
-            Optional<ShowListener> listenerOptional = listeners;
+            Optional<BannerEventListener> listenerOptional = listeners;
             BannerNotifyAction notifyAction = new BannerNotifyAction(this);
             Object callback = listenerOptional.value;
             if (callback != null) {
@@ -246,7 +246,7 @@ public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, ListenerAdB
             adRef.get().showing = false;
             Object value = listeners.value;
             if (value != null) {
-                ShowListener callback = (ShowListener) value;
+                BannerEventListener callback = (BannerEventListener) value;
                 BaseAd ad = adRef.get().ad;
                 BannerController.ActivityListener listener = (BannerController.ActivityListener) callback;
                 Objects.requireNonNull(listener);
@@ -260,7 +260,7 @@ public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, ListenerAdB
         public void onBannerAdLoadError(MMAdError error) {
             Object value = listeners.value;
             if (value != null) {
-                ShowListener callback = (ShowListener) value;
+                BannerEventListener callback = (BannerEventListener) value;
                 Objects.requireNonNull(this);
                 AdError adError = MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage);
                 BaseAd ad = adRef.get().ad;
@@ -280,7 +280,7 @@ public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, ListenerAdB
                 adRef.get().bannerAd.value = list.get(0);
                 Object value = listeners.value;
                 if (value != null) {
-                    ShowListener callback = (ShowListener) value;
+                    BannerEventListener callback = (BannerEventListener) value;
                     BaseAd ad = adRef.get().ad;
                     ((BannerController.ActivityListener) callback).onAdLoaded(ad);
                 }

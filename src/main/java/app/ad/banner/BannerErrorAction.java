@@ -6,13 +6,13 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import app.ad.core.AdError;
 import ad.listener.AdHolder;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 import app.banner.attach.BannerController;
 
 import java.util.Objects;
 
 /**
- * Carries an SDK error code and message to the show listener as an AdError through its
+ * Carries an SDK error code and message to the banner listener as an AdError through its
  * onAdError callback.
  */
 public final class BannerErrorAction implements Consumer {
@@ -31,7 +31,7 @@ public final class BannerErrorAction implements Consumer {
         AdHolder owner = holder;
         int code = errorCode;
         String message = errorMessage;
-        ShowListener callback = (ShowListener) value;
+        BannerEventListener callback = (BannerEventListener) value;
 
         Objects.requireNonNull(owner);
         AdError adError = MiAdLoader.buildXiaomiAdapterError(code, message);

@@ -3,11 +3,11 @@ package app.ad.banner;
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ad.listener.AdHolder;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 import app.banner.attach.BannerController;
 
 /**
- * Forwards a banner click to the show listener as onAdClick with the owning BaseAd; it assumes the
+ * Forwards a banner click to the banner listener as onAdClick with the owning BaseAd; it assumes the
  * listener is a BannerController.ActivityListener, or the cast throws.
  */
 public final class BannerNotifyAction implements Consumer {
@@ -20,7 +20,7 @@ public final class BannerNotifyAction implements Consumer {
     @Override
     public final void accept(Object value) {
         AdHolder owner = holder;
-        ShowListener callback = (ShowListener) value;
+        BannerEventListener callback = (BannerEventListener) value;
         BaseAd ad = ((BannerAdapter) owner.adRef.get()).ad;
         ((BannerController.ActivityListener) callback).onAdClick(ad);
     }

@@ -1,12 +1,12 @@
 package app.ad.feed;
 
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
  * Reports a click on the ad to the item listener, passing the controller's ad.
  */
-public final class AdClickReporter implements Consumer<ImpressionListener> {
+public final class AdClickReporter implements Consumer<SelfRenderEventListener> {
 
     public final FeedAdController.FeedAdCallback callback;
 
@@ -15,7 +15,7 @@ public final class AdClickReporter implements Consumer<ImpressionListener> {
     }
 
     @Override
-    public final void accept(ImpressionListener impressionListener) {
-        impressionListener.onAdClick(this.callback.controller.ad);
+    public final void accept(SelfRenderEventListener selfRenderListener) {
+        selfRenderListener.onAdClick(this.callback.controller.ad);
     }
 }

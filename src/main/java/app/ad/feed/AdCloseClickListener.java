@@ -2,7 +2,7 @@ package app.ad.feed;
 
 import android.view.View;
 
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 
 /**
  * The close view's click: tells the item listener that the ad was closed (onCloseClick).
@@ -16,7 +16,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImpressionListener listener = this.holder.controller.loadConf.itemListeners.value;
+        SelfRenderEventListener listener = this.holder.controller.loadConf.itemListeners.value;
         if (listener != null) {
             new AdImpressionReporter(this.holder).accept(listener);
         }

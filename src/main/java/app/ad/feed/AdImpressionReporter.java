@@ -1,12 +1,12 @@
 package app.ad.feed;
 
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
  * Reports an impression to the item listener, passing the controller's ad.
  */
-public final class AdImpressionReporter implements Consumer<ImpressionListener> {
+public final class AdImpressionReporter implements Consumer<SelfRenderEventListener> {
 
     public final FeedAdController.FeedAdWrapper holder;
 
@@ -15,7 +15,7 @@ public final class AdImpressionReporter implements Consumer<ImpressionListener> 
     }
 
     @Override
-    public final void accept(ImpressionListener impressionListener) {
-        impressionListener.onCloseClick(this.holder.controller.ad);
+    public final void accept(SelfRenderEventListener selfRenderListener) {
+        selfRenderListener.onCloseClick(this.holder.controller.ad);
     }
 }

@@ -1,12 +1,12 @@
 package app.ad.feed;
 
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
  * Tells the item listener that the ad has loaded, passing the controller's ad.
  */
-public final class AdLoadedReporter implements Consumer<ImpressionListener> {
+public final class AdLoadedReporter implements Consumer<SelfRenderEventListener> {
 
     public final FeedAdController.FeedAdCallback callback;
 
@@ -15,7 +15,7 @@ public final class AdLoadedReporter implements Consumer<ImpressionListener> {
     }
 
     @Override
-    public final void accept(ImpressionListener impressionListener) {
-        impressionListener.onAdLoaded(this.callback.controller.ad);
+    public final void accept(SelfRenderEventListener selfRenderListener) {
+        selfRenderListener.onAdLoaded(this.callback.controller.ad);
     }
 }

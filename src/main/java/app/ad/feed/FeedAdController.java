@@ -21,7 +21,7 @@ import ad.builder.QueueAdBuilder;
 import app.ad.api.SelfRenderAdApi;
 import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import ad.view.AbstractAd;
 import f.c.f.mediation.MiAdWrapper;
 import app.ads.core.ExtraBundle;
@@ -116,7 +116,7 @@ public class FeedAdController extends MiAdWrapper<SelfRenderAdView, QueueAdBuild
             AdClickReporter adClickReporter = new AdClickReporter(this);
             Object listener = itemListeners.value;
             if (listener != null) {
-                adClickReporter.accept((ImpressionListener) listener);
+                adClickReporter.accept((SelfRenderEventListener) listener);
             }
         }
 
@@ -142,7 +142,7 @@ public class FeedAdController extends MiAdWrapper<SelfRenderAdView, QueueAdBuild
             // message.
             Object listener = controller.loadConf.itemListeners.value;
             if (listener != null) {
-                ((ImpressionListener) listener).onAdError(this.controller.ad, MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage));
+                ((SelfRenderEventListener) listener).onAdError(this.controller.ad, MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage));
             }
             AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, this.controller, this.controller.platformAd);
         }

@@ -4,7 +4,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
@@ -32,7 +32,7 @@ public final class FeedAdLoadedHandler implements Consumer<MMFeedAd> {
         AdLoadedReporter adLoadedReporter = new AdLoadedReporter(callback);
         Object listener = itemListeners.value;
         if (listener != null) {
-            adLoadedReporter.accept((ImpressionListener) listener);
+            adLoadedReporter.accept((SelfRenderEventListener) listener);
         }
         AdLoaderFactory.logAdEvent(AdEvent.load_ad_success, controller, controller.platformAd);
     }

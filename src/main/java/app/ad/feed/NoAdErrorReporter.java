@@ -1,13 +1,13 @@
 package app.ad.feed;
 
 import app.ad.core.AdError;
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
  * Tells the item listener that the load returned no ad, using NO_AD_ITEM.
  */
-public final class NoAdErrorReporter implements Consumer<ImpressionListener> {
+public final class NoAdErrorReporter implements Consumer<SelfRenderEventListener> {
 
     public final FeedAdController.FeedAdCallback callback;
 
@@ -16,7 +16,7 @@ public final class NoAdErrorReporter implements Consumer<ImpressionListener> {
     }
 
     @Override
-    public final void accept(ImpressionListener impressionListener) {
-        impressionListener.onAdError(this.callback.controller.ad, AdError.NO_AD_ITEM);
+    public final void accept(SelfRenderEventListener selfRenderListener) {
+        selfRenderListener.onAdError(this.callback.controller.ad, AdError.NO_AD_ITEM);
     }
 }

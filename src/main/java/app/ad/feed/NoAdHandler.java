@@ -1,6 +1,6 @@
 package app.ad.feed;
 
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import app.ads.core.Optional;
 
 /**
@@ -19,7 +19,7 @@ public final class NoAdHandler {
         NoAdErrorReporter noAdErrorReporter = new NoAdErrorReporter(callback);
         Object listener = itemListeners.value;
         if (listener != null) {
-            noAdErrorReporter.accept((ImpressionListener) listener);
+            noAdErrorReporter.accept((SelfRenderEventListener) listener);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.ad.core.AdError;
 import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
 import ad.listener.AdHolder;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 import ads.inters.listener.InterAdManager;
 
 import java.util.Objects;
@@ -118,10 +118,10 @@ public class InterstitialAd extends MiAdWrapper<InterstitialAdView, ConfigAdBuil
 
 
     /**
-     * Passes the SDK interstitial callbacks to the CloseListener from loadConf and keeps the
+     * Passes the SDK interstitial callbacks to the InterstitialEventListener from loadConf and keeps the
      * owner's state flags up to date.
      */
-    public static class InterstitialListener extends AdHolder<InterstitialAd, CloseListener> implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener, MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener {
+    public static class InterstitialListener extends AdHolder<InterstitialAd, InterstitialEventListener> implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener, MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener {
 
         public InterstitialListener(InterstitialAd ad) {
             super(ad, ad.loadConf.listeners);
@@ -129,7 +129,7 @@ public class InterstitialAd extends MiAdWrapper<InterstitialAdView, ConfigAdBuil
 
         @Override
         public void onAdClicked(MMFullScreenInterstitialAd ad) {
-            Optional<CloseListener> listenerOptional = listeners;
+            Optional<InterstitialEventListener> listenerOptional = listeners;
             InterstitialClickAction action = new InterstitialClickAction(this);
             Object callback = listenerOptional.value;
             if (callback != null) {
@@ -141,7 +141,7 @@ public class InterstitialAd extends MiAdWrapper<InterstitialAdView, ConfigAdBuil
         @Override
         public void onAdClosed(MMFullScreenInterstitialAd ad) {
             adRef.get().showing = false;
-            Optional<CloseListener> listenerOptional = listeners;
+            Optional<InterstitialEventListener> listenerOptional = listeners;
             InterstitialDismissAction action = new InterstitialDismissAction(this);
             Object callback = listenerOptional.value;
             if (callback != null) {
@@ -155,7 +155,7 @@ public class InterstitialAd extends MiAdWrapper<InterstitialAdView, ConfigAdBuil
             // A render failure clears both flags so the next loadAd fetches a new ad.
             adRef.get().showing = false;
             adRef.get().loaded = false;
-            Optional<CloseListener> listenerOptional = listeners;
+            Optional<InterstitialEventListener> listenerOptional = listeners;
             InterstitialErrorAction action = new InterstitialErrorAction(this, errorCode, errorMessage);
             Object callback = listenerOptional.value;
             if (callback != null) {
@@ -167,7 +167,7 @@ public class InterstitialAd extends MiAdWrapper<InterstitialAdView, ConfigAdBuil
         public void onAdShown(MMFullScreenInterstitialAd ad) {
             adRef.get().showing = true;
             adRef.get().loaded = false;
-            Optional<CloseListener> listenerOptional = listeners;
+            Optional<InterstitialEventListener> listenerOptional = listeners;
             InterstitialShownAction action = new InterstitialShownAction(this);
             Object callback = listenerOptional.value;
             if (callback != null) {
@@ -185,7 +185,7 @@ public class InterstitialAd extends MiAdWrapper<InterstitialAdView, ConfigAdBuil
         public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
             // A skipped video counts as a close: it ends showing and reports onAdClose.
             adRef.get().showing = false;
-            Optional<CloseListener> listenerOptional = listeners;
+            Optional<InterstitialEventListener> listenerOptional = listeners;
             InterstitialCloseAction action = new InterstitialCloseAction(this);
             Object callback = listenerOptional.value;
             if (callback != null) {
@@ -204,7 +204,7 @@ public class InterstitialAd extends MiAdWrapper<InterstitialAdView, ConfigAdBuil
 
             Object value = listeners.value;
             if (value != null) {
-                CloseListener callback = (CloseListener) value;
+                InterstitialEventListener callback = (InterstitialEventListener) value;
                 Objects.requireNonNull(this);
                 AdError adError = MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage);
                 BaseAd ad = adRef.get().ad;
@@ -225,7 +225,7 @@ public class InterstitialAd extends MiAdWrapper<InterstitialAdView, ConfigAdBuil
                 adRef.get().interstitialAd.value = loadedAd;
                 Object value = listeners.value;
                 if (value != null) {
-                    CloseListener callback = (CloseListener) value;
+                    InterstitialEventListener callback = (InterstitialEventListener) value;
                     BaseAd ad = adRef.get().ad;
                     Objects.requireNonNull((InterAdManager.InterAdListener) callback);
                     ad.getPlacementId();

@@ -3,7 +3,7 @@ package app.ad.interstitial;
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ad.listener.AdHolder;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 import ads.inters.listener.InterAdManager;
 
 /**
@@ -20,7 +20,7 @@ public final class InterstitialClickAction implements Consumer {
     @Override
     public final void accept(Object value) {
         AdHolder owner = holder;
-        CloseListener callback = (CloseListener) value;
+        InterstitialEventListener callback = (InterstitialEventListener) value;
 
         BaseAd ad = ((InterstitialAd) owner.adRef.get()).ad;
         ((InterAdManager.InterAdListener) callback).onAdClick(ad);

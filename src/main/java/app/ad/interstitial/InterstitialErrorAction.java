@@ -6,7 +6,7 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import app.ad.core.AdError;
 import ad.listener.AdHolder;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 import ads.inters.listener.InterAdManager;
 
 import java.util.Objects;
@@ -31,7 +31,7 @@ public final class InterstitialErrorAction implements Consumer {
         AdHolder owner = holder;
         int code = errorCode;
         String message = errorMessage;
-        CloseListener callback = (CloseListener) value;
+        InterstitialEventListener callback = (InterstitialEventListener) value;
 
         Objects.requireNonNull(owner);
         AdError adError = MiAdLoader.buildXiaomiAdapterError(code, message);

@@ -4,7 +4,7 @@ import app.ads.stats.StatsManager;
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ad.listener.AdHolder;
-import ad.listener.CloseListener;
+import ad.listener.InterstitialEventListener;
 import ads.inters.listener.InterAdManager;
 
 import java.util.Objects;
@@ -23,7 +23,7 @@ public final class InterstitialShownAction implements Consumer {
     @Override
     public final void accept(Object value) {
         AdHolder owner = holder;
-        CloseListener callback = (CloseListener) value;
+        InterstitialEventListener callback = (InterstitialEventListener) value;
 
         BaseAd ad = ((InterstitialAd) owner.adRef.get()).ad;
         Objects.requireNonNull((InterAdManager.InterAdListener) callback);

@@ -10,7 +10,7 @@ import app.ads.BaseAd;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
-import ad.listener.ShowListener;
+import ad.listener.BannerEventListener;
 import app.ads.selection.AdPool;
 import app.ads.stats.StatsManager;
 import f.c.d.dialog.DialogUtils;
@@ -130,7 +130,7 @@ public class BannerController extends AdPool<BannerAdView, BannerListener, Contr
     /**
      * The banner adapters call onAdLoaded (add the banner if none is shown) and onAdClick.
      */
-    public static class ActivityListener implements ShowListener {
+    public static class ActivityListener implements BannerEventListener {
         public final Activity activity;
 
         public ActivityListener(Activity activity) {

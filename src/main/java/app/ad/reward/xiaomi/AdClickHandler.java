@@ -2,7 +2,7 @@ package app.ad.reward.xiaomi;
 
 import app.ads.BaseAd;
 import ad.listener.AdHolder;
-import ad.listener.ErrorListener;
+import ad.listener.RewardVideoEventListener;
 import ads.reward.listener.RewardAdManager;
 import app.ads.core.fn.Consumer;
 
@@ -17,10 +17,10 @@ public final class AdClickHandler implements Consumer {
 	public final void accept(Object value) {
 
 			AdHolder holder = listener;
-			ErrorListener errorListener = (ErrorListener)(value);
+			RewardVideoEventListener rewardVideoListener = (RewardVideoEventListener)(value);
 
 			BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-			RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(errorListener);
+			RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(rewardVideoListener);
 			rewardListener.handleClick(baseAd);
 	}
 

@@ -3,7 +3,7 @@ package app.ad.reward.xiaomi;
 import app.ads.BaseAd;
 import app.ad.cache.AdFactoryRegistry;
 import ad.listener.AdHolder;
-import ad.listener.ErrorListener;
+import ad.listener.RewardVideoEventListener;
 import ads.reward.listener.DailyCountTask;
 import ads.reward.listener.RewardAdManager;
 import app.ads.core.AsyncExecutor;
@@ -21,10 +21,10 @@ public final class AdShownHandler implements Consumer {
 	public final void accept(Object value) {
 
 		AdHolder holder = listener;
-		ErrorListener errorListener = (ErrorListener)(value);
+		RewardVideoEventListener rewardVideoListener = (RewardVideoEventListener)(value);
 
 		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(errorListener);
+		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(rewardVideoListener);
 
 		countShow(rewardListener, baseAd);
 	}

@@ -4,7 +4,7 @@ import app.ads.BaseAd;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import ad.listener.AdHolder;
-import ad.listener.ErrorListener;
+import ad.listener.RewardVideoEventListener;
 import ads.reward.listener.RewardAdManager;
 import ads.reward.listener.RewardOpenConsumer;
 import ads.reward.listener.RewardSession;
@@ -29,11 +29,11 @@ public final class EarnRewardHandler implements Consumer {
     public final void accept(Object value) {
 
 		AdHolder holder = listener;
-		ErrorListener errorListener = (ErrorListener)(value);
+		RewardVideoEventListener rewardVideoListener = (RewardVideoEventListener)(value);
 
 		// adRef must still hold a RewardVideoAdapter; a cleared reference throws here.
 		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(errorListener);
+		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(rewardVideoListener);
 		grantReward(rewardListener, baseAd);
     }
 

@@ -19,7 +19,7 @@ import app.ad.core.AdError;
 import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
 import ad.listener.AdHolder;
-import ad.listener.ErrorListener;
+import ad.listener.RewardVideoEventListener;
 import ads.reward.listener.RewardAdManager;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
@@ -136,7 +136,7 @@ public class RewardVideoAdapter extends MiAdWrapper<RewardVideoAdView, ItemAdBui
      * One object serves both load callbacks and show-time interaction callbacks; each forwards to
      * the app listener only when one is set.
      */
-    public static class RewardVideoListener extends AdHolder<RewardVideoAdapter, ErrorListener> implements MMAdRewardVideo.RewardVideoAdListener, MMRewardVideoAd.RewardVideoAdInteractionListener {
+    public static class RewardVideoListener extends AdHolder<RewardVideoAdapter, RewardVideoEventListener> implements MMAdRewardVideo.RewardVideoAdListener, MMRewardVideoAd.RewardVideoAdInteractionListener {
 
         public RewardVideoListener(RewardVideoAdapter loader) {
             super(loader, loader.loadConf.listeners);
@@ -223,10 +223,10 @@ public class RewardVideoAdapter extends MiAdWrapper<RewardVideoAdView, ItemAdBui
 
 			Object listener = this.listeners.value;
 			if (listener != null) {
-				ErrorListener errorListener = (ErrorListener) listener;
+				RewardVideoEventListener rewardVideoListener = (RewardVideoEventListener) listener;
 				AdError adError = MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage);
 				BaseAd baseAd = adRef.get().ad;
-				((RewardAdManager.RewardAdListener) errorListener).handleLoadError(baseAd, adError);
+				((RewardAdManager.RewardAdListener) rewardVideoListener).handleLoadError(baseAd, adError);
 			}
 			AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, adRef.get(), adRef.get().platformAd);
         }
@@ -241,9 +241,9 @@ public class RewardVideoAdapter extends MiAdWrapper<RewardVideoAdView, ItemAdBui
 				adRef.get().loaded = true;
 				Object listener = this.listeners.value;
 				if (listener != null) {
-					ErrorListener errorListener = (ErrorListener) listener;
+					RewardVideoEventListener rewardVideoListener = (RewardVideoEventListener) listener;
 					BaseAd baseAd = adRef.get().ad;
-					((RewardAdManager.RewardAdListener) errorListener).handleLoaded(baseAd);
+					((RewardAdManager.RewardAdListener) rewardVideoListener).handleLoaded(baseAd);
 				}
 			}
 			AdLoaderFactory.logAdEvent(AdEvent.load_ad_success, adRef.get(), adRef.get().platformAd);

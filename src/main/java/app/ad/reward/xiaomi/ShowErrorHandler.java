@@ -7,7 +7,7 @@ import app.ads.BaseAd;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
 import ad.listener.AdHolder;
-import ad.listener.ErrorListener;
+import ad.listener.RewardVideoEventListener;
 import ads.reward.listener.RewardAdManager;
 import ads.reward.listener.RewardShowConsumerB;
 import app.ads.RewardVideoAdView;
@@ -32,19 +32,19 @@ public final class ShowErrorHandler implements Consumer {
 
 		AdHolder holder = listener;
 		MMAdError error = this.error;
-		ErrorListener errorListener =((ErrorListener)value);
+		RewardVideoEventListener rewardVideoListener =((RewardVideoEventListener)value);
 
-		continueAfterError(error, errorListener, holder);
+		continueAfterError(error, rewardVideoListener, holder);
 	}
 
-	private void continueAfterError(MMAdError mmAdError, ErrorListener errorListener, AdHolder adHolder) {
+	private void continueAfterError(MMAdError mmAdError, RewardVideoEventListener rewardVideoListener, AdHolder adHolder) {
 
 		Objects.requireNonNull(adHolder);
 
 		// Converts the platform code and message into the app's own error type.
 		AdError adError = MiAdLoader.buildXiaomiAdapterError(mmAdError.errorCode, mmAdError.errorMessage);
 		BaseAd baseAd = ((RewardVideoAdapter) adHolder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener rewardAdListener = (RewardAdManager.RewardAdListener) errorListener;
+		RewardAdManager.RewardAdListener rewardAdListener = (RewardAdManager.RewardAdListener) rewardVideoListener;
 		Objects.requireNonNull(rewardAdListener);
 		baseAd.getPlacementId();
 		adError.toString();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ad.core.AdError;
 import app.ad.core.AdFlagHolder;
 import app.ad.core.model.AdItem;
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * In-game (hot-start) splash: shows the pending item's splash ad over the game and finishes on
  * close, error or when no ad shows within the timeout. Started by GameV2Activity.showHotStartSplash.
  */
-public class HotStartSplashAdActivity extends Activity implements RewardListener {
+public class HotStartSplashAdActivity extends Activity implements SplashEventListener {
     public static final long AD_TIME_OUT = 5000;
 
     public static final AtomicBoolean isShowing = new AtomicBoolean(false);

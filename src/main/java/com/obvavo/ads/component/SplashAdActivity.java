@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obvavo.core.R;
 
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ad.core.AdError;
 import app.ad.splash.SplashFinishTask;
 import app.ads.BaseAd;
@@ -25,7 +25,7 @@ import sdk.ad.core.activity.BaseAdActivity;
  * Cold-start splash, started on top of the game: the splash ad of the given placement, else the
  * company info for 2.5 s; finishing reveals the game.
  */
-public class SplashAdActivity extends BaseAdActivity implements RewardListener, BaseAdActivity.Listener {
+public class SplashAdActivity extends BaseAdActivity implements SplashEventListener, BaseAdActivity.Listener {
 
     public Optional<SplashAdView> adHolder = new Optional<>();
 

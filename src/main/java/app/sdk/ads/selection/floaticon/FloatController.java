@@ -7,7 +7,7 @@ import app.ads.FloatIconView;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
-import ad.listener.ClickListener;
+import ad.listener.FloatIconEventListener;
 import app.ads.selection.AdPool;
 import app.ads.selection.AdSelector;
 import app.ads.selection.PlacementGroupConsumer;
@@ -92,7 +92,7 @@ public class FloatController extends AdPool<FloatIconView, AdSelector.SelectorLi
         }
     }
 
-    public static class FloatListener implements ClickListener {
+    public static class FloatListener implements FloatIconEventListener {
         private final Activity activity;
 
         public FloatListener(Activity activity) {

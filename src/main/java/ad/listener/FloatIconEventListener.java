@@ -3,6 +3,6 @@ package ad.listener;
 /**
  * Adds no methods beyond AdListener.
  */
-public interface LoadListener extends AdListener {
+public interface FloatIconEventListener extends AdListener {
 
 }

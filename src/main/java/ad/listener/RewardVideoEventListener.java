@@ -3,6 +3,6 @@ package ad.listener;
 /**
  * Adds no methods beyond AdListener.
  */
-public interface ShowListener extends AdListener {
+public interface RewardVideoEventListener extends AdListener {
 
 }

@@ -5,7 +5,7 @@ import app.ads.BaseAd;
 /**
  * Extends AdListener with reward and reward-close callbacks.
  */
-public interface RewardListener extends AdListener {
+public interface SplashEventListener extends AdListener {
 
     void onReward(BaseAd view);
 

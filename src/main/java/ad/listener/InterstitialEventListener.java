@@ -3,7 +3,7 @@ package ad.listener;
 /**
  * Adds no methods beyond AdListener.
  */
-public interface CloseListener extends AdListener {
+public interface InterstitialEventListener extends AdListener {
 
 
 

@@ -3,6 +3,6 @@ package ad.listener;
 /**
  * Adds no methods beyond AdListener.
  */
-public interface ErrorListener extends AdListener {
+public interface BannerEventListener extends AdListener {
 
 }

@@ -5,7 +5,7 @@ import app.ads.BaseAd;
 /**
  * Extends AdListener with one callback for a tap on the ad's close view.
  */
-public interface ImpressionListener extends AdListener {
+public interface SelfRenderEventListener extends AdListener {
 
 
      void onCloseClick(BaseAd view);

@@ -3,6 +3,6 @@ package ad.listener;
 /**
  * Adds no methods beyond AdListener.
  */
-public interface ClickListener extends AdListener {
+public interface NativeEventListener extends AdListener {
 
 }
