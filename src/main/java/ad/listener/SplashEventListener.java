@@ -3,11 +3,11 @@ package ad.listener;
 import app.ads.BaseAd;
 
 /**
- * Extends AdListener with reward and reward-close callbacks.
+ * Extends AdListener with the splash's shown and end callbacks.
  */
 public interface SplashEventListener extends AdListener {
 
-    void onReward(BaseAd view);
+    void onSplashShown(BaseAd view);
 
-    void onRewardClose(BaseAd view);
+    void onSplashEnd(BaseAd view);
 }

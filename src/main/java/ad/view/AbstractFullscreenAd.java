@@ -47,8 +47,8 @@ public abstract class AbstractFullscreenAd extends AbstractAd<SplashEventListene
     @Override
     public void onAdShow(BaseAd ad) {
         Optional<SplashEventListener> listeners = this.config.listeners;
-        ShowAdCallback showAdCallback = new ShowAdCallback(this);
-        listeners.ifPresent(showAdCallback::accept);
+        SplashLoadedForwarder loadedForwarder = new SplashLoadedForwarder(this);
+        listeners.ifPresent(loadedForwarder::accept);
         // Not ready: listeners are told to request an ad instead of showing.
         if(!this.isReady()) {
             Optional<SplashEventListener> listeners2 = this.config.listeners;
@@ -69,15 +69,15 @@ public abstract class AbstractFullscreenAd extends AbstractAd<SplashEventListene
 
     @Override
     public void onCloseClick(BaseAd ad) {
-        // A tap on the close view tears down the overlay and reports the reward close.
+        // A tap on the close view tears down the overlay and reports the splash end.
         clearOverlay();
     }
 
     @Override
     public void onAdClose(BaseAd ad) {
         Optional<SplashEventListener> listeners = this.config.listeners;
-        AdCloseAction adCloseAction = new AdCloseAction(this);
-        listeners.ifPresent(adCloseAction::accept);
+        SplashClickForwarder clickForwarder = new SplashClickForwarder(this);
+        listeners.ifPresent(clickForwarder::accept);
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class AbstractFullscreenAd extends AbstractAd<SplashEventListene
 
         SplashEventListener listener = this.config.listeners.value;
         if (listener != null) {
-            listener.onRewardClose(this.ad);
+            listener.onSplashEnd(this.ad);
         }
     }
 

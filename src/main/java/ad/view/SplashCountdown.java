@@ -98,6 +98,6 @@ public final class SplashCountdown implements Consumer<SelfRenderAdContainer> {
 
         // callback
         $this.config.listeners
-                .ifPresent(new ShowCallback($this));
+                .ifPresent(new SplashShownForwarder($this));
     }
 }

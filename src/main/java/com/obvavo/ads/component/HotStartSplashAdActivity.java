@@ -83,8 +83,8 @@ public class HotStartSplashAdActivity extends Activity implements SplashEventLis
         }
     }
 
-    // The splash style reports: onAdShow = loaded, onAdClose = clicked, onReward = shown,
-    // onRewardClose = closed or the countdown ended, onAdEvent = error.
+    // The splash style reports: onAdShow = loaded, onAdClose = clicked, onSplashShown = shown,
+    // onSplashEnd = closed or the countdown ended, onAdEvent = error.
     @Override
     public void onAdShow(BaseAd view) {
     }
@@ -96,13 +96,13 @@ public class HotStartSplashAdActivity extends Activity implements SplashEventLis
     }
 
     @Override
-    public void onReward(BaseAd view) {
+    public void onSplashShown(BaseAd view) {
         lastShowMillis = System.currentTimeMillis();
         handler.removeCallbacks(finishTask);
     }
 
     @Override
-    public void onRewardClose(BaseAd view) {
+    public void onSplashEnd(BaseAd view) {
         handler.post(finishTask);
     }
 

@@ -79,8 +79,8 @@ public class SplashAdActivity extends BaseAdActivity implements SplashEventListe
     }
 
     // listener start
-    // The splash style reports: onAdShow = loaded, onAdClose = clicked, onReward = shown,
-    // onRewardClose = closed or the countdown ended, onAdEvent = error.
+    // The splash style reports: onAdShow = loaded, onAdClose = clicked, onSplashShown = shown,
+    // onSplashEnd = closed or the countdown ended, onAdEvent = error.
     @Override public void onAdShow(BaseAd adData)  {
     }
     @Override public void onAdClose(BaseAd adData) {
@@ -89,10 +89,10 @@ public class SplashAdActivity extends BaseAdActivity implements SplashEventListe
         // A failed ad falls back to the company info screen.
         showCompanyInfo();
     }
-    @Override public void onReward(BaseAd adData) {
+    @Override public void onSplashShown(BaseAd adData) {
         StatsManager.getReporter().onEvent("c_splash");
     }
-    @Override public void onRewardClose(BaseAd adData) {
+    @Override public void onSplashEnd(BaseAd adData) {
         // The countdown ended or the ad was closed.
         new SplashFinishTask(this).run();
     }

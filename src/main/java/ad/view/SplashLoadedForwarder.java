@@ -6,7 +6,7 @@ import ad.listener.SplashEventListener;
 /**
  * Forwards the splash ad's show event (the data loaded) to its SplashEventListener.
  */
-public final class ShowAdCallback implements Consumer {
+public final class SplashLoadedForwarder implements Consumer {
     public final AbstractFullscreenAd splashAd;
 
     @Override
@@ -14,7 +14,7 @@ public final class ShowAdCallback implements Consumer {
         ((SplashEventListener) obj).onAdShow(splashAd.ad);
     }
 
-    public ShowAdCallback(AbstractFullscreenAd splashAd) {
+    public SplashLoadedForwarder(AbstractFullscreenAd splashAd) {
         this.splashAd = splashAd;
     }
 }

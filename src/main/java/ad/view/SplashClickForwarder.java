@@ -6,10 +6,10 @@ import ad.listener.SplashEventListener;
 /**
  * Forwards the splash ad's close event (a click) to its SplashEventListener.
  */
-public final class AdCloseAction implements Consumer {
+public final class SplashClickForwarder implements Consumer {
     public final AbstractFullscreenAd splashAd;
 
-    public AdCloseAction(AbstractFullscreenAd splashAd) {
+    public SplashClickForwarder(AbstractFullscreenAd splashAd) {
         this.splashAd = splashAd;
     }
 
