@@ -15,7 +15,7 @@ public final class BannerInvalidCallReporter implements Consumer<BannerEventList
     }
 
     @Override
-    public void accept(BannerEventListener $it) {
-        $it.onAdEvent(owner.ad, AdError.INVALID_AD_CALL);
+    public void accept(BannerEventListener listener) {
+        listener.onAdEvent(owner.ad, AdError.INVALID_AD_CALL);
     }
 }

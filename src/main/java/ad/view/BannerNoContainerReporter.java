@@ -15,7 +15,7 @@ public final class BannerNoContainerReporter implements Consumer<BannerEventList
     }
 
     @Override
-    public void accept(BannerEventListener $it) {
-        $it.onAdEvent(owner.ad, AdError.NO_AD_CONTAINER);
+    public void accept(BannerEventListener listener) {
+        listener.onAdEvent(owner.ad, AdError.NO_AD_CONTAINER);
     }
 }

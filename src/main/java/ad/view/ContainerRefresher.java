@@ -12,8 +12,7 @@ public final class ContainerRefresher extends Object {
     }
 
     public final void refresh() {
-        SelfRenderAdHolder $this = owner;
-        $this.config.getListeners()
-                .ifPresent(new AdStatsReporter($this));
+        owner.config.getListeners()
+                .ifPresent(new AdStatsReporter(owner));
     }
 }

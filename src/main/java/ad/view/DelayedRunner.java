@@ -13,10 +13,9 @@ public final class DelayedRunner implements Runnable {
 
     @Override
     public void run() {
-        NativeInterstitialAd $this = owner;
-        $this.dismiss();
+        owner.dismiss();
 
-        $this.config.listeners
-                .ifPresent(new InterCloseForwarder($this));
+        owner.config.listeners
+                .ifPresent(new InterCloseForwarder(owner));
     }
 }

@@ -15,7 +15,7 @@ public final class FloatNotReadyReporter implements Consumer<FloatIconEventListe
     }
 
     @Override
-    public void accept(FloatIconEventListener $it) {
-        $it.onAdEvent(owner.ad, AdError.AD_NOT_READY);
+    public void accept(FloatIconEventListener listener) {
+        listener.onAdEvent(owner.ad, AdError.AD_NOT_READY);
     }
 }

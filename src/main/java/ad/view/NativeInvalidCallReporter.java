@@ -15,7 +15,7 @@ public final class NativeInvalidCallReporter implements Consumer<NativeEventList
     }
 
     @Override
-    public void accept(NativeEventListener $it) {
-        $it.onAdEvent(owner.ad, AdError.INVALID_AD_CALL);
+    public void accept(NativeEventListener listener) {
+        listener.onAdEvent(owner.ad, AdError.INVALID_AD_CALL);
     }
 }

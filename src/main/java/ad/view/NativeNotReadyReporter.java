@@ -15,7 +15,7 @@ public final class NativeNotReadyReporter implements Consumer<NativeEventListene
     }
 
     @Override
-    public void accept(NativeEventListener $it) {
-        $it.onAdEvent(owner.ad, AdError.AD_NOT_READY);
+    public void accept(NativeEventListener listener) {
+        listener.onAdEvent(owner.ad, AdError.AD_NOT_READY);
     }
 }

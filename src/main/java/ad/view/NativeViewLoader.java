@@ -20,25 +20,23 @@ public final class NativeViewLoader implements Consumer<AdsorbView> {
     }
 
     @Override
-    public void accept(AdsorbView $this) {
-        SelfRenderAdHolder $owner = owner;
-        SelfRenderAdData adInstance = this.adInstance;
+    public void accept(AdsorbView floatView) {
 
         // Old views are removed before the container is prepared, so a repeat call never stacks
         // two ads.
-        $this.removeAllViews();
-        $owner.prepareContainer();
+        floatView.removeAllViews();
+        owner.prepareContainer();
 
-        Optional<SelfRenderAdContainer> containerHolder = $owner.container;
+        Optional<SelfRenderAdContainer> containerHolder = owner.container;
 
         // A missing container is reported to listeners; the map and bind that follow then do
         // nothing.
         if (containerHolder.value == null)
-            $owner.config.listeners
-                    .ifPresent(new FloatNoContainerReporter($owner));
+            owner.config.listeners
+                    .ifPresent(new FloatNoContainerReporter(owner));
 
         containerHolder
-                .map(new FloatAdContainerMapper($owner, $this))
-                .ifPresent(new SelfRenderFloatBinder($owner, adInstance, $this));
+                .map(new FloatAdContainerMapper(owner, floatView))
+                .ifPresent(new SelfRenderFloatBinder(owner, adInstance, floatView));
     }
 }

@@ -22,11 +22,11 @@ import app.ads.core.fn.Consumer;
  * reports the show.
  */
 public final class SplashCountdown implements Consumer<SelfRenderAdContainer> {
-    public final AbstractFullscreenAd $this;
+    public final AbstractFullscreenAd splashAd;
     public final SelfRenderAdData adInstance;
 
-    public SplashCountdown(AbstractFullscreenAd _this, SelfRenderAdData adInstance) {
-        $this = _this;
+    public SplashCountdown(AbstractFullscreenAd splashAd, SelfRenderAdData adInstance) {
+        this.splashAd = splashAd;
         this.adInstance = adInstance;
     }
 
@@ -35,13 +35,13 @@ public final class SplashCountdown implements Consumer<SelfRenderAdContainer> {
         // The selected value picks which views respond to clicks. Values other than 2 and 3 fall
         // through to case 1.
         int clickStrategy = AdConfigManager.selectByWeight(
-                $this.loaderParams.getOrDefault("adClickStrategyGroup", null));
+                splashAd.loaderParams.getOrDefault("adClickStrategyGroup", null));
 
         Button callToAction = container.findViewById(R.id.native_splash_cta);
         // The pulse runs only when the layout provides a call-to-action button.
-        if (callToAction != null && $this.animatorSet != null) {
-            $this.animatorSet.setTarget(callToAction);
-            $this.animatorSet.start();
+        if (callToAction != null && splashAd.animatorSet != null) {
+            splashAd.animatorSet.setTarget(callToAction);
+            splashAd.animatorSet.start();
         }
 
         ArrayList<View> clickableViews = new ArrayList<>();
@@ -67,10 +67,10 @@ public final class SplashCountdown implements Consumer<SelfRenderAdContainer> {
         Optional.of(callToAction)
                 .ifPresent(cta ->
                         cta.setText(TextUtils.isEmpty(adInstance.getActionText())
-                                ? $this.activity.getResources().getString(R.string.download)
+                                ? splashAd.activity.getResources().getString(R.string.download)
                                 : adInstance.getActionText()));
 
-        adInstance.bindViews($this.activity, container,
+        adInstance.bindViews(splashAd.activity, container,
                 container.findViewById(R.id.native_splash_icon),
                 container.findViewById(R.id.native_splash_content),
                 container.findViewById(R.id.native_splash_hint),
@@ -79,25 +79,25 @@ public final class SplashCountdown implements Consumer<SelfRenderAdContainer> {
 
         // Timeout in milliseconds, 5000 by default. A 5000 ms timeout counts down from 5 to 0 over
         // 5 seconds.
-        int adTimeout = $this.loaderParams.getOrDefault("ad_time_out_key", 5000);
+        int adTimeout = splashAd.loaderParams.getOrDefault("ad_time_out_key", 5000);
 
         ValueAnimator animator = ValueAnimator.ofInt(adTimeout / 1000, 0)
                 .setDuration(adTimeout);
         animator.setInterpolator(new LinearInterpolator());
         AtomicInteger timeLeft = new AtomicInteger(adTimeout / 1000);
-        animator.addUpdateListener(new CountdownAnimatorListener($this, timeLeft));
+        animator.addUpdateListener(new CountdownAnimatorListener(splashAd, timeLeft));
 
-        Optional<Button> closeHolder = $this.container.map(CloseButtonMapper.INSTANCE);
+        Optional<Button> closeHolder = splashAd.container.map(CloseButtonMapper.INSTANCE);
         // Integer division: a 5500 ms timeout still shows 5.
         long time = adTimeout / 1000;
-        closeHolder.ifPresent(closeTextview -> closeTextview.setText($this.activity.getString(R.string.jump, time)));
+        closeHolder.ifPresent(closeTextview -> closeTextview.setText(splashAd.activity.getString(R.string.jump, time)));
         animator.start();
 
         // The subclass hook runs after the views are bound and the countdown has started.
-        $this.bindContainer(container);
+        splashAd.bindContainer(container);
 
         // callback
-        $this.config.listeners
-                .ifPresent(new SplashShownForwarder($this));
+        splashAd.config.listeners
+                .ifPresent(new SplashShownForwarder(splashAd));
     }
 }

@@ -14,7 +14,7 @@ public final class SplashShownForwarder implements Consumer<SplashEventListener>
     }
 
     @Override
-    public void accept(SplashEventListener $it) {
-        $it.onSplashShown(owner.ad);
+    public void accept(SplashEventListener listener) {
+        listener.onSplashShown(owner.ad);
     }
 }
