@@ -34,8 +34,7 @@ public final class AddViewToContainer implements Mapper {
             // Fall back to the view's own params, or wrap_content when it has none
             Optional currentParams = Optional.ofNullable(layout.getLayoutParams()).map(LayoutParamsFilter.instance);
             if (currentParams.value == null) {
-                // -2 is wrap_content for both width and height.
-                currentParams.value = new FrameLayout.LayoutParams(-2, -2);
+                currentParams.value = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             }
             // The action is expected to store the fallback into layoutParams so the addView below
             // sees it; if it leaves it empty, the view is not added.

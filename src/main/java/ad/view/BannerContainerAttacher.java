@@ -26,7 +26,7 @@ public final class BannerContainerAttacher implements Mapper {
       ((ViewGroup) parent).removeView(container);
     }
 
-    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     // For example, a 1920 px display gives a 172 px banner.
     params.height = (int) (owner.activity.getWindowManager().getDefaultDisplay().getHeight() * 0.09F);
     ((BannerAdView) owner.ad).addView(container, params);

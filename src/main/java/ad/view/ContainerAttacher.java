@@ -25,7 +25,7 @@ public final class ContainerAttacher implements Mapper {
       ((ViewGroup) parent).removeView(adContainer);
     }
 
-    container.addView(adContainer, new ViewGroup.LayoutParams(-1, -1));
+    container.addView(adContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     return adContainer;
   }
 

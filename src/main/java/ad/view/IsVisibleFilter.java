@@ -1,5 +1,6 @@
 package ad.view;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ads.core.fn.Mapper;
@@ -12,7 +13,6 @@ public final class IsVisibleFilter implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        // 0 is View.VISIBLE.
-        return ((FrameLayout) obj).getVisibility() == 0;
+        return ((FrameLayout) obj).getVisibility() == View.VISIBLE;
     }
 }

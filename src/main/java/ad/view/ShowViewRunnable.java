@@ -10,8 +10,7 @@ public final class ShowViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 is View.VISIBLE.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     public ShowViewRunnable(View view) {
