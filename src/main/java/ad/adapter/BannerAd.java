@@ -5,7 +5,7 @@ import app.ads.AdType;
 import app.ads.AdWrapper;
 import app.ads.BannerAdView;
 import app.ad.api.BannerAdApi;
-import ad.builder.ListenerAdBuilder;
+import ad.builder.BannerAdConfig;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
@@ -13,10 +13,10 @@ import app.ads.core.Optional;
  * Banner adapter; each lifecycle call only reaches the stored listener through a callback that
  * never notifies it.
  */
-public class BannerAd extends AdWrapper<BannerAdView, ListenerAdBuilder, Object, Object> implements BannerAdApi {
+public class BannerAd extends AdWrapper<BannerAdView, BannerAdConfig, Object, Object> implements BannerAdApi {
 
     public BannerAd(Activity activity, ExtraBundle extraBundle, BannerAdView bannerAd) {
-        super(activity, extraBundle, bannerAd, new ListenerAdBuilder());
+        super(activity, extraBundle, bannerAd, new BannerAdConfig());
     }
 
     @Override

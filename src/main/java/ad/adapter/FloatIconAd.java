@@ -5,7 +5,7 @@ import app.ads.AdType;
 import app.ads.AdWrapper;
 import app.ads.FloatIconView;
 import app.ad.api.FloatIconAdApi;
-import ad.builder.DataAdBuilder;
+import ad.builder.FloatIconAdConfig;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
@@ -13,10 +13,10 @@ import app.ads.core.Optional;
  * Float-icon adapter; every lifecycle call forwards NOT_SUPPORT to the stored FloatListener
  * through FloatListenerNotifier.
  */
-public class FloatIconAd extends AdWrapper<FloatIconView, DataAdBuilder, Object, Object> implements FloatIconAdApi {
+public class FloatIconAd extends AdWrapper<FloatIconView, FloatIconAdConfig, Object, Object> implements FloatIconAdApi {
 
     public FloatIconAd(Activity activity, ExtraBundle extraBundle, FloatIconView floatIconView) {
-        super(activity, extraBundle, floatIconView, new DataAdBuilder());
+        super(activity, extraBundle, floatIconView, new FloatIconAdConfig());
     }
 
     @Override

@@ -5,17 +5,17 @@ import app.ads.AdType;
 import app.ads.AdWrapper;
 import app.ads.InterstitialAdView;
 import app.ad.api.InterstitialAdApi;
-import ad.builder.ConfigAdBuilder;
+import ad.builder.InterstitialAdConfig;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
 /**
  * Interstitial adapter; load, destroy and show each send NOT_SUPPORT to the stored listener.
  */
-public class InterstitialAd extends AdWrapper<InterstitialAdView, ConfigAdBuilder, Object, Object> implements InterstitialAdApi {
+public class InterstitialAd extends AdWrapper<InterstitialAdView, InterstitialAdConfig, Object, Object> implements InterstitialAdApi {
 
     public InterstitialAd(Activity activity, ExtraBundle extraBundle, InterstitialAdView interstitialAdView) {
-        super(activity, extraBundle, interstitialAdView, new ConfigAdBuilder());
+        super(activity, extraBundle, interstitialAdView, new InterstitialAdConfig());
     }
 
     @Override

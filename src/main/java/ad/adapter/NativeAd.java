@@ -5,7 +5,7 @@ import app.ads.AdType;
 import app.ads.AdWrapper;
 import app.ads.NativeAdView;
 import app.ad.api.NativeAdApi;
-import ad.builder.LayoutAdBuilder;
+import ad.builder.NativeAdConfig;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
@@ -13,10 +13,10 @@ import app.ads.core.Optional;
  * Native adapter; its callbacks check the listener type but never notify it, so callers receive no
  * event.
  */
-public class NativeAd extends AdWrapper<NativeAdView, LayoutAdBuilder, Object, Object> implements NativeAdApi {
+public class NativeAd extends AdWrapper<NativeAdView, NativeAdConfig, Object, Object> implements NativeAdApi {
 
     public NativeAd(Activity activity, ExtraBundle extraBundle, NativeAdView nativeAdView) {
-        super(activity, extraBundle, nativeAdView, new LayoutAdBuilder());
+        super(activity, extraBundle, nativeAdView, new NativeAdConfig());
     }
 
     @Override

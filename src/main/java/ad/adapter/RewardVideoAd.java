@@ -5,15 +5,15 @@ import app.ads.AdType;
 import app.ads.AdWrapper;
 import app.ads.RewardVideoAdView;
 import app.ad.api.RewardVideoAdApi;
-import ad.builder.ItemAdBuilder;
+import ad.builder.RewardVideoAdConfig;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
-public class RewardVideoAd extends AdWrapper<RewardVideoAdView, ItemAdBuilder, Object, Object> implements RewardVideoAdApi {
+public class RewardVideoAd extends AdWrapper<RewardVideoAdView, RewardVideoAdConfig, Object, Object> implements RewardVideoAdApi {
     public RewardVideoAd(Activity activity, ExtraBundle extraBundle, RewardVideoAdView rewardVideoAdView) {
-        // Each ad gets its own new ItemAdBuilder, so listener state is never shared between
+        // Each ad gets its own new RewardVideoAdConfig, so listener state is never shared between
         // instances.
-        super(activity, extraBundle, rewardVideoAdView, new ItemAdBuilder());
+        super(activity, extraBundle, rewardVideoAdView, new RewardVideoAdConfig());
     }
 
     @Override

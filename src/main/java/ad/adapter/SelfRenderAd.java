@@ -7,19 +7,19 @@ import app.ads.SelfRenderAd.SelfRenderAdBuilder;
 import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.SelfRenderAdView;
 import app.ad.api.SelfRenderAdApi;
-import ad.builder.QueueAdBuilder;
+import ad.builder.SelfRenderAdConfig;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
-public class SelfRenderAd extends AdWrapper<SelfRenderAdView, QueueAdBuilder, Object, Object> implements SelfRenderAdApi {
+public class SelfRenderAd extends AdWrapper<SelfRenderAdView, SelfRenderAdConfig, Object, Object> implements SelfRenderAdApi {
 
     public final Optional<SelfRenderAdData> loadResult = new Optional<>();
 
     /**
-     * Each ad gets its own new QueueAdBuilder; loadResult starts empty per instance.
+     * Each ad gets its own new SelfRenderAdConfig; loadResult starts empty per instance.
      */
     public SelfRenderAd(Activity activity, ExtraBundle extraBundle, SelfRenderAdView selfRenderAdView) {
-        super(activity, extraBundle, selfRenderAdView, new QueueAdBuilder());
+        super(activity, extraBundle, selfRenderAdView, new SelfRenderAdConfig());
     }
 
     @Override

@@ -6,13 +6,13 @@ import app.ads.AdWrapper;
 import app.ads.BaseAd;
 import app.ads.SplashAdView;
 import app.ad.api.SplashAdApi;
-import ad.builder.TimerAdBuilder;
+import ad.builder.SplashAdConfig;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
-public class SplashAd extends AdWrapper<SplashAdView, TimerAdBuilder, Object, Object> implements SplashAdApi {
+public class SplashAd extends AdWrapper<SplashAdView, SplashAdConfig, Object, Object> implements SplashAdApi {
     public SplashAd(Activity activity, ExtraBundle extraBundle, SplashAdView splashAdView) {
-        super(activity, extraBundle, splashAdView, new TimerAdBuilder());
+        super(activity, extraBundle, splashAdView, new SplashAdConfig());
     }
 
     @Override

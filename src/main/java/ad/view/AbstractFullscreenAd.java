@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import app.ads.BaseAd;
 import app.ads.SplashAdView;
 import app.ad.api.SplashAdApi;
-import ad.builder.TimerAdBuilder;
+import ad.builder.SplashAdConfig;
 import app.ad.core.AdError;
 import ad.listener.SplashEventListener;
 import app.ad.cache.AdFactoryRegistry;
@@ -18,14 +18,14 @@ import app.ads.core.Optional;
 /**
  * Base for full-screen ads that draw into an overlay FrameLayout added over the activity content.
  */
-public abstract class AbstractFullscreenAd extends AbstractAd<SplashEventListener, TimerAdBuilder, SplashAdView> implements SplashAdApi {
+public abstract class AbstractFullscreenAd extends AbstractAd<SplashEventListener, SplashAdConfig, SplashAdView> implements SplashAdApi {
 
     public Optional<FrameLayout> containerHolder = new Optional<>();
 
     private boolean countdownFinished;
 
     public AbstractFullscreenAd(Activity activity, ExtraBundle extraBundle, SplashAdView adView) {
-        super(activity, extraBundle, new TimerAdBuilder(), adView);
+        super(activity, extraBundle, new SplashAdConfig(), adView);
 
         // Without a content layout no overlay exists, and containerHolder stays empty; every later
         // use checks for that.

@@ -3,7 +3,7 @@ package ad.view;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ad.builder.LayoutAdBuilder;
+import ad.builder.NativeAdConfig;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
@@ -24,7 +24,7 @@ public final class AdContainerReset implements Consumer {
     // Views are removed before hiding, so no old ad stays attached.
     container.removeAllViews();
     container.setVisibility(View.GONE);
-    Optional listeners = ((LayoutAdBuilder) owner.config).listeners;
+    Optional listeners = ((NativeAdConfig) owner.config).listeners;
     TrackAdShowAction action = new TrackAdShowAction(owner);
     Object value = listeners.value;
 

@@ -1,6 +1,6 @@
 package ad.view;
 
-import ad.builder.LayoutAdBuilder;
+import ad.builder.NativeAdConfig;
 import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
@@ -26,7 +26,7 @@ public final class AdLoadHandler implements Consumer {
 
         // Without a holder the listeners are notified and no rendering happens.
         if (containerHolder.value == null) {
-            Optional listeners = ((LayoutAdBuilder) ad.config).listeners;
+            Optional listeners = ((NativeAdConfig) ad.config).listeners;
             NativeMissingWrapperCheck check = new NativeMissingWrapperCheck(ad);
             if (listeners.value != null) {
                 check.accept(listeners.value);

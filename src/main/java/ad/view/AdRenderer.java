@@ -2,7 +2,7 @@ package ad.view;
 
 import android.widget.FrameLayout;
 
-import ad.builder.LayoutAdBuilder;
+import ad.builder.NativeAdConfig;
 import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
@@ -32,7 +32,7 @@ public final class AdRenderer implements Consumer {
         Optional container = fa.container;
         // When no container could be prepared, listeners are notified and binding is skipped.
         if (container.value == null) {
-            Optional listeners = ((LayoutAdBuilder) fa.config).listeners;
+            Optional listeners = ((NativeAdConfig) fa.config).listeners;
             NativeMissingContainerCheck check = new NativeMissingContainerCheck(fa);
             if (listeners.value != null) {
                 check.accept(listeners.value);

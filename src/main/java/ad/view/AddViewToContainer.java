@@ -8,7 +8,7 @@ import com.obvavo.ads.SelfRenderAdContainer;
 
 import app.ads.core.Optional;
 import app.ads.core.fn.Mapper;
-import ad.builder.LayoutAdBuilder;
+import ad.builder.NativeAdConfig;
 
 /**
  * Detaches the ad layout from any current parent and adds it to the given FrameLayout with the
@@ -29,7 +29,7 @@ public final class AddViewToContainer implements Mapper {
             ((ViewGroup) parent).removeView(layout);
         }
         // Params from the builder take priority over anything the view already carries.
-        Optional layoutParams = Optional.ofNullable(((LayoutAdBuilder) nativeAd.config).layoutParams);
+        Optional layoutParams = Optional.ofNullable(((NativeAdConfig) nativeAd.config).layoutParams);
         if (layoutParams.value == null) {
             // Fall back to the view's own params, or wrap_content when it has none
             Optional currentParams = Optional.ofNullable(layout.getLayoutParams()).map(LayoutParamsFilter.instance);

@@ -1,6 +1,6 @@
 package ad.view;
 
-import ad.builder.ListenerAdBuilder;
+import ad.builder.BannerAdConfig;
 import app.ads.core.Optional;
 import ad.listener.BannerEventListener;
 
@@ -11,7 +11,7 @@ public final class BannerNoDataTask {
   public final SelfRenderAd owner;
 
   public final void report() {
-    Optional listeners = ((ListenerAdBuilder) this.owner.config).listeners;
+    Optional listeners = ((BannerAdConfig) this.owner.config).listeners;
     BannerInvalidCallReporter reporter = new BannerInvalidCallReporter(this.owner);
     Object value = listeners.value;
 

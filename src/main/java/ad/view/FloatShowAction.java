@@ -2,7 +2,7 @@ package ad.view;
 
 import app.ads.SelfRenderAd;
 import f.c.d.l.adsorb.AdsorbView;
-import ad.builder.DataAdBuilder;
+import ad.builder.FloatIconAdConfig;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
@@ -19,7 +19,7 @@ public final class FloatShowAction implements Consumer {
     Optional adContainer = owner.containerHolder;
     // With no container, NO_AD_CONTAINER is reported and the chain below does nothing.
     if (adContainer.value == null) {
-      Optional listeners = ((DataAdBuilder) owner.config).listeners;
+      Optional listeners = ((FloatIconAdConfig) owner.config).listeners;
       FloatNoContainerReporter forwarder = new FloatNoContainerReporter(owner);
       Object value = listeners.value;
 

@@ -1,6 +1,6 @@
 package ad.view;
 
-import ad.builder.ConfigAdBuilder;
+import ad.builder.InterstitialAdConfig;
 import app.ads.core.Optional;
 
 /**
@@ -10,7 +10,7 @@ public final class InterShowErrorTask {
   public final NativeInterstitialAd owner;
 
   public final void report() {
-    Optional listeners = ((ConfigAdBuilder) this.owner.config).listeners;
+    Optional listeners = ((InterstitialAdConfig) this.owner.config).listeners;
     InterShowErrorAction action = new InterShowErrorAction(this.owner);
     Object value = listeners.value;
 

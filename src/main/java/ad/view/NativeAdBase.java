@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import app.ads.BaseAd;
 import app.ads.NativeAdView;
 import app.ad.api.NativeAdApi;
-import ad.builder.LayoutAdBuilder;
+import ad.builder.NativeAdConfig;
 import app.ad.core.AdError;
 import ad.listener.NativeEventListener;
 import app.ads.SelfRenderAd.SelfRenderAdData;
@@ -19,11 +19,11 @@ import app.ads.core.Optional;
 /**
  * The native ad base: shown in a FrameLayout added to the activity's content layout.
  */
-public abstract class NativeAdBase extends AbstractAd<NativeEventListener, LayoutAdBuilder, NativeAdView> implements NativeAdApi {
+public abstract class NativeAdBase extends AbstractAd<NativeEventListener, NativeAdConfig, NativeAdView> implements NativeAdApi {
     public Optional<FrameLayout> containerHolder = new Optional<>();
 
     public NativeAdBase(Activity activity, ExtraBundle extraBundle, NativeAdView ad) {
-        super(activity, extraBundle, new LayoutAdBuilder(), ad);
+        super(activity, extraBundle, new NativeAdConfig(), ad);
 
         // When the registry has no content layout, containerHolder stays empty, so isShow is false
         // and close takes its fallback path.

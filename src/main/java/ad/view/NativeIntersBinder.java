@@ -14,7 +14,7 @@ import com.obvavo.ads.SelfRenderAdContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.builder.ConfigAdBuilder;
+import ad.builder.InterstitialAdConfig;
 import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ad.cache.AdConfigManager;
 import app.ads.core.Optional;
@@ -128,7 +128,7 @@ public final class NativeIntersBinder implements Consumer {
         // Height is 5.5/4 of the width.
         attributes.height = (int) (((double) width / 4) * 5.5);
         screen.dialog.getWindow().setAttributes(attributes);
-        Optional listeners = ((ConfigAdBuilder) screen.config).listeners;
+        Optional listeners = ((InterstitialAdConfig) screen.config).listeners;
         InterShowStatsAction statsAction = new InterShowStatsAction(screen);
         if (listeners.value != null) {
             statsAction.accept(listeners.value);

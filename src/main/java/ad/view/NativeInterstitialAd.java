@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.Window;
 
-import ad.builder.ConfigAdBuilder;
+import ad.builder.InterstitialAdConfig;
 import ad.listener.InterstitialEventListener;
 import app.ad.api.InterstitialAdApi;
 import app.ad.core.AdError;
@@ -19,13 +19,13 @@ import app.ads.core.Optional;
  * Base of the native interstitial styles: the ad is drawn into one of the style's layouts and shown
  * in a plain dialog (NativeIntersBinder).
  */
-public abstract class NativeInterstitialAd extends AbstractAd<InterstitialEventListener, ConfigAdBuilder, InterstitialAdView>
+public abstract class NativeInterstitialAd extends AbstractAd<InterstitialEventListener, InterstitialAdConfig, InterstitialAdView>
         implements InterstitialAdApi {
 
     public Dialog dialog;
 
     public NativeInterstitialAd(Activity activity, ExtraBundle extraBundle, InterstitialAdView ad) {
-        super(activity, extraBundle, new ConfigAdBuilder(), ad);
+        super(activity, extraBundle, new InterstitialAdConfig(), ad);
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back does not end the ad: its close button does, and tells the game.

@@ -1,6 +1,6 @@
 package ad.view;
 
-import ad.builder.LayoutAdBuilder;
+import ad.builder.NativeAdConfig;
 import app.ads.core.Optional;
 
 /**
@@ -10,7 +10,7 @@ public final class NativeMissingLayerTask {
   public final NativeAdBase owner;
 
   public final void report() {
-    Optional listeners = ((LayoutAdBuilder) this.owner.config).listeners;
+    Optional listeners = ((NativeAdConfig) this.owner.config).listeners;
     PlacementLogger logger = new PlacementLogger(this.owner);
     Object value = listeners.value;
 

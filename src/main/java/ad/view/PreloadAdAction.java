@@ -2,7 +2,7 @@ package ad.view;
 
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
-import ad.builder.TimerAdBuilder;
+import ad.builder.SplashAdConfig;
 import app.ads.SelfRenderAd.SelfRenderAdData;
 
 /**
@@ -19,7 +19,7 @@ public final class PreloadAdAction implements Consumer {
         // With no container, only the missing-container report runs, because the render below
         // needs a value.
         if (adContainer.value == null) {
-            Optional listeners = ((TimerAdBuilder) splashAd.config).listeners;
+            Optional listeners = ((SplashAdConfig) splashAd.config).listeners;
             SplashContainerMissingAction missingAction = new SplashContainerMissingAction(splashAd);
             Object listener = listeners.value;
             if (listener != null) {

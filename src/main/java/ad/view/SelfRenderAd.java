@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.ads.BannerAdView;
 import app.ads.BaseAd;
 import app.ad.api.BannerAdApi;
-import ad.builder.ListenerAdBuilder;
+import ad.builder.BannerAdConfig;
 import app.ad.core.AdError;
 import ad.listener.BannerEventListener;
 import app.ads.SelfRenderAd.SelfRenderAdData;
@@ -13,10 +13,10 @@ import app.ads.core.AsyncExecutor;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
-public abstract class SelfRenderAd extends AbstractAd<BannerEventListener, ListenerAdBuilder, BannerAdView> implements BannerAdApi {
+public abstract class SelfRenderAd extends AbstractAd<BannerEventListener, BannerAdConfig, BannerAdView> implements BannerAdApi {
 
     public SelfRenderAd(Activity activity, ExtraBundle extraBundle, BannerAdView ad) {
-        super(activity, extraBundle, new ListenerAdBuilder(), ad);
+        super(activity, extraBundle, new BannerAdConfig(), ad);
     }
 
     @Override

@@ -13,7 +13,7 @@ import f.c.d.l.adsorb.AdsorbView;
 import app.ads.BaseAd;
 import app.ads.FloatIconView;
 import app.ad.api.FloatIconAdApi;
-import ad.builder.DataAdBuilder;
+import ad.builder.FloatIconAdConfig;
 import app.ad.core.AdError;
 import ad.listener.FloatIconEventListener;
 
@@ -21,7 +21,7 @@ import ad.listener.FloatIconEventListener;
  * Base for floating icon ads; it owns one AdsorbView that is shown while the ad is up and detached
  * on hide.
  */
-public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconEventListener, DataAdBuilder, FloatIconView> implements FloatIconAdApi {
+public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconEventListener, FloatIconAdConfig, FloatIconView> implements FloatIconAdApi {
     public final Optional<AdsorbView> containerHolder = new Optional<>();
     /**
      * Match_parent in both dimensions.
@@ -29,7 +29,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconEventListen
     public final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     public SelfRenderAdHolder(Activity activity, ExtraBundle extraBundle, FloatIconView adapterInfo) {
-        super(activity, extraBundle, new DataAdBuilder(), adapterInfo);
+        super(activity, extraBundle, new FloatIconAdConfig(), adapterInfo);
         // The holder is filled in the constructor, so the null checks below fail only if something
         // clears it later.
         containerHolder.value = new AdsorbView(activity);

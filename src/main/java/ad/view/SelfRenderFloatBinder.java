@@ -7,7 +7,7 @@ import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 
 import app.ads.SelfRenderAd;
-import ad.builder.DataAdBuilder;
+import ad.builder.FloatIconAdConfig;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 import f.c.d.l.adsorb.AdsorbView;
@@ -51,7 +51,7 @@ public final class SelfRenderFloatBinder implements Consumer {
     adsorbView.adsorb();
     // Stored after layout so the holder keeps the shown container.
     owner.bindContainer(container);
-    Optional listeners = ((DataAdBuilder) owner.config).listeners;
+    Optional listeners = ((FloatIconAdConfig) owner.config).listeners;
     FloatShownCheck shownCheck = new FloatShownCheck(owner);
     Object value = listeners.value;
 

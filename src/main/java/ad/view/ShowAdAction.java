@@ -2,7 +2,7 @@ package ad.view;
 
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
-import ad.builder.ListenerAdBuilder;
+import ad.builder.BannerAdConfig;
 import app.ads.SelfRenderAd.SelfRenderAdData;
 import ad.listener.BannerEventListener;
 
@@ -24,7 +24,7 @@ public final class ShowAdAction implements Consumer {
         // A missing container is reported to the listener, if any, and rendering is then skipped
         // because the mapped view is empty.
         if (container.value == null) {
-            Optional listeners = ((ListenerAdBuilder) selfRenderAd.config).listeners;
+            Optional listeners = ((BannerAdConfig) selfRenderAd.config).listeners;
             BannerNoContainerReporter reportAction = new BannerNoContainerReporter(selfRenderAd);
             Object listener = listeners.value;
             if (listener != null) {

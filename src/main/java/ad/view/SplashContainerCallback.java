@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.obvavo.ads.SelfRenderAdContainer;
 
 import app.ads.SelfRenderAd;
-import ad.builder.TimerAdBuilder;
+import ad.builder.SplashAdConfig;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
@@ -32,7 +32,7 @@ public final class SplashContainerCallback implements Consumer {
     Optional container = owner.container;
     // No container means NO_AD_CONTAINER is reported and the countdown never starts.
     if (container.value == null) {
-      Optional listeners = ((TimerAdBuilder) owner.config).listeners;
+      Optional listeners = ((SplashAdConfig) owner.config).listeners;
       SplashContainerMissingAction binder = new SplashContainerMissingAction(owner);
       Object value = listeners.value;
       if (value != null) {

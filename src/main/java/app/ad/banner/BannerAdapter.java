@@ -18,7 +18,7 @@ import f.c.f.mediation.MiAdWrapper;
 import app.ads.AdType;
 import app.ads.BaseAd;
 import app.ad.api.BannerAdApi;
-import ad.builder.ListenerAdBuilder;
+import ad.builder.BannerAdConfig;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
 import app.ad.core.AdEvent;
@@ -34,7 +34,7 @@ import java.util.Objects;
  * Banner loader. The ad is shown only when adView is attached to a window, and it is rebuilt after
  * each click or destroy.
  */
-public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, ListenerAdBuilder, MMAdBanner, BannerAdapter.BannerListener> implements BannerAdApi {
+public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, BannerAdConfig, MMAdBanner, BannerAdapter.BannerListener> implements BannerAdApi {
     /**
      * True from onAdShow until onAdDismissed; while true, loadAd does nothing.
      */
@@ -42,7 +42,7 @@ public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, ListenerAdB
     public final Optional<MMBannerAd> bannerAd = new Optional<>();
 
     public BannerAdapter(Activity activity, ExtraBundle extra, app.ads.BannerAdView adView) {
-        super(activity, extra, adView, new ListenerAdBuilder());
+        super(activity, extra, adView, new BannerAdConfig());
         adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 
             @Override

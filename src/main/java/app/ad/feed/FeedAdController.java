@@ -17,7 +17,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import app.ads.AdType;
 import app.ads.SelfRenderAd;
 import app.ads.SelfRenderAdView;
-import ad.builder.QueueAdBuilder;
+import ad.builder.SelfRenderAdConfig;
 import app.ad.api.SelfRenderAdApi;
 import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
@@ -34,11 +34,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Loads, caches and serves Xiaomi feed ads as self-render ad data; one ad result is held at a
  * time.
  */
-public class FeedAdController extends MiAdWrapper<SelfRenderAdView, QueueAdBuilder, MMAdFeed, FeedAdController.FeedAdCallback> implements SelfRenderAdApi {
+public class FeedAdController extends MiAdWrapper<SelfRenderAdView, SelfRenderAdConfig, MMAdFeed, FeedAdController.FeedAdCallback> implements SelfRenderAdApi {
     public final Optional<SelfRenderAd.SelfRenderAdData> adResultHolder = new Optional<>();
 
     public FeedAdController(Activity activity, ExtraBundle extraBundle, SelfRenderAdView adView) {
-        super(activity, extraBundle, adView, new QueueAdBuilder());
+        super(activity, extraBundle, adView, new SelfRenderAdConfig());
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.ads.AdType;
 import app.ads.BaseAd;
 import app.ads.InterstitialAdView;
 import app.ad.api.InterstitialAdApi;
-import ad.builder.ConfigAdBuilder;
+import ad.builder.InterstitialAdConfig;
 import app.ad.core.AdError;
 import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
@@ -29,14 +29,14 @@ import java.util.Objects;
  * Full-screen interstitial loader. loading and showing gate new loads, and loaded marks a fetched
  * ad that has not been shown yet.
  */
-public class InterstitialAd extends MiAdWrapper<InterstitialAdView, ConfigAdBuilder, MMAdFullScreenInterstitial, InterstitialAd.InterstitialListener> implements InterstitialAdApi {
+public class InterstitialAd extends MiAdWrapper<InterstitialAdView, InterstitialAdConfig, MMAdFullScreenInterstitial, InterstitialAd.InterstitialListener> implements InterstitialAdApi {
 
     public boolean loading = false;
     public boolean showing = false;
     public final Optional<MMFullScreenInterstitialAd> interstitialAd = new Optional<>();
 
     public InterstitialAd(Activity activity, ExtraBundle adRequest, InterstitialAdView ad) {
-        super(activity, adRequest, ad, new ConfigAdBuilder());
+        super(activity, adRequest, ad, new InterstitialAdConfig());
     }
 
     @Override

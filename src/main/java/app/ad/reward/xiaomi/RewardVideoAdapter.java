@@ -14,7 +14,7 @@ import app.ads.AdType;
 import app.ads.BaseAd;
 import app.ads.RewardVideoAdView;
 import app.ad.api.RewardVideoAdApi;
-import ad.builder.ItemAdBuilder;
+import ad.builder.RewardVideoAdConfig;
 import app.ad.core.AdError;
 import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Wraps one platform reward video ad; loading marks a load in flight and rewardAd holds the loaded
  * ad until shown.
  */
-public class RewardVideoAdapter extends MiAdWrapper<RewardVideoAdView, ItemAdBuilder, MMAdRewardVideo, RewardVideoAdapter.RewardVideoListener>
+public class RewardVideoAdapter extends MiAdWrapper<RewardVideoAdView, RewardVideoAdConfig, MMAdRewardVideo, RewardVideoAdapter.RewardVideoListener>
 		implements RewardVideoAdApi {
 
     public boolean loading = false;
@@ -40,7 +40,7 @@ public class RewardVideoAdapter extends MiAdWrapper<RewardVideoAdView, ItemAdBui
     public final Optional<MMRewardVideoAd> rewardAd;
 
     public RewardVideoAdapter(Activity activity, ExtraBundle request, RewardVideoAdView adView) {
-        super(activity, request, adView, new ItemAdBuilder());
+        super(activity, request, adView, new RewardVideoAdConfig());
 		this.rewardAd = new Optional<>();
     }
 

@@ -8,7 +8,7 @@ import ad.listener.SelfRenderEventListener;
  * Keeps two separate slots: the ad callback set by withListener and the item listener set by
  * withImpressionListener.
  */
-public class QueueAdBuilder implements SelfRenderAd.SelfRenderAdBuilder,
+public class SelfRenderAdConfig implements SelfRenderAd.SelfRenderAdBuilder,
         SelfRenderAd.SelfRenderAdConf {
 
     public Optional <SelfRenderEventListener> itemListeners = new Optional <>();

@@ -8,7 +8,7 @@ import ad.listener.InterstitialEventListener;
  * Acts as both builder and config; build() returns this object, so later withListener calls still
  * change it.
  */
-public class ConfigAdBuilder implements
+public class InterstitialAdConfig implements
         InterstitialAdView.InterstitialAdBuilder, InterstitialAdView.InterstitialConf {
 
     public final Optional <InterstitialEventListener> listeners = new Optional <>();

@@ -9,7 +9,7 @@ import ad.listener.NativeEventListener;
 /**
  * Builder and config in one object; layout params and listener live on the returned instance.
  */
-public class LayoutAdBuilder implements NativeAdView.NativeAdBuilder, NativeAdView.NativeConf {
+public class NativeAdConfig implements NativeAdView.NativeAdBuilder, NativeAdView.NativeConf {
 
     public final Optional <NativeEventListener> listeners = new Optional <>();
 

@@ -7,7 +7,7 @@ import ad.listener.RewardVideoEventListener;
 /**
  * Builder and config in one object; build() returns this same instance.
  */
-public class ItemAdBuilder implements
+public class RewardVideoAdConfig implements
         RewardVideoAdView.RewardVideoAdBuilder,
         RewardVideoAdView.RewardVideoConf {
 

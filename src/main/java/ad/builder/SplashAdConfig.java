@@ -7,7 +7,7 @@ import ad.listener.SplashEventListener;
 /**
  * Builder and config in one object; build() returns this instance.
  */
-public class TimerAdBuilder implements
+public class SplashAdConfig implements
         SplashAdView.SplashAdBuilder,
         SplashAdView.SplashConf {
 

@@ -9,7 +9,7 @@ import ad.listener.BannerEventListener;
  * Builder and config in one object: withListener stores the listener and hands back this same
  * instance.
  */
-public class ListenerAdBuilder implements BannerAdView.BannerAdBuilder,BaseAd.AdLoadConf {
+public class BannerAdConfig implements BannerAdView.BannerAdBuilder,BaseAd.AdLoadConf {
 
 
     public final Optional <BannerEventListener> listeners = new Optional <>();

@@ -7,7 +7,7 @@ import ad.listener.FloatIconEventListener;
 /**
  * Builder and config in one object, so build() hands back this same instance with its listener.
  */
-public class DataAdBuilder implements
+public class FloatIconAdConfig implements
         FloatIconView.FloatIconAdBuilder,
         FloatIconView.FloatIconConf {
 
