@@ -23,7 +23,7 @@ public class InterAdManager extends AdPool<InterstitialAdView, InterAdCallbacks,
     @Override
     public InterAdSession createParam(final Activity activity) {
         // Periodically retries loading the ads of this activity.
-        AsyncExecutor.scheduleTimer(new InterTimeoutTask(this, activity), 15000L, RandomUtils.randomLong(15000L, 30000L));
+        AsyncExecutor.scheduleTimer(new InterReloadTask(this, activity), 15000L, RandomUtils.randomLong(15000L, 30000L));
         return new InterAdSession(new InterAdListener(activity));
     }
     

@@ -9,22 +9,21 @@ import app.ads.core.ValueConsumer;
  */
 public final class InterLoadConsumer implements ValueConsumer
 {
-    public final AdPool.PoolBucket<InterstitialAdView, InterAdCallbacks, InterAdSession> session;
+    public final AdPool.PoolBucket<InterstitialAdView, InterAdCallbacks, InterAdSession> pool;
 
-    public InterLoadConsumer(final AdPool.PoolBucket<InterstitialAdView, InterAdCallbacks, InterAdSession> session) {
+    public InterLoadConsumer(final AdPool.PoolBucket<InterstitialAdView, InterAdCallbacks, InterAdSession> pool) {
         super();
-        this.session = session;
+        this.pool = pool;
     }
 
     @Override
     public final void accept(final Object o) {
-        final AdPool.PoolBucket<InterstitialAdView, InterAdCallbacks, InterAdSession> session = this.session;
         final InterstitialAdView interstitialAdView = (InterstitialAdView)o;
         // Ready ads are skipped so a loaded ad is not requested again.
         if (!interstitialAdView.isReady()) {
             // The session listener is attached before loading so load and close events reach this
             // activity's handler.
-            interstitialAdView.api.getAdApi().withListener(((InterAdSession)session.param).listener).build();
+            interstitialAdView.api.getAdApi().withListener(((InterAdSession)pool.param).listener).build();
             interstitialAdView.api.loadAd();
         }
     }

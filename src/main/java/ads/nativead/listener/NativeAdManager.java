@@ -48,8 +48,8 @@ public class NativeAdManager extends AdPool<NativeAdView, NativeAdCallbacks, Nat
         @Override
         public void onAdClose(final BaseAd baseAd) {
             baseAd.getPlacementId();
-            // Reload the pool's natives (NativeShowCallback, 1500 ms later).
-            DialogUtils.forEachItem(AdFactoryRegistry.getNativeAdManager().getPool(this.activity).listeners, NativeShowCallback.INSTANCE);
+            // Reload the pool's natives (NativeReloadCallback, 1500 ms later).
+            DialogUtils.forEachItem(AdFactoryRegistry.getNativeAdManager().getPool(this.activity).listeners, NativeReloadCallback.INSTANCE);
         }
 
         @Override

@@ -9,22 +9,21 @@ import app.ads.core.ValueConsumer;
  */
 public final class NativeLoadConsumer implements ValueConsumer
 {
-    public final AdPool.PoolBucket<NativeAdView, NativeAdCallbacks, NativeAdHolder> session;
+    public final AdPool.PoolBucket<NativeAdView, NativeAdCallbacks, NativeAdHolder> pool;
 
-    public NativeLoadConsumer(final AdPool.PoolBucket<NativeAdView, NativeAdCallbacks, NativeAdHolder> session) {
+    public NativeLoadConsumer(final AdPool.PoolBucket<NativeAdView, NativeAdCallbacks, NativeAdHolder> pool) {
         super();
-        this.session = session;
+        this.pool = pool;
     }
 
     @Override
     public final void accept(final Object o) {
-        final AdPool.PoolBucket<NativeAdView, NativeAdCallbacks, NativeAdHolder> session = this.session;
         final NativeAdView nativeAdView = (NativeAdView)o;
         // Ready ads are skipped so they are not requested twice.
         if (!nativeAdView.isReady()) {
             // The listener is attached before loadAd so this load's events reach the activity's
             // handler.
-            nativeAdView.api.getAdApi().withListener(((NativeAdHolder)session.param).listener).build();
+            nativeAdView.api.getAdApi().withListener(((NativeAdHolder)pool.param).listener).build();
             nativeAdView.api.loadAd();
         }
     }

@@ -33,7 +33,7 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
     @Override
     public RewardSession createParam(final Activity activity) {
         // Periodically retries loading the ads of this activity.
-        AsyncExecutor.scheduleTimer(new RewardTimeoutTask(this, activity), 15000L, RandomUtils.randomLong(15000L, 30000L));
+        AsyncExecutor.scheduleTimer(new RewardReloadTask(this, activity), 15000L, RandomUtils.randomLong(15000L, 30000L));
         return new RewardSession(new RewardAdListener(activity));
     }
     
@@ -111,7 +111,7 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
         public void handleLoadError(final BaseAd baseAd, final AdError adError) {
             // Every error reports the session's current reward flag to the listeners.
             final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getRewardAdManager().getPool(this.activity);
-            DialogUtils.forEachItem(pool.listeners, new RewardShowConsumer(pool));
+            DialogUtils.forEachItem(pool.listeners, new RewardErrorConsumer(pool));
         }
         
         public void handleClose(final BaseAd baseAd) {

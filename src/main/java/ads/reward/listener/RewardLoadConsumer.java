@@ -9,22 +9,21 @@ import app.ads.core.ValueConsumer;
  */
 public final class RewardLoadConsumer implements ValueConsumer
 {
-    public final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener;
+    public final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool;
 
-    public RewardLoadConsumer(final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener) {
+    public RewardLoadConsumer(final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool) {
         super();
-        this.listener = listener;
+        this.pool = pool;
     }
 
     @Override
     public final void accept(final Object o) {
-        final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener = this.listener;
         final RewardVideoAdView rewardVideoAdView = (RewardVideoAdView)o;
         // Ready ads are skipped to avoid loading them twice.
         if (!rewardVideoAdView.isReady()) {
             // The listener is attached before loadAd so this load's events reach the activity
             // handler.
-            rewardVideoAdView.api.getAdApi().withListener(((RewardSession)listener.param).listener).build();
+            rewardVideoAdView.api.getAdApi().withListener(((RewardSession)pool.param).listener).build();
             rewardVideoAdView.api.loadAd();
         }
     }

@@ -11,19 +11,18 @@ import app.ads.core.ValueConsumer;
  */
 public final class RewardRetryConsumer implements ValueConsumer
 {
-    public final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener;
+    public final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool;
 
-    public RewardRetryConsumer(final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener) {
+    public RewardRetryConsumer(final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool) {
         super();
-        this.listener = listener;
+        this.pool = pool;
     }
 
     @Override
     public final void accept(final Object o) {
-        final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener = this.listener;
         final RewardCallbacks callbacks = (RewardCallbacks)o;
         // showReward sets the flag to false first, so a blocked show reports no reward.
-        final boolean rewardGranted = ((RewardSession)listener.param).rewardGranted;
+        final boolean rewardGranted = ((RewardSession)pool.param).rewardGranted;
         ((GameV2Activity)callbacks).runWhenReady(rewardGranted);
     }
 }

@@ -9,7 +9,7 @@ import app.ad.core.AdError;
 import ad.listener.AdHolder;
 import ad.listener.RewardVideoEventListener;
 import ads.reward.listener.RewardAdManager;
-import ads.reward.listener.RewardShowConsumerB;
+import ads.reward.listener.RewardLoadErrorConsumer;
 import app.ads.RewardVideoAdView;
 import app.ads.selection.AdPool;
 import ads.reward.listener.RewardCallbacks;
@@ -50,9 +50,9 @@ public final class ShowErrorHandler implements Consumer {
 		adError.toString();
 
 		// Every listener in the pool for this activity is told to continue with
-		// RewardShowConsumerB, since this ad did not play.
+		// RewardLoadErrorConsumer, since this ad did not play.
 		AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getRewardAdManager().getPool(rewardAdListener.activity);
-		DialogUtils.forEachItem(pool.listeners, new RewardShowConsumerB(pool));
+		DialogUtils.forEachItem(pool.listeners, new RewardLoadErrorConsumer(pool));
 	}
 
 	public ShowErrorHandler(RewardVideoAdapter.RewardVideoListener listener, MMAdError error) {

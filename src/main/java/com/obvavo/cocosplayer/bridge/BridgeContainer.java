@@ -12,7 +12,7 @@ import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.model.AdControlItem;
 import ads.inters.listener.InterAdManager;
 import ads.inters.listener.InterShowCheck;
-import ads.nativead.listener.NativeShowCheck;
+import ads.nativead.listener.NativeCloseConsumer;
 import app.agreement.GameApplication;
 import app.agreement.ui.GameActivity;
 import f.c.d.dialog.DialogUtils;
@@ -221,10 +221,10 @@ public class BridgeContainer {
     }
 
     public static void closeNative() {
-        // Applies NativeShowCheck to every key in the native pool.
+        // Applies NativeCloseConsumer to every key in the native pool.
         DialogUtils.forEachItem(
             AdFactoryRegistry.getNativeAdManager().getPool(sGameActivity).ads.keySet(),
-            NativeShowCheck.INSTANCE
+            NativeCloseConsumer.INSTANCE
         );
     }
 

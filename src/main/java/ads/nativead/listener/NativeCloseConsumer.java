@@ -6,12 +6,12 @@ import app.ads.core.ValueConsumer;
 /**
  * Singleton consumer that hides the native ads that are shown.
  */
-public final class NativeShowCheck implements ValueConsumer
+public final class NativeCloseConsumer implements ValueConsumer
 {
-    public static final NativeShowCheck INSTANCE;
+    public static final NativeCloseConsumer INSTANCE;
 
     static {
-        INSTANCE = new NativeShowCheck();
+        INSTANCE = new NativeCloseConsumer();
     }
 
     @Override

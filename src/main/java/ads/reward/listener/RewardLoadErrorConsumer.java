@@ -9,21 +9,20 @@ import app.ads.core.ValueConsumer;
 /**
  * Sends the session's current reward flag to each listener.
  */
-public final class RewardShowConsumerB implements ValueConsumer
+public final class RewardLoadErrorConsumer implements ValueConsumer
 {
-    public final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener;
+    public final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool;
 
-    public RewardShowConsumerB(final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener) {
+    public RewardLoadErrorConsumer(final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool) {
         super();
-        this.listener = listener;
+        this.pool = pool;
     }
 
     @Override
     public final void accept(final Object o) {
-        final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> listener = this.listener;
         final RewardCallbacks callbacks = (RewardCallbacks)o;
         // The flag is read when the consumer runs, not when it is created.
-        final boolean rewardGranted = ((RewardSession)listener.param).rewardGranted;
+        final boolean rewardGranted = ((RewardSession)pool.param).rewardGranted;
         ((GameV2Activity)callbacks).runWhenReady(rewardGranted);
     }
 }

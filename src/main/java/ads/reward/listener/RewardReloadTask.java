@@ -7,12 +7,12 @@ import java.util.TimerTask;
 /**
  * Timer task that reloads every rewarded video for one activity.
  */
-public class RewardTimeoutTask extends TimerTask
+public class RewardReloadTask extends TimerTask
 {
     public final Activity activity;
     public final RewardAdManager manager;
     
-    public RewardTimeoutTask(final RewardAdManager manager, final Activity activity) {
+    public RewardReloadTask(final RewardAdManager manager, final Activity activity) {
         super();
         this.manager = manager;
         this.activity = activity;

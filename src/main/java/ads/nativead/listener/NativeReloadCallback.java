@@ -8,12 +8,12 @@ import app.ads.core.ValueConsumer;
 /**
  * Singleton consumer that asks the activity to load native ads 1500 ms later.
  */
-public final class NativeShowCallback implements ValueConsumer
+public final class NativeReloadCallback implements ValueConsumer
 {
-    public static final NativeShowCallback INSTANCE;
+    public static final NativeReloadCallback INSTANCE;
 
     static {
-        INSTANCE = new NativeShowCallback();
+        INSTANCE = new NativeReloadCallback();
     }
 
     @Override

@@ -7,12 +7,12 @@ import java.util.TimerTask;
 /**
  * Timer task that reloads pending interstitials for one activity.
  */
-public class InterTimeoutTask extends TimerTask
+public class InterReloadTask extends TimerTask
 {
     public final Activity activity;
     public final InterAdManager manager;
     
-    public InterTimeoutTask(final InterAdManager manager, final Activity activity) {
+    public InterReloadTask(final InterAdManager manager, final Activity activity) {
         super();
         this.manager = manager;
         this.activity = activity;
