@@ -19,6 +19,6 @@ public final class InterInitCallback implements ValueConsumer
 
     @Override
     public final void accept(final Object o) {
-        ((GameV2Activity)(InterAdCallbacks)o).callCocosJs(new CallbackMessage<>("onInitCallBack", false, "inters"));
+        ((GameV2Activity)o).callCocosJs(new CallbackMessage<>("onInitCallBack", false, "inters"));
     }
 }

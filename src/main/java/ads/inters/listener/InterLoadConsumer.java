@@ -23,7 +23,7 @@ public final class InterLoadConsumer implements ValueConsumer
         if (!interstitialAdView.isReady()) {
             // The session listener is attached before loading so load and close events reach this
             // activity's handler.
-            interstitialAdView.api.getAdApi().withListener(((InterAdSession)pool.param).listener).build();
+            interstitialAdView.api.getAdApi().withListener(pool.param.listener).build();
             interstitialAdView.api.loadAd();
         }
     }

@@ -19,7 +19,7 @@ public final class InterLookedCallback implements ValueConsumer
 
     @Override
     public final void accept(final Object o) {
-        final GameV2Activity gameV2Activity = (GameV2Activity)(InterAdCallbacks)o;
+        final GameV2Activity gameV2Activity = (GameV2Activity)o;
         gameV2Activity.callCocosJs(new CallbackMessage<>("onLookedCallBack", true, "inters"));
         // The 1500 ms delay runs the reinitialisation on the main thread after the callback.
         AsyncExecutor.postToMainDelayed(() -> gameV2Activity.initInterstitialAds(), 1500L);

@@ -23,7 +23,7 @@ public final class NativeLoadConsumer implements ValueConsumer
         if (!nativeAdView.isReady()) {
             // The listener is attached before loadAd so this load's events reach the activity's
             // handler.
-            nativeAdView.api.getAdApi().withListener(((NativeAdHolder)pool.param).listener).build();
+            nativeAdView.api.getAdApi().withListener(pool.param.listener).build();
             nativeAdView.api.loadAd();
         }
     }

@@ -19,6 +19,6 @@ public final class NativeReloadCallback implements ValueConsumer
     @Override
     public final void accept(final Object o) {
         // The cast requires the listener to be a GameV2Activity.
-        AsyncExecutor.postToMainDelayed(((GameV2Activity)(NativeAdCallbacks)o)::loadAds, 1500L);
+        AsyncExecutor.postToMainDelayed(((GameV2Activity)o)::loadAds, 1500L);
     }
 }

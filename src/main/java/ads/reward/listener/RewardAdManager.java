@@ -63,7 +63,7 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
             DialogUtils.forEachItem(pool.listeners, new RewardRetryConsumer(pool));
             return;
         }
-        final RewardVideoAdView rewardVideoAdView = (RewardVideoAdView)this.selectAd(this.getPool(activity).ads, null);
+        final RewardVideoAdView rewardVideoAdView = this.selectAd(this.getPool(activity).ads, null);
         if (rewardVideoAdView != null) {
             // The flag is cleared before show so an earlier grant is not reported for this video.
             pool.param.rewardGranted = false;
@@ -133,8 +133,8 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
             baseAd.getPlacementId();
             // The flag is cleared, then the queued show is attempted again, so it runs once; a show
             // that still finds no ready ad queues itself again.
-            if (((RewardSession)AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param).showPending) {
-                ((RewardSession)AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param).showPending = false;
+            if (AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param.showPending) {
+                AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param.showPending = false;
                 AdFactoryRegistry.getRewardAdManager().showReward(this.activity);
             }
         }

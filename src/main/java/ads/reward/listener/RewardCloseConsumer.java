@@ -17,6 +17,6 @@ public final class RewardCloseConsumer implements ValueConsumer
 
     @Override
     public final void accept(final Object o) {
-        ((GameV2Activity)(RewardCallbacks)o).runWhenReady(false);
+        ((GameV2Activity)o).runWhenReady(false);
     }
 }

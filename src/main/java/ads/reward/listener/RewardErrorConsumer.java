@@ -22,7 +22,7 @@ public final class RewardErrorConsumer implements ValueConsumer
     public final void accept(final Object o) {
         final RewardCallbacks callbacks = (RewardCallbacks)o;
         // The flag is read when the consumer runs, not when it is created.
-        final boolean rewardGranted = ((RewardSession)pool.param).rewardGranted;
+        final boolean rewardGranted = pool.param.rewardGranted;
         ((GameV2Activity)callbacks).runWhenReady(rewardGranted);
     }
 }

@@ -23,7 +23,7 @@ public final class RewardLoadConsumer implements ValueConsumer
         if (!rewardVideoAdView.isReady()) {
             // The listener is attached before loadAd so this load's events reach the activity
             // handler.
-            rewardVideoAdView.api.getAdApi().withListener(((RewardSession)pool.param).listener).build();
+            rewardVideoAdView.api.getAdApi().withListener(pool.param.listener).build();
             rewardVideoAdView.api.loadAd();
         }
     }

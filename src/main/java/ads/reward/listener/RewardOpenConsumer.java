@@ -17,6 +17,6 @@ public final class RewardOpenConsumer implements ValueConsumer
 
     @Override
     public final void accept(final Object o) {
-        ((GameV2Activity)(RewardCallbacks)o).runWhenReady(true);
+        ((GameV2Activity)o).runWhenReady(true);
     }
 }

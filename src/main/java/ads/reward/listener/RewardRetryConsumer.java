@@ -22,7 +22,7 @@ public final class RewardRetryConsumer implements ValueConsumer
     public final void accept(final Object o) {
         final RewardCallbacks callbacks = (RewardCallbacks)o;
         // showReward sets the flag to false first, so a blocked show reports no reward.
-        final boolean rewardGranted = ((RewardSession)pool.param).rewardGranted;
+        final boolean rewardGranted = pool.param.rewardGranted;
         ((GameV2Activity)callbacks).runWhenReady(rewardGranted);
     }
 }
