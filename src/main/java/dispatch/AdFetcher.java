@@ -154,24 +154,24 @@ public class AdFetcher extends ApiRequest<AdResponse> {
         // Success here means data present and no error. The server success flag is not checked.
         boolean requestSuccess = (apiResult.data == null || apiResult.error != null) ? false : true;
         String errorMsg = "";
-        String str = "request_error";
-        String str2;
+        String outcome = "request_error";
+        String tagId;
         if (requestSuccess) {
-            str2 = this.request.tagId;
-            str = "request_success";
+            tagId = this.request.tagId;
+            outcome = "request_success";
             errorMsg = "";
         } else if (apiResult.data == null || apiResult.data.errorCode == 0) {
-            str2 = this.request.tagId;
+            tagId = this.request.tagId;
             errorMsg = apiResult.error.name();
         } else {
-            str2 = this.request.tagId;
+            tagId = this.request.tagId;
             StringBuilder sb = new StringBuilder();
             sb.append("");
             sb.append(apiResult.data.errorCode);
             errorMsg = sb.toString();
         }
         // The event is stamped with the time fetch began, not when the network call started.
-        DiagnosisTracker.trackSimple(str2, "REQUEST", str, this.requestTime, errorMsg);
+        DiagnosisTracker.trackSimple(tagId, "REQUEST", outcome, this.requestTime, errorMsg);
         return apiResult;
     }
 
@@ -215,16 +215,16 @@ public class AdFetcher extends ApiRequest<AdResponse> {
             clientInfo.put("miuiVersion", TextUtils.isEmpty(Build.VERSION.INCREMENTAL) ? "UNKNOWN" : Build.VERSION.INCREMENTAL);
             clientInfo.put("miuiVersionName", ResourceUtils.getSystemProperty("ro.miui.ui.version.name", "UNKNOWN"));
             int i = SdkConfig.value;
-            String str = "UNKNOWN";
+            String buildChannel = "UNKNOWN";
             // The first matching flag wins, checked in the order alpha, stable, dev.
             if (BuildFlags.isAlpha) {
-                str = "A";
+                buildChannel = "A";
             } else if (BuildFlags.isStable) {
-                str = "S";
+                buildChannel = "S";
             } else if (BuildFlags.isDev) {
-                str = "D";
+                buildChannel = "D";
             }
-            clientInfo.put("bc", str);
+            clientInfo.put("bc", buildChannel);
             clientInfo.put("make", Build.MANUFACTURER.toLowerCase(Locale.US));
             boolean isInter = BuildFlags.isInter;
             clientInfo.put("isInter", isInter);

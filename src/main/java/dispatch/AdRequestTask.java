@@ -25,18 +25,18 @@ public class AdRequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            AdFetcher serverHandler;
+            AdFetcher fetcher;
             ApiResult<AdResponse> result;
             // Choose the test endpoint when the SDK runs in test mode
             boolean test = SdkGlobals.testMode;
             if (test) {
-                serverHandler = new AdFetcher("https://test.ads-host.example/union/fetchAds");
+                fetcher = new AdFetcher("https://test.ads-host.example/union/fetchAds");
             } else {
-                serverHandler = new AdFetcher("https://api.ads-host.example/union/fetchAds");
+                fetcher = new AdFetcher("https://api.ads-host.example/union/fetchAds");
             }
             // Initialization is checked before SdkGlobals.appContext is handed to the fetcher.
             SdkGlobals.checkInit();
-            result = serverHandler.fetch(SdkGlobals.appContext, request);
+            result = fetcher.fetch(SdkGlobals.appContext, request);
 
             // Success needs a response body, no transport error, and the server's own success
             // flag.

@@ -108,12 +108,12 @@ public class Logger {
         }
         int maxLength = 3000;
         String s;
-        int backTo0 = 0;
-        int sum = msg.length() / maxLength;
-        while (backTo0 <= sum) {
-            int start = backTo0 * maxLength;
-            int end = Math.min(msg.length(), maxLength * (backTo0 + 1));
-            backTo0++;
+        int chunk = 0;
+        int lastChunk = msg.length() / maxLength;
+        while (chunk <= lastChunk) {
+            int start = chunk * maxLength;
+            int end = Math.min(msg.length(), maxLength * (chunk + 1));
+            chunk++;
             if (start < end) {
                 s = msg.substring(start, end);
                 switch (level) {

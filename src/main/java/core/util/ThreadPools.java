@@ -16,9 +16,9 @@ public class ThreadPools {
     static {
         // With fewer than 4 CPUs, 4 is used. For 8 CPUs this gives a core size of 9 and a max of
         // 17.
-        int core = Runtime.getRuntime().availableProcessors();
-        int andMin = (core >= 4? core: 4) + 1;
-        int andMax = (core >= 4? core: 4) * 2 + 1;
+        int cpuCount = Runtime.getRuntime().availableProcessors();
+        int coreSize = (cpuCount >= 4? cpuCount: 4) + 1;
+        int maxSize = (cpuCount >= 4? cpuCount: 4) * 2 + 1;
         ThreadFactory factory = new ThreadFactory() {
             private final AtomicInteger threadCount = new AtomicInteger(1);
 
@@ -30,7 +30,7 @@ public class ThreadPools {
         };
         // Extra threads beyond the core size start only once the 128-slot queue is full. Past the
         // max size, tasks are rejected with an exception.
-        executor = new ThreadPoolExecutor(andMin, andMax, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue(128), factory);
+        executor = new ThreadPoolExecutor(coreSize, maxSize, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue(128), factory);
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
             public Thread newThread(Runnable r) {
                 Thread thread = new Thread(r, "WorkingThread");
