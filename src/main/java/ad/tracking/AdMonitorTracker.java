@@ -25,22 +25,22 @@ public class AdMonitorTracker<T extends AdData> extends BaseAdTracker {
             public void run() {
                 // A null data sends no "ex" param and no monitor URLs.
                 AdAction adAction = buildAction(null, event, touch, data != null ? data.slotId : null);
-                List<String> list0 = null;
+                List<String> monitorUrls = null;
                 if (data != null) {
                     // Pick the monitor URLs that belong to this event
                     if (event == BannerEvent.CLICK) {
-                        list0 = data.clickMonitorUrls;
+                        monitorUrls = data.clickMonitorUrls;
                     } else if (event == BannerEvent.VIEW) {
-                        list0 = data.viewMonitorUrls;
+                        monitorUrls = data.viewMonitorUrls;
                     } else if (event == BannerEvent.VIDEO_START) {
-                        list0 = data.videoStartMonitorUrls;
+                        monitorUrls = data.videoStartMonitorUrls;
                     } else if (event == BannerEvent.VIDEO_PAUSE) {
-                        list0 = data.videoPauseMonitorUrls;
+                        monitorUrls = data.videoPauseMonitorUrls;
                     } else if (event == BannerEvent.VIDEO_FINISH) {
-                        list0 = data.videoFinishMonitorUrls;
+                        monitorUrls = data.videoFinishMonitorUrls;
                     }
-                    if (list0 != null && list0.size() > 0) {
-                        adAction.addAdMonitor(list0);
+                    if (monitorUrls != null && monitorUrls.size() > 0) {
+                        adAction.addAdMonitor(monitorUrls);
                     }
                 }
                 // Sends under the tracker's own slotId, not data.slotId, which only goes into the

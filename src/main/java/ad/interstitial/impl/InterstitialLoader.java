@@ -21,7 +21,7 @@ public class InterstitialLoader implements AdResponseCallback {
     }
 
     @Override
-    public void onSuccess2(List<AdData> list) {
+    public void onSuccess(List<AdData> list) {
         // 广告请求成功，缓存图片等资源
         ThreadPools.scheduledExecutor.submit(new ResourceLoadTask(this.impl, list));
     }
