@@ -51,9 +51,8 @@ public abstract class AbstractFullscreenAd extends AbstractAd<SplashEventListene
         listeners.ifPresent(loadedForwarder::accept);
         // Not ready: listeners are told to request an ad instead of showing.
         if(!this.isReady()) {
-            Optional<SplashEventListener> listeners2 = this.config.listeners;
             SplashShowErrorReporter showErrorReporter = new SplashShowErrorReporter(this);
-            listeners2.ifPresent(showErrorReporter::accept);
+            listeners.ifPresent(showErrorReporter::accept);
         } else {
             // Ready but the data is used up: the listener is told to load again (INVALID_AD_CALL);
             // the preload step runs only when usable data exists.

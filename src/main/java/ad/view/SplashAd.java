@@ -17,7 +17,7 @@ import app.ads.core.Optional;
  * Splash ad that inflates its self-render container once and reuses it.
  */
 public class SplashAd extends AbstractFullscreenAd {
-    public final Optional<SelfRenderAdContainer> containerHolder2 = new Optional<>();
+    public final Optional<SelfRenderAdContainer> inflatedContainer = new Optional<>();
 
     public SplashAd(Activity activity, ExtraBundle extraBundle, SplashAdView adView) {
         super(activity, extraBundle, adView);
@@ -25,16 +25,15 @@ public class SplashAd extends AbstractFullscreenAd {
 
     @Override
     public void prepareContainer() {
-        Optional<SelfRenderAdContainer> optional = this.containerHolder2;
         SplashLayoutInflater splashLayoutInflater = new SplashLayoutInflater(this);
         // Only inflate when nothing is cached, so repeated prepares reuse the same container.
-        if (optional.value == null) {
-            splashLayoutInflater.inflateSplash(optional);
+        if (inflatedContainer.value == null) {
+            splashLayoutInflater.inflateSplash(inflatedContainer);
         }
 
         // Inflation may fail and leave the holder untouched.
-        if (optional.value != null) {
-            container.value = optional.value;
+        if (inflatedContainer.value != null) {
+            container.value = inflatedContainer.value;
         }
     }
 
@@ -47,9 +46,9 @@ public class SplashAd extends AbstractFullscreenAd {
             //动态动画
             anim.setVisibility(View.VISIBLE);
             // Fades from transparent to opaque over 2000 ms.
-            ObjectAnimator obj = ObjectAnimator.ofFloat(anim,"alpha",0f,1f);
-            obj.setDuration(2000);
-            obj.start();
+            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(anim,"alpha",0f,1f);
+            fadeIn.setDuration(2000);
+            fadeIn.start();
         }
 
         /**背景图加载*/
