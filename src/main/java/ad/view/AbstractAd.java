@@ -19,7 +19,7 @@ import app.ads.core.Optional;
 
 /**
  * Shared base for self-rendered ads. It owns the platform view and registers itself as that view's
- * impression and self-render listener.
+ * item and self-render listener.
  */
 public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extends BaseAd.AdBuilder<Listener>, AdImpl extends BaseAd>
         implements BaseAd, SelfRenderEventListener, SelfRenderAdListener {

@@ -4,7 +4,7 @@ import ad.listener.SelfRenderEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
- * Reports an impression to the item listener, passing the controller's ad.
+ * Reports the close view's click to the item listener (onCloseClick), passing the controller's ad.
  */
 public final class AdImpressionReporter implements Consumer<SelfRenderEventListener> {
 
