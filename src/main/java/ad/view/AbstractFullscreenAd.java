@@ -57,9 +57,9 @@ public abstract class AbstractFullscreenAd extends AbstractAd<SplashEventListene
             // Ready but the data is used up: the listener is told to load again (INVALID_AD_CALL);
             // the preload step runs only when usable data exists.
             Optional adOptional = this.adManager.getAdDataHolder().map(UnfilledAdFilter.INSTANCE);
-            AdLoadExecutor adLoadExecutor = new AdLoadExecutor(this);
+            SplashNoDataTask noDataTask = new SplashNoDataTask(this);
             if(adOptional.value == null) {
-                adLoadExecutor.execute();
+                noDataTask.report();
             }
             PreloadAdAction preloadAdAction = new PreloadAdAction(this);
             adOptional.ifPresent(preloadAdAction::accept);

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 /**
  * Clears and hides the native ad's layer, then records the time the native show interval counts
- * from (TrackAdShowAction).
+ * from (NativeCloseTracker).
  */
 public final class AdContainerReset implements Consumer {
   public final NativeAdBase owner;
@@ -25,7 +25,7 @@ public final class AdContainerReset implements Consumer {
     container.removeAllViews();
     container.setVisibility(View.GONE);
     Optional listeners = ((NativeAdConfig) owner.config).listeners;
-    TrackAdShowAction action = new TrackAdShowAction(owner);
+    NativeCloseTracker action = new NativeCloseTracker(owner);
     Object value = listeners.value;
 
     if (value != null) {

@@ -71,13 +71,13 @@ public abstract class NativeAdBase extends AbstractAd<NativeEventListener, Nativ
         // An ad that is already visible is only reported to listeners and is not shown again.
         if (isShow()) {
             config.listeners
-                    .ifPresent(new AdShowForwarder(this));
+                    .ifPresent(new NativeShowingReporter(this));
         } else {
             // Data rejected by ReadyFilter is handled the same way as missing data.
             Optional<SelfRenderAdData> adDataHolder = adManager.getAdDataHolder()
                     .map(ReadyFilter.instance);
 
-            adDataHolder.ifEmpty(new AdDataExecutor(this));
+            adDataHolder.ifEmpty(new NativeNoDataTask(this));
             adDataHolder.ifPresent(new AdLoadHandler(this));
         }
     }

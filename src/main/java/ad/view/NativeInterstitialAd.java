@@ -86,8 +86,8 @@ public abstract class NativeInterstitialAd extends AbstractAd<InterstitialEventL
     /** Clicked: the listener hears of the click, the ad closes 1000 ms later. */
     @Override
     public void onAdClose(BaseAd ad) {
-        config.listeners.ifPresent(new AdClickHandler(this));
-        AsyncExecutor.postToMainDelayed(new DelayedRunner(this), 1000);
+        config.listeners.ifPresent(new InterClickForwarder(this));
+        AsyncExecutor.postToMainDelayed(new InterDismissTask(this), 1000);
     }
 
     /** Closed by its close button. */

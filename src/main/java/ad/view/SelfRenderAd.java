@@ -47,7 +47,7 @@ public abstract class SelfRenderAd extends AbstractAd<BannerEventListener, Banne
     @Override
     public void onAdEvent(BaseAd adInstance, AdError errorCode) {
         config.listeners
-                .ifPresent(new ShowAdWithPlacementAction(this, errorCode));
+                .ifPresent(new BannerErrorCheck(this, errorCode));
     }
 
     /**
@@ -57,12 +57,12 @@ public abstract class SelfRenderAd extends AbstractAd<BannerEventListener, Banne
     @Override
     public void onAdShow(BaseAd adInstance) {
         config.listeners
-                .ifPresent(new BannerAdCallback(this));
+                .ifPresent(new BannerLoadedForwarder(this));
 
         // When no ad is loaded, listeners get a separate callback and no ad data is read.
         if (!isReady()) {
             config.listeners
-                    .ifPresent(new LogClickAction(this));
+                    .ifPresent(new BannerNotReadyCheck(this));
             return;
         }
 
@@ -84,7 +84,7 @@ public abstract class SelfRenderAd extends AbstractAd<BannerEventListener, Banne
         AsyncExecutor.postToMainDelayed(this::destroyApi, 1000);
 
         config.listeners
-                .ifPresent(new ClickAdAction(this));
+                .ifPresent(new BannerClickForwarder(this));
     }
 
     @Override

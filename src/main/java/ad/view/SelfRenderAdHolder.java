@@ -78,7 +78,7 @@ public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconEventListen
     @Override
     public void onAdEvent(BaseAd ad, AdError error) {
         Optional listeners = config.listeners;
-        AdErrorCallback callback = new AdErrorCallback(this, error);
+        FloatErrorForwarder callback = new FloatErrorForwarder(this, error);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);

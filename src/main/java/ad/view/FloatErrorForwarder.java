@@ -8,11 +8,11 @@ import app.shared.util.helper.FloatListenerNotifier;
 /**
  * Passes a load error of the float ad to its float listener.
  */
-public final class AdErrorCallback implements Consumer {
+public final class FloatErrorForwarder implements Consumer {
     public final SelfRenderAdHolder owner;
     public final AdError error;
 
-    public AdErrorCallback(SelfRenderAdHolder owner, AdError error) {
+    public FloatErrorForwarder(SelfRenderAdHolder owner, AdError error) {
         this.owner = owner;
         this.error = error;
     }

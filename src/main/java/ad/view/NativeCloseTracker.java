@@ -10,10 +10,10 @@ import app.ads.BaseAd;
  * Tells the native listener of the close and records it as the time the native show interval
  * counts from (AdConfigManager.lastCheckMillis).
  */
-public final class TrackAdShowAction implements Consumer {
+public final class NativeCloseTracker implements Consumer {
     public final NativeAdBase nativeAd;
 
-    public TrackAdShowAction(NativeAdBase nativeAd) {
+    public NativeCloseTracker(NativeAdBase nativeAd) {
         this.nativeAd = nativeAd;
     }
 

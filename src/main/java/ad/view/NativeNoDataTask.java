@@ -3,10 +3,10 @@ package ad.view;
 /**
  * Runs when a native show has no usable ad data: reports INVALID_AD_CALL to the native listener.
  */
-public final class AdDataExecutor implements Runnable {
+public final class NativeNoDataTask implements Runnable {
     public final NativeAdBase owner;
 
-    public AdDataExecutor(NativeAdBase owner) {
+    public NativeNoDataTask(NativeAdBase owner) {
         this.owner = owner;
     }
 

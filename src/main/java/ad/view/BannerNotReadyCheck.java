@@ -12,7 +12,7 @@ import ad.listener.BannerEventListener;
  * Checks the listener type and reads the placement id and error text; no listener method is
  * called.
  */
-public final class LogClickAction implements Consumer {
+public final class BannerNotReadyCheck implements Consumer {
     public final SelfRenderAd selfRenderAd;
 
     @Override
@@ -28,7 +28,7 @@ public final class LogClickAction implements Consumer {
         error.toString();
     }
 
-    public LogClickAction(SelfRenderAd selfRenderAd) {
+    public BannerNotReadyCheck(SelfRenderAd selfRenderAd) {
         this.selfRenderAd = selfRenderAd;
     }
 }

@@ -12,11 +12,11 @@ import ad.listener.BannerEventListener;
  * Checks the listener type and reads the placement id and the stored error; no listener method is
  * called.
  */
-public final class ShowAdWithPlacementAction implements Consumer {
+public final class BannerErrorCheck implements Consumer {
     public final SelfRenderAd selfRenderAd;
     public final AdError error;
 
-    public ShowAdWithPlacementAction(SelfRenderAd selfRenderAd, AdError error) {
+    public BannerErrorCheck(SelfRenderAd selfRenderAd, AdError error) {
         this.selfRenderAd = selfRenderAd;
         this.error = error;
     }

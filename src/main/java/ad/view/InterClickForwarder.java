@@ -6,11 +6,11 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports a click on the screen's ad to the interstitial listener.
  */
-public final class AdClickHandler implements Consumer {
+public final class InterClickForwarder implements Consumer {
 
     public final NativeInterstitialAd screen;
 
-    public AdClickHandler(NativeInterstitialAd screen) {
+    public InterClickForwarder(NativeInterstitialAd screen) {
         this.screen = screen;
     }
 

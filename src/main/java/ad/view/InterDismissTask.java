@@ -4,10 +4,10 @@ package ad.view;
  * Dismisses the owner first and then notifies its listeners. The order means listeners see the ad
  * already gone.
  */
-public final class DelayedRunner implements Runnable {
+public final class InterDismissTask implements Runnable {
     public final NativeInterstitialAd owner;
 
-    public DelayedRunner(NativeInterstitialAd owner) {
+    public InterDismissTask(NativeInterstitialAd owner) {
         this.owner = owner;
     }
 

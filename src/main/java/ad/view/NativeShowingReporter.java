@@ -7,11 +7,11 @@ import app.ads.core.fn.Consumer;
 /**
  * Forwards the AD_SHOWING event for the owner's ad to a native ad listener.
  */
-public final class AdShowForwarder implements Consumer {
+public final class NativeShowingReporter implements Consumer {
 
     public final AbstractAd owner;
 
-    public AdShowForwarder(AbstractAd owner) {
+    public NativeShowingReporter(AbstractAd owner) {
         this.owner = owner;
     }
 

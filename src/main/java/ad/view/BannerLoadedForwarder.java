@@ -8,7 +8,7 @@ import app.ads.core.fn.Consumer;
 /**
  * Tells the activity listener that the banner has loaded (it adds the banner if none is shown).
  */
-public final class BannerAdCallback implements Consumer {
+public final class BannerLoadedForwarder implements Consumer {
   public final SelfRenderAd owner;
 
   @Override
@@ -19,7 +19,7 @@ public final class BannerAdCallback implements Consumer {
     ((BannerController.ActivityListener) bannerListener).onAdLoaded(ad);
   }
 
-  public BannerAdCallback(SelfRenderAd owner) {
+  public BannerLoadedForwarder(SelfRenderAd owner) {
     this.owner = owner;
   }
 }

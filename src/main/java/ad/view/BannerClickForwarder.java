@@ -8,7 +8,7 @@ import ad.listener.BannerEventListener;
 /**
  * Forwards a click on the self-render banner to the listener.
  */
-public final class ClickAdAction implements Consumer {
+public final class BannerClickForwarder implements Consumer {
     public final SelfRenderAd selfRenderAd;
 
     @Override
@@ -19,7 +19,7 @@ public final class ClickAdAction implements Consumer {
         ((BannerController.ActivityListener) listener).onAdClick(ad);
     }
 
-    public ClickAdAction(SelfRenderAd selfRenderAd) {
+    public BannerClickForwarder(SelfRenderAd selfRenderAd) {
         this.selfRenderAd = selfRenderAd;
     }
 }
