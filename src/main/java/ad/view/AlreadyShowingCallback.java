@@ -9,9 +9,9 @@ import app.shared.util.helper.FloatListenerNotifier;
  * Reports AD_SHOWING to the float listener when the float ad is already shown.
  */
 public final class AlreadyShowingCallback implements Consumer {
-    public final SelfRenderAdHolder owner;
+    public final FloatIconAdBase owner;
 
-    public AlreadyShowingCallback(SelfRenderAdHolder owner) {
+    public AlreadyShowingCallback(FloatIconAdBase owner) {
         this.owner = owner;
     }
 

@@ -9,17 +9,17 @@ import ad.listener.BannerEventListener;
  * Forwards a click on the self-render banner to the listener.
  */
 public final class BannerClickForwarder implements Consumer {
-    public final SelfRenderAd selfRenderAd;
+    public final BannerAdBase bannerAd;
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd selfRenderAd = this.selfRenderAd;
+        AbstractAd bannerAd = this.bannerAd;
         BannerEventListener listener = (BannerEventListener) obj;
-        BaseAd ad = selfRenderAd.ad;
+        BaseAd ad = bannerAd.ad;
         ((BannerController.ActivityListener) listener).onAdClick(ad);
     }
 
-    public BannerClickForwarder(SelfRenderAd selfRenderAd) {
-        this.selfRenderAd = selfRenderAd;
+    public BannerClickForwarder(BannerAdBase bannerAd) {
+        this.bannerAd = bannerAd;
     }
 }

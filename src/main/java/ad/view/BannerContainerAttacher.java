@@ -12,11 +12,11 @@ import app.ads.core.fn.Mapper;
  * Puts the ad container into the banner with a height of 9 percent of the display.
  */
 public final class BannerContainerAttacher implements Mapper {
-  public final SelfRenderAd owner;
+  public final BannerAdBase owner;
 
   @Override
   public final Object apply(Object t) {
-    SelfRenderAd owner = this.owner;
+    BannerAdBase owner = this.owner;
     SelfRenderAdContainer container = (SelfRenderAdContainer) t;
     ((BannerAdView) owner.ad).removeAllViews();
 
@@ -33,7 +33,7 @@ public final class BannerContainerAttacher implements Mapper {
     return container;
   }
 
-  public BannerContainerAttacher(SelfRenderAd owner) {
+  public BannerContainerAttacher(BannerAdBase owner) {
     this.owner = owner;
   }
 }

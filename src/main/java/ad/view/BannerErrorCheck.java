@@ -13,20 +13,20 @@ import ad.listener.BannerEventListener;
  * called.
  */
 public final class BannerErrorCheck implements Consumer {
-    public final SelfRenderAd selfRenderAd;
+    public final BannerAdBase bannerAd;
     public final AdError error;
 
-    public BannerErrorCheck(SelfRenderAd selfRenderAd, AdError error) {
-        this.selfRenderAd = selfRenderAd;
+    public BannerErrorCheck(BannerAdBase bannerAd, AdError error) {
+        this.bannerAd = bannerAd;
         this.error = error;
     }
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd selfRenderAd = this.selfRenderAd;
+        AbstractAd bannerAd = this.bannerAd;
         AdError error = this.error;
         BannerEventListener listener = (BannerEventListener) obj;
-        BaseAd ad = selfRenderAd.ad;
+        BaseAd ad = bannerAd.ad;
         // A null listener throws, and a listener that is not a BannerController.ActivityListener fails
         // the cast.
         Objects.requireNonNull((BannerController.ActivityListener) listener);

@@ -8,9 +8,9 @@ import app.ads.core.fn.Consumer;
  * Reports INVALID_AD_CALL for the owner's ad to a banner listener.
  */
 public final class BannerInvalidCallReporter implements Consumer<BannerEventListener> {
-    public final SelfRenderAd owner;
+    public final BannerAdBase owner;
 
-    public BannerInvalidCallReporter(SelfRenderAd owner) {
+    public BannerInvalidCallReporter(BannerAdBase owner) {
         this.owner = owner;
     }
 

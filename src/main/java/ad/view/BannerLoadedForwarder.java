@@ -9,17 +9,17 @@ import app.ads.core.fn.Consumer;
  * Tells the activity listener that the banner has loaded (it adds the banner if none is shown).
  */
 public final class BannerLoadedForwarder implements Consumer {
-  public final SelfRenderAd owner;
+  public final BannerAdBase owner;
 
   @Override
   public final void accept(Object t) {
-    SelfRenderAd presenter = this.owner;
+    BannerAdBase presenter = this.owner;
     BannerEventListener bannerListener = (BannerEventListener) t;
     BaseAd ad = presenter.ad;
     ((BannerController.ActivityListener) bannerListener).onAdLoaded(ad);
   }
 
-  public BannerLoadedForwarder(SelfRenderAd owner) {
+  public BannerLoadedForwarder(BannerAdBase owner) {
     this.owner = owner;
   }
 }

@@ -8,9 +8,9 @@ import app.ads.core.fn.Consumer;
  * Reports NO_AD_CONTAINER for the owner's ad to a banner listener.
  */
 public final class BannerNoContainerReporter implements Consumer<BannerEventListener> {
-    public final SelfRenderAd owner;
+    public final BannerAdBase owner;
 
-    public BannerNoContainerReporter(SelfRenderAd owner) {
+    public BannerNoContainerReporter(BannerAdBase owner) {
         this.owner = owner;
     }
 

@@ -8,7 +8,7 @@ import ad.listener.BannerEventListener;
  * Sends the current listener to the invalid-call reporter when one is set.
  */
 public final class BannerNoDataTask {
-  public final SelfRenderAd owner;
+  public final BannerAdBase owner;
 
   public final void report() {
     Optional listeners = ((BannerAdConfig) this.owner.config).listeners;
@@ -20,7 +20,7 @@ public final class BannerNoDataTask {
     }
   }
 
-  public BannerNoDataTask(SelfRenderAd owner) {
+  public BannerNoDataTask(BannerAdBase owner) {
     this.owner = owner;
   }
 }

@@ -13,13 +13,13 @@ import ad.listener.BannerEventListener;
  * called.
  */
 public final class BannerNotReadyCheck implements Consumer {
-    public final SelfRenderAd selfRenderAd;
+    public final BannerAdBase bannerAd;
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd selfRenderAd = this.selfRenderAd;
+        AbstractAd bannerAd = this.bannerAd;
         BannerEventListener listener = (BannerEventListener) obj;
-        BaseAd ad = selfRenderAd.ad;
+        BaseAd ad = bannerAd.ad;
         AdError error = AdError.SHOW_ERROR;
         // A listener that is not a BannerController.ActivityListener fails this cast, and null throws
         // NullPointerException.
@@ -28,7 +28,7 @@ public final class BannerNotReadyCheck implements Consumer {
         error.toString();
     }
 
-    public BannerNotReadyCheck(SelfRenderAd selfRenderAd) {
-        this.selfRenderAd = selfRenderAd;
+    public BannerNotReadyCheck(BannerAdBase bannerAd) {
+        this.bannerAd = bannerAd;
     }
 }

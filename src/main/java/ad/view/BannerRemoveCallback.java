@@ -12,7 +12,7 @@ import java.util.Objects;
  * When the banner is torn down, removes it from the listener's activity, keeping the timer.
  */
 public final class BannerRemoveCallback implements Consumer {
-  public final SelfRenderAd presenter;
+  public final BannerAdBase presenter;
 
   @Override
   public final void accept(Object t) {
@@ -26,7 +26,7 @@ public final class BannerRemoveCallback implements Consumer {
     AdFactoryRegistry.getBannerController().removeBanner(listener.activity, true);
   }
 
-  public BannerRemoveCallback(SelfRenderAd presenter) {
+  public BannerRemoveCallback(BannerAdBase presenter) {
     this.presenter = presenter;
   }
 }

@@ -4,9 +4,9 @@ package ad.view;
  * Calling refresh reports stats for the owner's ad to its listeners.
  */
 public final class ContainerRefresher extends Object {
-    public final SelfRenderAdHolder owner;
+    public final FloatIconAdBase owner;
 
-    public ContainerRefresher(SelfRenderAdHolder owner) {
+    public ContainerRefresher(FloatIconAdBase owner) {
         super();
         this.owner = owner;
     }

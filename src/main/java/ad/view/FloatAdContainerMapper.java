@@ -15,12 +15,12 @@ import java.util.Objects;
  * Moves the ad container into the float view with the holder's layout params.
  */
 public final class FloatAdContainerMapper implements Mapper {
-  public final SelfRenderAdHolder owner;
+  public final FloatIconAdBase owner;
   public final AdsorbView container;
 
   @Override
   public final Object apply(Object t) {
-    SelfRenderAdHolder owner = this.owner;
+    FloatIconAdBase owner = this.owner;
     FrameLayout container = this.container;
     SelfRenderAdContainer adContainer = (SelfRenderAdContainer) t;
     Objects.requireNonNull(owner);
@@ -35,7 +35,7 @@ public final class FloatAdContainerMapper implements Mapper {
     return adContainer;
   }
 
-  public FloatAdContainerMapper(SelfRenderAdHolder owner, AdsorbView container) {
+  public FloatAdContainerMapper(FloatIconAdBase owner, AdsorbView container) {
     this.owner = owner;
     this.container = container;
   }

@@ -14,7 +14,7 @@ import app.ads.FloatIconView;
 /**
  * Floating icon ad that picks one of four layouts at random, each with its own background image.
  */
-public class FloatAdRandomLayout extends SelfRenderAdHolder {
+public class FloatAdRandomLayout extends FloatIconAdBase {
 
     public final Optional<SelfRenderAdContainer> v1Slot = new Optional<>();
     public final Optional<SelfRenderAdContainer> v2Slot = new Optional<>();

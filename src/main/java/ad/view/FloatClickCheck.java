@@ -11,18 +11,18 @@ import java.util.Objects;
  * Checks the float icon listener, which must be a FloatListener, is present.
  */
 public final class FloatClickCheck implements Consumer {
-  public final SelfRenderAdHolder owner;
+  public final FloatIconAdBase owner;
 
   @Override
   public final void accept(Object t) {
-    SelfRenderAdHolder owner = this.owner;
+    FloatIconAdBase owner = this.owner;
     FloatIconEventListener floatIconListener = (FloatIconEventListener) t;
     BaseAd ad = owner.ad;
     Objects.requireNonNull((FloatController.FloatListener) floatIconListener);
     ad.getPlacementId();
   }
 
-  public FloatClickCheck(SelfRenderAdHolder owner) {
+  public FloatClickCheck(FloatIconAdBase owner) {
     this.owner = owner;
   }
 }

@@ -9,10 +9,10 @@ import app.shared.util.helper.FloatListenerNotifier;
  * Passes a load error of the float ad to its float listener.
  */
 public final class FloatErrorForwarder implements Consumer {
-    public final SelfRenderAdHolder owner;
+    public final FloatIconAdBase owner;
     public final AdError error;
 
-    public FloatErrorForwarder(SelfRenderAdHolder owner, AdError error) {
+    public FloatErrorForwarder(FloatIconAdBase owner, AdError error) {
         this.owner = owner;
         this.error = error;
     }

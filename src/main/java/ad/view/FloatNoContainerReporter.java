@@ -10,7 +10,7 @@ import app.shared.util.helper.FloatListenerNotifier;
  * Reports a missing ad container to the float icon listener, which must be a FloatListener.
  */
 public final class FloatNoContainerReporter implements Consumer {
-  public final SelfRenderAdHolder owner;
+  public final FloatIconAdBase owner;
 
   @Override
   public final void accept(Object t) {
@@ -18,7 +18,7 @@ public final class FloatNoContainerReporter implements Consumer {
     FloatListenerNotifier.notifyFloatListener((FloatController.FloatListener) floatIconListener, this.owner.ad, AdError.NO_AD_CONTAINER);
   }
 
-  public FloatNoContainerReporter(SelfRenderAdHolder owner) {
+  public FloatNoContainerReporter(FloatIconAdBase owner) {
     this.owner = owner;
   }
 }

@@ -8,9 +8,9 @@ import app.ads.core.fn.Consumer;
  * Reports AD_NOT_READY for the owner's ad to a float icon listener.
  */
 public final class FloatNotReadyReporter implements Consumer<FloatIconEventListener> {
-    public final SelfRenderAdHolder owner;
+    public final FloatIconAdBase owner;
 
-    public FloatNotReadyReporter(SelfRenderAdHolder owner) {
+    public FloatNotReadyReporter(FloatIconAdBase owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import app.ads.core.fn.Consumer;
  * Reports a missing container, then attaches and loads the native view if there is one.
  */
 public final class FloatShowAction implements Consumer {
-  public final SelfRenderAdHolder owner;
+  public final FloatIconAdBase owner;
 
   @Override
   public final void accept(Object t) {
-    SelfRenderAdHolder owner = this.owner;
+    FloatIconAdBase owner = this.owner;
     SelfRenderAd.SelfRenderAdData data = (SelfRenderAd.SelfRenderAdData) t;
     Optional adContainer = owner.containerHolder;
     // With no container, NO_AD_CONTAINER is reported and the chain below does nothing.
@@ -37,7 +37,7 @@ public final class FloatShowAction implements Consumer {
     }
   }
 
-  public FloatShowAction(SelfRenderAdHolder owner) {
+  public FloatShowAction(FloatIconAdBase owner) {
     this.owner = owner;
   }
 }

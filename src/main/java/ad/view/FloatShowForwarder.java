@@ -9,17 +9,17 @@ import app.ads.core.fn.Consumer;
  * Forwards show to the float listener with the holder's current ad.
  */
 public final class FloatShowForwarder implements Consumer {
-    public final SelfRenderAdHolder adHolder;
+    public final FloatIconAdBase adHolder;
 
-    public FloatShowForwarder(SelfRenderAdHolder selfRenderAd) {
-        this.adHolder = selfRenderAd;
+    public FloatShowForwarder(FloatIconAdBase floatAd) {
+        this.adHolder = floatAd;
     }
 
     @Override
     public final void accept(Object obj) {
         FloatIconEventListener floatIconListener = (FloatIconEventListener) obj;
-        SelfRenderAdHolder selfRenderAdHolder = this.adHolder;
-        BaseAd baseAd = selfRenderAdHolder.ad;
+        FloatIconAdBase floatAd = this.adHolder;
+        BaseAd baseAd = floatAd.ad;
         ((FloatController.FloatListener) floatIconListener).onAdShow(baseAd);
     }
 }

@@ -11,17 +11,17 @@ import app.ads.core.fn.Consumer;
  * Consumer for a listener expected to be a FloatController.FloatListener.
  */
 public final class FloatShownCheck implements Consumer {
-    public final SelfRenderAdHolder adHolder;
+    public final FloatIconAdBase adHolder;
 
-    public FloatShownCheck(SelfRenderAdHolder selfRenderAd) {
-        this.adHolder = selfRenderAd;
+    public FloatShownCheck(FloatIconAdBase floatAd) {
+        this.adHolder = floatAd;
     }
 
     @Override
     public final void accept(Object obj) {
         FloatIconEventListener floatIconListener = (FloatIconEventListener) obj;
-        SelfRenderAdHolder selfRenderAdHolder = this.adHolder;
-        BaseAd baseAd = selfRenderAdHolder.ad;
+        FloatIconAdBase floatAd = this.adHolder;
+        BaseAd baseAd = floatAd.ad;
         // Null listener throws here; only the cast and placement lookup have effect.
         Objects.requireNonNull((FloatController.FloatListener) floatIconListener);
         baseAd.getPlacementId();

@@ -18,7 +18,7 @@ import app.ads.core.Optional;
 /**
  * A self-rendered banner that shakes an image to draw attention.
  */
-public class GifBannerAd extends SelfRenderAd {
+public class GifBannerAd extends BannerAdBase {
 
     /**
      * Holds the inflated layout so that later prepareContainer calls reuse it.

@@ -11,10 +11,10 @@ import f.c.d.l.adsorb.AdsorbView;
  * Rebuilds the host view's content from one ad data item each time it is accepted.
  */
 public final class NativeViewLoader implements Consumer<AdsorbView> {
-    public final SelfRenderAdHolder owner;
+    public final FloatIconAdBase owner;
     public final SelfRenderAdData adInstance;
 
-    public NativeViewLoader(SelfRenderAdHolder owner, SelfRenderAdData adInstance) {
+    public NativeViewLoader(FloatIconAdBase owner, SelfRenderAdData adInstance) {
         this.owner = owner;
         this.adInstance = adInstance;
     }

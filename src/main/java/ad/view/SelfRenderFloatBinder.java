@@ -19,13 +19,13 @@ import java.util.Objects;
  * Binds self-render float ad views, shows the float view and docks it to a screen edge.
  */
 public final class SelfRenderFloatBinder implements Consumer {
-  public final SelfRenderAdHolder owner;
+  public final FloatIconAdBase owner;
   public final SelfRenderAd.SelfRenderAdData adData;
   public final AdsorbView adContainer;
 
   @Override
   public final void accept(Object t) {
-    SelfRenderAdHolder owner = this.owner;
+    FloatIconAdBase owner = this.owner;
     SelfRenderAd.SelfRenderAdData adData = this.adData;
     AdsorbView adsorbView = this.adContainer;
     SelfRenderAdContainer container = (SelfRenderAdContainer) t;
@@ -61,7 +61,7 @@ public final class SelfRenderFloatBinder implements Consumer {
   }
 
   public SelfRenderFloatBinder(
-    SelfRenderAdHolder owner,
+    FloatIconAdBase owner,
     SelfRenderAd.SelfRenderAdData adData,
     AdsorbView adContainer
   ) {

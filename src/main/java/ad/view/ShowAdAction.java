@@ -11,35 +11,35 @@ import ad.listener.BannerEventListener;
  * the bound view.
  */
 public final class ShowAdAction implements Consumer {
-    public final SelfRenderAd selfRenderAd;
+    public final BannerAdBase bannerAd;
 
     @Override
     public final void accept(Object obj) {
-        SelfRenderAd selfRenderAd = this.selfRenderAd;
+        BannerAdBase bannerAd = this.bannerAd;
         SelfRenderAdData data = (SelfRenderAdData) obj;
         // prepareContainer must run first, since it is what fills container with the randomly
         // chosen layout.
-        selfRenderAd.prepareContainer();
-        Optional container = selfRenderAd.container;
+        bannerAd.prepareContainer();
+        Optional container = bannerAd.container;
         // A missing container is reported to the listener, if any, and rendering is then skipped
         // because the mapped view is empty.
         if (container.value == null) {
-            Optional listeners = ((BannerAdConfig) selfRenderAd.config).listeners;
-            BannerNoContainerReporter reportAction = new BannerNoContainerReporter(selfRenderAd);
+            Optional listeners = ((BannerAdConfig) bannerAd.config).listeners;
+            BannerNoContainerReporter reportAction = new BannerNoContainerReporter(bannerAd);
             Object listener = listeners.value;
             if (listener != null) {
                 reportAction.accept((BannerEventListener) listener);
             }
         }
-        Optional boundView = container.map(new BannerContainerAttacher(selfRenderAd));
-        RenderAdAction renderAction = new RenderAdAction(selfRenderAd, data);
+        Optional boundView = container.map(new BannerContainerAttacher(bannerAd));
+        RenderAdAction renderAction = new RenderAdAction(bannerAd, data);
         Object view = boundView.value;
         if (view != null) {
             renderAction.accept(view);
         }
     }
 
-    public ShowAdAction(SelfRenderAd selfRenderAd) {
-        this.selfRenderAd = selfRenderAd;
+    public ShowAdAction(BannerAdBase bannerAd) {
+        this.bannerAd = bannerAd;
     }
 }

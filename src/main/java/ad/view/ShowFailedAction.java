@@ -8,9 +8,9 @@ import app.shared.util.helper.FloatListenerNotifier;
  * Reports INVALID_AD_CALL to the float listener when the loaded data cannot be shown.
  */
 public final class ShowFailedAction implements Runnable {
-    public final SelfRenderAdHolder owner;
+    public final FloatIconAdBase owner;
 
-    public ShowFailedAction(SelfRenderAdHolder owner) {
+    public ShowFailedAction(FloatIconAdBase owner) {
         this.owner = owner;
     }
 

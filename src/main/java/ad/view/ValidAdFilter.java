@@ -8,7 +8,7 @@ import app.ads.core.fn.Mapper;
  * the chain.
  */
 public final class ValidAdFilter implements Mapper {
-  public final SelfRenderAdHolder owner;
+  public final FloatIconAdBase owner;
 
   @Override
   public final Object apply(Object t) {
@@ -16,7 +16,7 @@ public final class ValidAdFilter implements Mapper {
     return !this.owner.isReady() || adData.isExpired() ? null : adData;
   }
 
-  public ValidAdFilter(SelfRenderAdHolder owner) {
+  public ValidAdFilter(FloatIconAdBase owner) {
     this.owner = owner;
   }
 }

@@ -60,7 +60,7 @@ public class FloatIconStyleTest {
         floats.tryShowAd(activity);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(view.api instanceof FloatAdRandomLayout);
-        AdsorbView icon = ((SelfRenderAdHolder) view.api).containerHolder.get();
+        AdsorbView icon = ((FloatIconAdBase) view.api).containerHolder.get();
         assertTrue(view.isShow());
         // The float's data is used up by this show, so the next run loads a new one.
         assertFalse(view.isReady());

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Set;
 
 import ad.view.NativeAdBase;
-import ad.view.SelfRenderAdHolder;
+import ad.view.FloatIconAdBase;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ads.AdType;
@@ -156,7 +156,7 @@ public class AdBridgeTest extends OpenedGame {
         state.timerTask.run();
         idle(1000);
         assertTrue(icon.isShow());
-        View view = ((SelfRenderAdHolder) icon.api).containerHolder.get();
+        View view = ((FloatIconAdBase) icon.api).containerHolder.get();
         assertSame(AdFactoryRegistry.getRegistry().getContentLayout(activity), view.getParent());
         view.findViewById(R.id.self_render_float_ad_close).performClick();
         assertFalse(icon.isShow());

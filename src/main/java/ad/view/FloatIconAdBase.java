@@ -21,14 +21,14 @@ import ad.listener.FloatIconEventListener;
  * Base for floating icon ads; it owns one AdsorbView that is shown while the ad is up and detached
  * on hide.
  */
-public abstract class SelfRenderAdHolder extends AbstractAd<FloatIconEventListener, FloatIconAdConfig, FloatIconView> implements FloatIconAdApi {
+public abstract class FloatIconAdBase extends AbstractAd<FloatIconEventListener, FloatIconAdConfig, FloatIconView> implements FloatIconAdApi {
     public final Optional<AdsorbView> containerHolder = new Optional<>();
     /**
      * Match_parent in both dimensions.
      */
     public final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-    public SelfRenderAdHolder(Activity activity, ExtraBundle extraBundle, FloatIconView adapterInfo) {
+    public FloatIconAdBase(Activity activity, ExtraBundle extraBundle, FloatIconView adapterInfo) {
         super(activity, extraBundle, new FloatIconAdConfig(), adapterInfo);
         // The holder is filled in the constructor, so the null checks below fail only if something
         // clears it later.

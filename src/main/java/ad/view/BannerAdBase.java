@@ -13,9 +13,9 @@ import app.ads.core.AsyncExecutor;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
-public abstract class SelfRenderAd extends AbstractAd<BannerEventListener, BannerAdConfig, BannerAdView> implements BannerAdApi {
+public abstract class BannerAdBase extends AbstractAd<BannerEventListener, BannerAdConfig, BannerAdView> implements BannerAdApi {
 
-    public SelfRenderAd(Activity activity, ExtraBundle extraBundle, BannerAdView ad) {
+    public BannerAdBase(Activity activity, ExtraBundle extraBundle, BannerAdView ad) {
         super(activity, extraBundle, new BannerAdConfig(), ad);
     }
 
