@@ -5,7 +5,7 @@ import app.ads.AdType;
 import app.ads.AdWrapper;
 import app.ads.FloatIconView;
 import app.ad.api.FloatIconAdApi;
-import ad.builder.DataAdBuilder;
+import ad.builder.FloatIconAdConfig;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
@@ -13,10 +13,10 @@ import app.ads.core.Optional;
  * Float-icon adapter; every lifecycle call forwards NOT_SUPPORT to the stored FloatListener
  * through FloatListenerNotifier.
  */
-public class FloatIconAd extends AdWrapper<FloatIconView, DataAdBuilder, Object, Object> implements FloatIconAdApi {
+public class FloatIconAd extends AdWrapper<FloatIconView, FloatIconAdConfig, Object, Object> implements FloatIconAdApi {
 
     public FloatIconAd(Activity activity, ExtraBundle extraBundle, FloatIconView floatIconView) {
-        super(activity, extraBundle, floatIconView, new DataAdBuilder());
+        super(activity, extraBundle, floatIconView, new FloatIconAdConfig());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class FloatIconAd extends AdWrapper<FloatIconView, DataAdBuilder, Object,
     @Override
     public void destroy() {
         Optional<?> listeners = loadConf.listeners;
-        FloatIconClickCallback callback = new FloatIconClickCallback(this);
+        FloatIconDestroyCallback callback = new FloatIconDestroyCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -62,7 +62,7 @@ public class FloatIconAd extends AdWrapper<FloatIconView, DataAdBuilder, Object,
     @Override
     public void show() {
         Optional<?> listeners = loadConf.listeners;
-        FloatIconDismissCallback callback = new FloatIconDismissCallback(this);
+        FloatIconShowCallback callback = new FloatIconShowCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);
@@ -72,7 +72,7 @@ public class FloatIconAd extends AdWrapper<FloatIconView, DataAdBuilder, Object,
     @Override
     public void close() {
         Optional<?> listeners = loadConf.listeners;
-        FloatIconShowCallback callback = new FloatIconShowCallback(this);
+        FloatIconCloseCallback callback = new FloatIconCloseCallback(this);
         Object listener = listeners.value;
         if (listener != null) {
             callback.accept(listener);

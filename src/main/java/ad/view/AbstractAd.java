@@ -12,17 +12,17 @@ import app.ads.BaseAd;
 import app.ads.SelfRenderAdView;
 import app.ad.core.AdError;
 import ad.listener.AdListener;
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import app.ads.SelfRenderAd.SelfRenderAdListener;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
 
 /**
  * Shared base for self-rendered ads. It owns the platform view and registers itself as that view's
- * impression and self-render listener.
+ * item and self-render listener.
  */
 public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extends BaseAd.AdBuilder<Listener>, AdImpl extends BaseAd>
-        implements BaseAd, ImpressionListener, SelfRenderAdListener {
+        implements BaseAd, SelfRenderEventListener, SelfRenderAdListener {
 
     public Activity activity;
     public ExtraBundle loaderParams;
@@ -110,7 +110,7 @@ public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extend
     /**
      * The feed data reports under the names below; the hooks that handle them have other names:
      * loaded is onAdShow, a click is onAdClose, an error is onAdEvent (AdListener's default), a
-     * close is onImpression.
+     * close is onCloseClick.
      */
     @Override
     public void onAdLoaded(BaseAd ad) {
@@ -126,7 +126,7 @@ public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extend
      * The listener hooks do nothing by default, and subclasses override the ones they need.
      */
     @Override
-    public void onImpression(BaseAd ad) {
+    public void onCloseClick(BaseAd ad) {
     }
 
     @Override

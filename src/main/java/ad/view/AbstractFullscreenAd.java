@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import app.ads.BaseAd;
 import app.ads.SplashAdView;
 import app.ad.api.SplashAdApi;
-import ad.builder.TimerAdBuilder;
+import ad.builder.SplashAdConfig;
 import app.ad.core.AdError;
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ad.cache.AdFactoryRegistry;
 import app.ads.core.ExtraBundle;
 import app.ads.core.Optional;
@@ -18,14 +18,14 @@ import app.ads.core.Optional;
 /**
  * Base for full-screen ads that draw into an overlay FrameLayout added over the activity content.
  */
-public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, TimerAdBuilder, SplashAdView> implements SplashAdApi {
+public abstract class AbstractFullscreenAd extends AbstractAd<SplashEventListener, SplashAdConfig, SplashAdView> implements SplashAdApi {
 
     public Optional<FrameLayout> containerHolder = new Optional<>();
 
     private boolean countdownFinished;
 
     public AbstractFullscreenAd(Activity activity, ExtraBundle extraBundle, SplashAdView adView) {
-        super(activity, extraBundle, new TimerAdBuilder(), adView);
+        super(activity, extraBundle, new SplashAdConfig(), adView);
 
         // Without a content layout no overlay exists, and containerHolder stays empty; every later
         // use checks for that.
@@ -46,21 +46,20 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
 
     @Override
     public void onAdShow(BaseAd ad) {
-        Optional<RewardListener> listeners = this.config.listeners;
-        ShowAdCallback showAdCallback = new ShowAdCallback(this);
-        listeners.ifPresent(showAdCallback::accept);
+        Optional<SplashEventListener> listeners = this.config.listeners;
+        SplashLoadedForwarder loadedForwarder = new SplashLoadedForwarder(this);
+        listeners.ifPresent(loadedForwarder::accept);
         // Not ready: listeners are told to request an ad instead of showing.
         if(!this.isReady()) {
-            Optional<RewardListener> listeners2 = this.config.listeners;
-            RequestAdAction requestAdAction = new RequestAdAction(this);
-            listeners2.ifPresent(requestAdAction::accept);
+            SplashShowErrorReporter showErrorReporter = new SplashShowErrorReporter(this);
+            listeners.ifPresent(showErrorReporter::accept);
         } else {
             // Ready but the data is used up: the listener is told to load again (INVALID_AD_CALL);
             // the preload step runs only when usable data exists.
             Optional adOptional = this.adManager.getAdDataHolder().map(UnfilledAdFilter.INSTANCE);
-            AdLoadExecutor adLoadExecutor = new AdLoadExecutor(this);
+            SplashNoDataTask noDataTask = new SplashNoDataTask(this);
             if(adOptional.value == null) {
-                adLoadExecutor.execute();
+                noDataTask.report();
             }
             PreloadAdAction preloadAdAction = new PreloadAdAction(this);
             adOptional.ifPresent(preloadAdAction::accept);
@@ -68,16 +67,16 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
     }
 
     @Override
-    public void onImpression(BaseAd ad) {
-        // An impression tears down the overlay and reports the reward close.
+    public void onCloseClick(BaseAd ad) {
+        // A tap on the close view tears down the overlay and reports the splash end.
         clearOverlay();
     }
 
     @Override
     public void onAdClose(BaseAd ad) {
-        Optional<RewardListener> listeners = this.config.listeners;
-        AdCloseAction adCloseAction = new AdCloseAction(this);
-        listeners.ifPresent(adCloseAction::accept);
+        Optional<SplashEventListener> listeners = this.config.listeners;
+        SplashClickForwarder clickForwarder = new SplashClickForwarder(this);
+        listeners.ifPresent(clickForwarder::accept);
     }
 
     @Override
@@ -88,7 +87,7 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
             this.containerHolder.value.setVisibility(View.GONE);
         }
 
-        Optional<RewardListener> listenerRef = this.config.listeners;
+        Optional<SplashEventListener> listenerRef = this.config.listeners;
         if (listenerRef.value != null) {
             listenerRef.value.onAdEvent(this.ad, adEvent);
         }
@@ -104,9 +103,9 @@ public abstract class AbstractFullscreenAd extends AbstractAd<RewardListener, Ti
             this.containerHolder.value.setVisibility(View.GONE);
         }
 
-        RewardListener listener = this.config.listeners.value;
+        SplashEventListener listener = this.config.listeners.value;
         if (listener != null) {
-            listener.onRewardClose(this.ad);
+            listener.onSplashEnd(this.ad);
         }
     }
 

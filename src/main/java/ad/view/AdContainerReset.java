@@ -3,7 +3,7 @@ package ad.view;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ad.builder.LayoutAdBuilder;
+import ad.builder.NativeAdConfig;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 
@@ -11,21 +11,21 @@ import java.util.Objects;
 
 /**
  * Clears and hides the native ad's layer, then records the time the native show interval counts
- * from (TrackAdShowAction).
+ * from (NativeCloseTracker).
  */
 public final class AdContainerReset implements Consumer {
-  public final InterstitialAd owner;
+  public final NativeAdBase owner;
 
   @Override
   public final void accept(Object t) {
-    InterstitialAd owner = this.owner;
+    NativeAdBase owner = this.owner;
     FrameLayout container = (FrameLayout) t;
     Objects.requireNonNull(owner);
     // Views are removed before hiding, so no old ad stays attached.
     container.removeAllViews();
     container.setVisibility(View.GONE);
-    Optional listeners = ((LayoutAdBuilder) owner.config).listeners;
-    TrackAdShowAction action = new TrackAdShowAction(owner);
+    Optional listeners = ((NativeAdConfig) owner.config).listeners;
+    NativeCloseTracker action = new NativeCloseTracker(owner);
     Object value = listeners.value;
 
     if (value != null) {
@@ -33,7 +33,7 @@ public final class AdContainerReset implements Consumer {
     }
   }
 
-  public AdContainerReset(InterstitialAd owner) {
+  public AdContainerReset(NativeAdBase owner) {
     this.owner = owner;
   }
 }

@@ -1,6 +1,6 @@
 package ad.view;
 
-import ad.builder.LayoutAdBuilder;
+import ad.builder.NativeAdConfig;
 import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
@@ -11,25 +11,25 @@ import app.ads.core.fn.Consumer;
  */
 public final class AdLoadHandler implements Consumer {
 
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
 
-    public AdLoadHandler(InterstitialAd owner) {
+    public AdLoadHandler(NativeAdBase owner) {
         this.owner = owner;
     }
 
     @Override
     public final void accept(Object o) {
 
-        InterstitialAd ad = this.owner;
+        NativeAdBase ad = this.owner;
         SelfRenderAdData d = (SelfRenderAdData) o;
         Optional containerHolder = ad.containerHolder;
 
         // Without a holder the listeners are notified and no rendering happens.
         if (containerHolder.value == null) {
-            Optional listeners = ((LayoutAdBuilder) ad.config).listeners;
-            LogPlacementIdAction2 logAction = new LogPlacementIdAction2(ad);
+            Optional listeners = ((NativeAdConfig) ad.config).listeners;
+            NativeMissingWrapperCheck check = new NativeMissingWrapperCheck(ad);
             if (listeners.value != null) {
-                logAction.accept(listeners.value);
+                check.accept(listeners.value);
             }
         }
         AdRenderer renderer = new AdRenderer(ad, d);

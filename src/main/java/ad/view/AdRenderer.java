@@ -2,7 +2,7 @@ package ad.view;
 
 import android.widget.FrameLayout;
 
-import ad.builder.LayoutAdBuilder;
+import ad.builder.NativeAdConfig;
 import app.ads.SelfRenderAd.SelfRenderAdData;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
@@ -12,17 +12,17 @@ import app.ads.core.fn.Consumer;
  */
 public final class AdRenderer implements Consumer {
 
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
     public final SelfRenderAdData adData;
 
-    public AdRenderer(InterstitialAd owner, SelfRenderAdData adData) {
+    public AdRenderer(NativeAdBase owner, SelfRenderAdData adData) {
         this.owner = owner;
         this.adData = adData;
     }
 
     @Override
     public final void accept(Object o) {
-        InterstitialAd fa = this.owner;
+        NativeAdBase fa = this.owner;
         SelfRenderAdData d = this.adData;
         FrameLayout contentWrapper = (FrameLayout) o;
         // Old views are removed before a new container is prepared, so the wrapper never holds
@@ -32,10 +32,10 @@ public final class AdRenderer implements Consumer {
         Optional container = fa.container;
         // When no container could be prepared, listeners are notified and binding is skipped.
         if (container.value == null) {
-            Optional listeners = ((LayoutAdBuilder) fa.config).listeners;
-            LogPlacementIdAction logAction = new LogPlacementIdAction(fa);
+            Optional listeners = ((NativeAdConfig) fa.config).listeners;
+            NativeMissingContainerCheck check = new NativeMissingContainerCheck(fa);
             if (listeners.value != null) {
-                logAction.accept(listeners.value);
+                check.accept(listeners.value);
             }
         }
         Optional containerView = container.map(new AddViewToContainer(fa, contentWrapper));

@@ -4,16 +4,15 @@ package ad.view;
  * Calling refresh reports stats for the owner's ad to its listeners.
  */
 public final class ContainerRefresher extends Object {
-    public final SelfRenderAdHolder owner;
+    public final FloatIconAdBase owner;
 
-    public ContainerRefresher(SelfRenderAdHolder owner) {
+    public ContainerRefresher(FloatIconAdBase owner) {
         super();
         this.owner = owner;
     }
 
     public final void refresh() {
-        SelfRenderAdHolder $this = owner;
-        $this.config.getListeners()
-                .ifPresent(new AdStatsReporter($this));
+        owner.config.getListeners()
+                .ifPresent(new AdStatsReporter(owner));
     }
 }

@@ -8,16 +8,16 @@ import app.ads.core.fn.Consumer;
 
 /**
  * Shows the overlay that holds the native container, then binds the ad data into the container as
- * the banner styles do (RenderAdAction). The native counterpart of NativeAdBinder2, without a
+ * the banner styles do (RenderAdAction). The native counterpart of NativeIntersBinder, without a
  * dialog.
  */
 public final class NativeAdBinder implements Consumer {
 
-    public final InterstitialAd owner;
+    public final NativeAdBase owner;
     public final SelfRenderAdData adData;
     public final FrameLayout overlay;
 
-    public NativeAdBinder(InterstitialAd owner, SelfRenderAdData adData, FrameLayout overlay) {
+    public NativeAdBinder(NativeAdBase owner, SelfRenderAdData adData, FrameLayout overlay) {
         this.owner = owner;
         this.adData = adData;
         this.overlay = overlay;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.Window;
 
-import ad.builder.ConfigAdBuilder;
-import ad.listener.CloseListener;
+import ad.builder.InterstitialAdConfig;
+import ad.listener.InterstitialEventListener;
 import app.ad.api.InterstitialAdApi;
 import app.ad.core.AdError;
 import app.ads.BaseAd;
@@ -17,15 +17,15 @@ import app.ads.core.Optional;
 
 /**
  * Base of the native interstitial styles: the ad is drawn into one of the style's layouts and shown
- * in a plain dialog (NativeAdBinder2).
+ * in a plain dialog (NativeIntersBinder).
  */
-public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, ConfigAdBuilder, InterstitialAdView>
+public abstract class NativeInterstitialAd extends AbstractAd<InterstitialEventListener, InterstitialAdConfig, InterstitialAdView>
         implements InterstitialAdApi {
 
     public Dialog dialog;
 
     public NativeInterstitialAd(Activity activity, ExtraBundle extraBundle, InterstitialAdView ad) {
-        super(activity, extraBundle, new ConfigAdBuilder(), ad);
+        super(activity, extraBundle, new InterstitialAdConfig(), ad);
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back does not end the ad: its close button does, and tells the game.
@@ -54,25 +54,25 @@ public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, Con
     @Override
     public void show() {
         if (!isReady()) {
-            config.listeners.ifPresent(new ShowAdWithTypeAction2(this, AdError.AD_NOT_READY));
+            config.listeners.ifPresent(new InterErrorAction(this, AdError.AD_NOT_READY));
             return;
         }
         if (isShow()) {
-            config.listeners.ifPresent(new ShowAdWithTypeAction2(this, AdError.AD_SHOWING));
+            config.listeners.ifPresent(new InterErrorAction(this, AdError.AD_SHOWING));
             return;
         }
         // Data the filter rejects (not loaded or expired) is a show error.
         Optional<SelfRenderAdData> data = adManager.getAdDataHolder().map(new AdValidityFilter(this));
         if (data.value == null) {
-            new RewardVideoRetryTask(this).dispatchCachedAd();
+            new InterShowErrorTask(this).report();
             return;
         }
         prepareContainer();
         if (container.value == null) {
-            config.listeners.ifPresent(new AdExposureHandler(this));
+            config.listeners.ifPresent(new InterNoContainerReporter(this));
             return;
         }
-        new NativeAdBinder2(this, data.value).accept(container.value);
+        new NativeIntersBinder(this, data.value).accept(container.value);
     }
 
     // The hooks carry the feed's events under other names (see AbstractAd).
@@ -80,26 +80,26 @@ public abstract class NativeInterstitialAd extends AbstractAd<CloseListener, Con
     /** Loaded. */
     @Override
     public void onAdShow(BaseAd ad) {
-        config.listeners.ifPresent(new NativeAdCallback(this));
+        config.listeners.ifPresent(new InterLoadedCheck(this));
     }
 
     /** Clicked: the listener hears of the click, the ad closes 1000 ms later. */
     @Override
     public void onAdClose(BaseAd ad) {
-        config.listeners.ifPresent(new AdClickHandler(this));
-        AsyncExecutor.postToMainDelayed(new DelayedRunner(this), 1000);
+        config.listeners.ifPresent(new InterClickForwarder(this));
+        AsyncExecutor.postToMainDelayed(new InterDismissTask(this), 1000);
     }
 
     /** Closed by its close button. */
     @Override
-    public void onImpression(BaseAd ad) {
+    public void onCloseClick(BaseAd ad) {
         dismiss();
-        config.listeners.ifPresent(new AdDisplayBinder(this));
+        config.listeners.ifPresent(new InterCloseForwarder(this));
     }
 
     /** Error. */
     @Override
     public void onAdEvent(BaseAd ad, AdError error) {
-        config.listeners.ifPresent(new ShowAdWithTypeAction2(this, error));
+        config.listeners.ifPresent(new InterErrorAction(this, error));
     }
 }

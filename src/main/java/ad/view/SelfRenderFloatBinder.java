@@ -7,7 +7,7 @@ import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 
 import app.ads.SelfRenderAd;
-import ad.builder.DataAdBuilder;
+import ad.builder.FloatIconAdConfig;
 import app.ads.core.Optional;
 import app.ads.core.fn.Consumer;
 import f.c.d.l.adsorb.AdsorbView;
@@ -19,13 +19,13 @@ import java.util.Objects;
  * Binds self-render float ad views, shows the float view and docks it to a screen edge.
  */
 public final class SelfRenderFloatBinder implements Consumer {
-  public final SelfRenderAdHolder owner;
+  public final FloatIconAdBase owner;
   public final SelfRenderAd.SelfRenderAdData adData;
   public final AdsorbView adContainer;
 
   @Override
   public final void accept(Object t) {
-    SelfRenderAdHolder owner = this.owner;
+    FloatIconAdBase owner = this.owner;
     SelfRenderAd.SelfRenderAdData adData = this.adData;
     AdsorbView adsorbView = this.adContainer;
     SelfRenderAdContainer container = (SelfRenderAdContainer) t;
@@ -51,17 +51,17 @@ public final class SelfRenderFloatBinder implements Consumer {
     adsorbView.adsorb();
     // Stored after layout so the holder keeps the shown container.
     owner.bindContainer(container);
-    Optional listeners = ((DataAdBuilder) owner.config).listeners;
-    AdClosedListener closedListener = new AdClosedListener(owner);
+    Optional listeners = ((FloatIconAdConfig) owner.config).listeners;
+    FloatShownCheck shownCheck = new FloatShownCheck(owner);
     Object value = listeners.value;
 
     if (value != null) {
-      closedListener.accept(value);
+      shownCheck.accept(value);
     }
   }
 
   public SelfRenderFloatBinder(
-    SelfRenderAdHolder owner,
+    FloatIconAdBase owner,
     SelfRenderAd.SelfRenderAdData adData,
     AdsorbView adContainer
   ) {

@@ -7,7 +7,7 @@ import app.ads.RewardVideoAdView;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
-import ad.listener.ErrorListener;
+import ad.listener.RewardVideoEventListener;
 import app.ads.selection.AdPool;
 import app.ads.stats.StatsManager;
 import app.ads.core.AsyncExecutor;
@@ -33,7 +33,7 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
     @Override
     public RewardSession createParam(final Activity activity) {
         // Periodically retries loading the ads of this activity.
-        AsyncExecutor.scheduleTimer(new RewardTimeoutTask(this, activity), 15000L, RandomUtils.randomLong(15000L, 30000L));
+        AsyncExecutor.scheduleTimer(new RewardReloadTask(this, activity), 15000L, RandomUtils.randomLong(15000L, 30000L));
         return new RewardSession(new RewardAdListener(activity));
     }
     
@@ -63,7 +63,7 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
             DialogUtils.forEachItem(pool.listeners, new RewardRetryConsumer(pool));
             return;
         }
-        final RewardVideoAdView rewardVideoAdView = (RewardVideoAdView)this.selectAd(this.getPool(activity).ads, null);
+        final RewardVideoAdView rewardVideoAdView = this.selectAd(this.getPool(activity).ads, null);
         if (rewardVideoAdView != null) {
             // The flag is cleared before show so an earlier grant is not reported for this video.
             pool.param.rewardGranted = false;
@@ -80,7 +80,7 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
      * Per-activity reward listener for analytics, reloads, deferred shows and reward results.
      * The reward adapter calls handleClick, handleClose, handleLoadError and handleLoaded.
      */
-    public static class RewardAdListener implements ErrorListener
+    public static class RewardAdListener implements RewardVideoEventListener
     {
         public final Activity activity;
         
@@ -111,7 +111,7 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
         public void handleLoadError(final BaseAd baseAd, final AdError adError) {
             // Every error reports the session's current reward flag to the listeners.
             final AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getRewardAdManager().getPool(this.activity);
-            DialogUtils.forEachItem(pool.listeners, new RewardShowConsumer(pool));
+            DialogUtils.forEachItem(pool.listeners, new RewardErrorConsumer(pool));
         }
         
         public void handleClose(final BaseAd baseAd) {
@@ -133,8 +133,8 @@ public class RewardAdManager extends AdPool<RewardVideoAdView, RewardCallbacks, 
             baseAd.getPlacementId();
             // The flag is cleared, then the queued show is attempted again, so it runs once; a show
             // that still finds no ready ad queues itself again.
-            if (((RewardSession)AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param).showPending) {
-                ((RewardSession)AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param).showPending = false;
+            if (AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param.showPending) {
+                AdFactoryRegistry.getRewardAdManager().getPool(this.activity).param.showPending = false;
                 AdFactoryRegistry.getRewardAdManager().showReward(this.activity);
             }
         }

@@ -2,10 +2,10 @@ package app.ad.feed;
 
 import android.view.View;
 
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 
 /**
- * The close view's click: tells the item listener that the ad was closed (onImpression).
+ * The close view's click: tells the item listener that the ad was closed (onCloseClick).
  */
 public final class AdCloseClickListener implements View.OnClickListener {
     public final FeedAdController.FeedAdWrapper holder;
@@ -16,7 +16,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImpressionListener listener = this.holder.controller.loadConf.itemListeners.value;
+        SelfRenderEventListener listener = this.holder.controller.loadConf.itemListeners.value;
         if (listener != null) {
             new AdImpressionReporter(this.holder).accept(listener);
         }

@@ -17,11 +17,11 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import app.ads.AdType;
 import app.ads.SelfRenderAd;
 import app.ads.SelfRenderAdView;
-import ad.builder.QueueAdBuilder;
+import ad.builder.SelfRenderAdConfig;
 import app.ad.api.SelfRenderAdApi;
 import app.ad.core.AdEvent;
 import app.ad.core.AdLoaderFactory;
-import ad.listener.ImpressionListener;
+import ad.listener.SelfRenderEventListener;
 import ad.view.AbstractAd;
 import f.c.f.mediation.MiAdWrapper;
 import app.ads.core.ExtraBundle;
@@ -34,11 +34,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Loads, caches and serves Xiaomi feed ads as self-render ad data; one ad result is held at a
  * time.
  */
-public class FeedAdController extends MiAdWrapper<SelfRenderAdView, QueueAdBuilder, MMAdFeed, FeedAdController.FeedAdCallback> implements SelfRenderAdApi {
+public class FeedAdController extends MiAdWrapper<SelfRenderAdView, SelfRenderAdConfig, MMAdFeed, FeedAdController.FeedAdCallback> implements SelfRenderAdApi {
     public final Optional<SelfRenderAd.SelfRenderAdData> adResultHolder = new Optional<>();
 
     public FeedAdController(Activity activity, ExtraBundle extraBundle, SelfRenderAdView adView) {
-        super(activity, extraBundle, adView, new QueueAdBuilder());
+        super(activity, extraBundle, adView, new SelfRenderAdConfig());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class FeedAdController extends MiAdWrapper<SelfRenderAdView, QueueAdBuild
             AdClickReporter adClickReporter = new AdClickReporter(this);
             Object listener = itemListeners.value;
             if (listener != null) {
-                adClickReporter.accept((ImpressionListener) listener);
+                adClickReporter.accept((SelfRenderEventListener) listener);
             }
         }
 
@@ -142,7 +142,7 @@ public class FeedAdController extends MiAdWrapper<SelfRenderAdView, QueueAdBuild
             // message.
             Object listener = controller.loadConf.itemListeners.value;
             if (listener != null) {
-                ((ImpressionListener) listener).onAdError(this.controller.ad, MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage));
+                ((SelfRenderEventListener) listener).onAdError(this.controller.ad, MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage));
             }
             AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, this.controller, this.controller.platformAd);
         }

@@ -7,9 +7,9 @@ import app.ads.BaseAd;
 import app.ad.cache.AdFactoryRegistry;
 import app.ad.core.AdError;
 import ad.listener.AdHolder;
-import ad.listener.ErrorListener;
+import ad.listener.RewardVideoEventListener;
 import ads.reward.listener.RewardAdManager;
-import ads.reward.listener.RewardShowConsumerB;
+import ads.reward.listener.RewardLoadErrorConsumer;
 import app.ads.RewardVideoAdView;
 import app.ads.selection.AdPool;
 import ads.reward.listener.RewardCallbacks;
@@ -32,27 +32,27 @@ public final class ShowErrorHandler implements Consumer {
 
 		AdHolder holder = listener;
 		MMAdError error = this.error;
-		ErrorListener errorListener =((ErrorListener)value);
+		RewardVideoEventListener rewardVideoListener =((RewardVideoEventListener)value);
 
-		continueAfterError(error, errorListener, holder);
+		continueAfterError(error, rewardVideoListener, holder);
 	}
 
-	private void continueAfterError(MMAdError mmAdError, ErrorListener errorListener, AdHolder adHolder) {
+	private void continueAfterError(MMAdError mmAdError, RewardVideoEventListener rewardVideoListener, AdHolder adHolder) {
 
 		Objects.requireNonNull(adHolder);
 
 		// Converts the platform code and message into the app's own error type.
 		AdError adError = MiAdLoader.buildXiaomiAdapterError(mmAdError.errorCode, mmAdError.errorMessage);
 		BaseAd baseAd = ((RewardVideoAdapter) adHolder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener rewardAdListener = (RewardAdManager.RewardAdListener) errorListener;
+		RewardAdManager.RewardAdListener rewardAdListener = (RewardAdManager.RewardAdListener) rewardVideoListener;
 		Objects.requireNonNull(rewardAdListener);
 		baseAd.getPlacementId();
 		adError.toString();
 
 		// Every listener in the pool for this activity is told to continue with
-		// RewardShowConsumerB, since this ad did not play.
+		// RewardLoadErrorConsumer, since this ad did not play.
 		AdPool.PoolBucket<RewardVideoAdView, RewardCallbacks, RewardSession> pool = AdFactoryRegistry.getRewardAdManager().getPool(rewardAdListener.activity);
-		DialogUtils.forEachItem(pool.listeners, new RewardShowConsumerB(pool));
+		DialogUtils.forEachItem(pool.listeners, new RewardLoadErrorConsumer(pool));
 	}
 
 	public ShowErrorHandler(RewardVideoAdapter.RewardVideoListener listener, MMAdError error) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ad.core.AdError;
 import app.ad.core.AdFlagHolder;
 import app.ad.core.model.AdItem;
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * In-game (hot-start) splash: shows the pending item's splash ad over the game and finishes on
  * close, error or when no ad shows within the timeout. Started by GameV2Activity.showHotStartSplash.
  */
-public class HotStartSplashAdActivity extends Activity implements RewardListener {
+public class HotStartSplashAdActivity extends Activity implements SplashEventListener {
     public static final long AD_TIME_OUT = 5000;
 
     public static final AtomicBoolean isShowing = new AtomicBoolean(false);
@@ -83,8 +83,8 @@ public class HotStartSplashAdActivity extends Activity implements RewardListener
         }
     }
 
-    // The splash style reports: onAdShow = loaded, onAdClose = clicked, onReward = shown,
-    // onRewardClose = closed or the countdown ended, onAdEvent = error.
+    // The splash style reports: onAdShow = loaded, onAdClose = clicked, onSplashShown = shown,
+    // onSplashEnd = closed or the countdown ended, onAdEvent = error.
     @Override
     public void onAdShow(BaseAd view) {
     }
@@ -96,13 +96,13 @@ public class HotStartSplashAdActivity extends Activity implements RewardListener
     }
 
     @Override
-    public void onReward(BaseAd view) {
+    public void onSplashShown(BaseAd view) {
         lastShowMillis = System.currentTimeMillis();
         handler.removeCallbacks(finishTask);
     }
 
     @Override
-    public void onRewardClose(BaseAd view) {
+    public void onSplashEnd(BaseAd view) {
         handler.post(finishTask);
     }
 

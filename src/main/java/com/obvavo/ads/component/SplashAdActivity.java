@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obvavo.core.R;
 
-import ad.listener.RewardListener;
+import ad.listener.SplashEventListener;
 import app.ad.core.AdError;
 import app.ad.splash.SplashFinishTask;
 import app.ads.BaseAd;
@@ -25,7 +25,7 @@ import sdk.ad.core.activity.BaseAdActivity;
  * Cold-start splash, started on top of the game: the splash ad of the given placement, else the
  * company info for 2.5 s; finishing reveals the game.
  */
-public class SplashAdActivity extends BaseAdActivity implements RewardListener, BaseAdActivity.Listener {
+public class SplashAdActivity extends BaseAdActivity implements SplashEventListener, BaseAdActivity.Listener {
 
     public Optional<SplashAdView> adHolder = new Optional<>();
 
@@ -79,8 +79,8 @@ public class SplashAdActivity extends BaseAdActivity implements RewardListener, 
     }
 
     // listener start
-    // The splash style reports: onAdShow = loaded, onAdClose = clicked, onReward = shown,
-    // onRewardClose = closed or the countdown ended, onAdEvent = error.
+    // The splash style reports: onAdShow = loaded, onAdClose = clicked, onSplashShown = shown,
+    // onSplashEnd = closed or the countdown ended, onAdEvent = error.
     @Override public void onAdShow(BaseAd adData)  {
     }
     @Override public void onAdClose(BaseAd adData) {
@@ -89,10 +89,10 @@ public class SplashAdActivity extends BaseAdActivity implements RewardListener, 
         // A failed ad falls back to the company info screen.
         showCompanyInfo();
     }
-    @Override public void onReward(BaseAd adData) {
+    @Override public void onSplashShown(BaseAd adData) {
         StatsManager.getReporter().onEvent("c_splash");
     }
-    @Override public void onRewardClose(BaseAd adData) {
+    @Override public void onSplashEnd(BaseAd adData) {
         // The countdown ended or the ad was closed.
         new SplashFinishTask(this).run();
     }

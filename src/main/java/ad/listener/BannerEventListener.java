@@ -1,0 +1,8 @@
+package ad.listener;
+
+/**
+ * Adds no methods beyond AdListener.
+ */
+public interface BannerEventListener extends AdListener {
+
+}

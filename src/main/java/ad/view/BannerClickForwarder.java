@@ -1,0 +1,25 @@
+package ad.view;
+
+import app.ads.core.fn.Consumer;
+import app.ads.BaseAd;
+import app.banner.attach.BannerController;
+import ad.listener.BannerEventListener;
+
+/**
+ * Forwards a click on the self-render banner to the listener.
+ */
+public final class BannerClickForwarder implements Consumer {
+    public final BannerAdBase bannerAd;
+
+    @Override
+    public final void accept(Object obj) {
+        AbstractAd bannerAd = this.bannerAd;
+        BannerEventListener listener = (BannerEventListener) obj;
+        BaseAd ad = bannerAd.ad;
+        ((BannerController.ActivityListener) listener).onAdClick(ad);
+    }
+
+    public BannerClickForwarder(BannerAdBase bannerAd) {
+        this.bannerAd = bannerAd;
+    }
+}

@@ -1,0 +1,28 @@
+package ad.view;
+
+import app.ads.BaseAd;
+import app.sdk.ads.selection.floaticon.FloatController;
+import ad.listener.FloatIconEventListener;
+import app.ads.core.fn.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Checks the float icon listener, which must be a FloatListener, is present.
+ */
+public final class FloatClickCheck implements Consumer {
+  public final FloatIconAdBase owner;
+
+  @Override
+  public final void accept(Object t) {
+    FloatIconAdBase owner = this.owner;
+    FloatIconEventListener floatIconListener = (FloatIconEventListener) t;
+    BaseAd ad = owner.ad;
+    Objects.requireNonNull((FloatController.FloatListener) floatIconListener);
+    ad.getPlacementId();
+  }
+
+  public FloatClickCheck(FloatIconAdBase owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,29 @@
+package ad.view;
+
+import java.util.Objects;
+
+import app.ads.BaseAd;
+import ad.listener.FloatIconEventListener;
+import app.sdk.ads.selection.floaticon.FloatController;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Consumer for a listener expected to be a FloatController.FloatListener.
+ */
+public final class FloatShownCheck implements Consumer {
+    public final FloatIconAdBase adHolder;
+
+    public FloatShownCheck(FloatIconAdBase floatAd) {
+        this.adHolder = floatAd;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        FloatIconEventListener floatIconListener = (FloatIconEventListener) obj;
+        FloatIconAdBase floatAd = this.adHolder;
+        BaseAd baseAd = floatAd.ad;
+        // Null listener throws here; only the cast and placement lookup have effect.
+        Objects.requireNonNull((FloatController.FloatListener) floatIconListener);
+        baseAd.getPlacementId();
+    }
+}

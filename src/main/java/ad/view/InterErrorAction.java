@@ -1,0 +1,29 @@
+package ad.view;
+
+import app.ads.core.fn.Consumer;
+import app.ads.BaseAd;
+import ads.inters.listener.InterAdManager;
+import app.ad.core.AdError;
+import ad.listener.InterstitialEventListener;
+
+/**
+ * Reports the given error for the native interstitial to the listener.
+ */
+public final class InterErrorAction implements Consumer {
+    public final NativeInterstitialAd nativeInterstitialAd;
+    public final AdError error;
+
+    @Override
+    public final void accept(Object obj) {
+        AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
+        AdError error = this.error;
+        InterstitialEventListener listener = (InterstitialEventListener) obj;
+        BaseAd ad = nativeInterstitialAd.ad;
+        ((InterAdManager.InterAdListener) listener).onAdEvent(ad, error);
+    }
+
+    public InterErrorAction(NativeInterstitialAd nativeInterstitialAd, AdError error) {
+        this.nativeInterstitialAd = nativeInterstitialAd;
+        this.error = error;
+    }
+}

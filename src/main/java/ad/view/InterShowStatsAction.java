@@ -1,0 +1,32 @@
+package ad.view;
+
+import java.util.Objects;
+
+import app.ads.BaseAd;
+import ad.listener.InterstitialEventListener;
+import ads.inters.listener.InterAdManager;
+import app.ads.stats.StatsManager;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Consumer for an InterAdManager.InterAdListener that records the "s_Interstitial" analytics
+ * event.
+ */
+public final class InterShowStatsAction implements Consumer {
+    public final NativeInterstitialAd adHolder;
+
+    public InterShowStatsAction(NativeInterstitialAd nativeInterstitialAd) {
+        this.adHolder = nativeInterstitialAd;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        InterstitialEventListener interstitialListener = (InterstitialEventListener) obj;
+        NativeInterstitialAd nativeInterstitialAd = this.adHolder;
+        BaseAd baseAd = nativeInterstitialAd.ad;
+        // Null listener throws before the event is sent, so no analytics is recorded.
+        Objects.requireNonNull((InterAdManager.InterAdListener) interstitialListener);
+        baseAd.getPlacementId();
+        StatsManager.getInstance().onEvent("s_Interstitial");
+    }
+}

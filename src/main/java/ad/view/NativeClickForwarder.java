@@ -1,0 +1,26 @@
+package ad.view;
+
+import app.ads.BaseAd;
+import ads.nativead.listener.NativeAdManager;
+import ad.listener.NativeEventListener;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Passes the interstitial ad to the native ad listener for handling.
+ */
+public final class NativeClickForwarder implements Consumer {
+  public final NativeAdBase owner;
+
+  @Override
+  public final void accept(Object t) {
+    NativeAdBase owner = this.owner;
+    NativeEventListener nativeListener = (NativeEventListener) t;
+    BaseAd ad = owner.ad;
+    // The style's onAdClose hook is the feed's click, reported here as the listener's click.
+    ((NativeAdManager.NativeAdListener) nativeListener).onAdClick(ad);
+  }
+
+  public NativeClickForwarder(NativeAdBase owner) {
+    this.owner = owner;
+  }
+}

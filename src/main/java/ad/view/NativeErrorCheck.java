@@ -1,0 +1,35 @@
+package ad.view;
+
+import java.util.Objects;
+
+import app.ads.BaseAd;
+import app.ad.core.AdError;
+import ad.listener.NativeEventListener;
+import ads.nativead.listener.NativeAdManager;
+import app.ads.core.fn.Consumer;
+
+/**
+ * Consumer applied to a listener held in an Optional; the cast requires a
+ * NativeAdManager.NativeAdListener.
+ */
+public final class NativeErrorCheck implements Consumer {
+    public final NativeAdBase adHolder;
+    public final AdError error;
+
+    public NativeErrorCheck(NativeAdBase nativeAd, AdError error) {
+        this.adHolder = nativeAd;
+        this.error = error;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        NativeEventListener nativeListener = (NativeEventListener) obj;
+        NativeAdBase nativeAd = this.adHolder;
+        BaseAd baseAd = nativeAd.ad;
+        // Throws if the listener is null; a wrong listener type fails the cast with
+        // ClassCastException.
+        Objects.requireNonNull((NativeAdManager.NativeAdListener) nativeListener);
+        // Result discarded; this throws if the held ad is null.
+        baseAd.getPlacementId();
+    }
+}
