@@ -6,7 +6,7 @@ import ad.listener.SelfRenderEventListener;
 
 /**
  * Keeps two separate slots: the ad callback set by withListener and the item listener set by
- * withImpressionListener.
+ * withItemListener.
  */
 public class SelfRenderAdConfig implements SelfRenderAd.SelfRenderAdBuilder,
         SelfRenderAd.SelfRenderAdConf {
@@ -14,7 +14,7 @@ public class SelfRenderAdConfig implements SelfRenderAd.SelfRenderAdBuilder,
     public Optional <SelfRenderEventListener> itemListeners = new Optional <>();
 
     /**
-     * Set by withListener; the item listener goes through withImpressionListener instead.
+     * Set by withListener; the item listener goes through withItemListener instead.
      */
     public Optional <SelfRenderAd.SelfRenderAdListener> callbacks = new Optional <>();
 
@@ -26,8 +26,8 @@ public class SelfRenderAdConfig implements SelfRenderAd.SelfRenderAdBuilder,
     }
 
     @Override
-    public SelfRenderAd.SelfRenderAdBuilder withImpressionListener(SelfRenderEventListener listener) {
-        // withImpressionListener fills itemListeners, not callbacks.
+    public SelfRenderAd.SelfRenderAdBuilder withItemListener(SelfRenderEventListener listener) {
+        // withItemListener fills itemListeners, not callbacks.
         this.itemListeners.value = listener;
         return this;
     }

@@ -46,7 +46,7 @@ public abstract class AbstractAd<Listener extends AdListener, ConfigBuild extend
         // The view is built with the same loader parameters and activity as this ad.
         adManager = new SelfRenderAdView(activity, loaderParams);
         adManager.newBuilder()
-                .withImpressionListener(this)
+                .withItemListener(this)
                 .withListener(this)
                 .build();
 

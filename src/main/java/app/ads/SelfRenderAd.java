@@ -35,9 +35,9 @@ public interface SelfRenderAd extends BaseAd {
         SelfRenderAdBuilder withListener(SelfRenderAdListener l);
 
         /**
-         * Attaches the impression listener, the builder's declared listener type.
+         * Attaches the item listener, which is told of the ad's close-view click.
          */
-        SelfRenderAdBuilder withImpressionListener(SelfRenderEventListener listener);
+        SelfRenderAdBuilder withItemListener(SelfRenderEventListener listener);
     }
 
     /*

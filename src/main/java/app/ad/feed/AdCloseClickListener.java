@@ -18,7 +18,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelfRenderEventListener listener = this.holder.controller.loadConf.itemListeners.value;
         if (listener != null) {
-            new AdImpressionReporter(this.holder).accept(listener);
+            new AdCloseClickReporter(this.holder).accept(listener);
         }
     }
 }

@@ -6,11 +6,11 @@ import app.ads.core.fn.Consumer;
 /**
  * Reports the close view's click to the item listener (onCloseClick), passing the controller's ad.
  */
-public final class AdImpressionReporter implements Consumer<SelfRenderEventListener> {
+public final class AdCloseClickReporter implements Consumer<SelfRenderEventListener> {
 
     public final FeedAdController.FeedAdWrapper holder;
 
-    public AdImpressionReporter(FeedAdController.FeedAdWrapper holder) {
+    public AdCloseClickReporter(FeedAdController.FeedAdWrapper holder) {
         this.holder = holder;
     }
 
