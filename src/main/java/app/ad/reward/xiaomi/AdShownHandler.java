@@ -2,8 +2,6 @@ package app.ad.reward.xiaomi;
 
 import app.ads.BaseAd;
 import app.ad.cache.AdFactoryRegistry;
-import ad.listener.AdHolder;
-import ad.listener.RewardVideoEventListener;
 import ads.reward.listener.DailyCountTask;
 import ads.reward.listener.RewardAdManager;
 import app.ads.core.AsyncExecutor;
@@ -20,11 +18,8 @@ public final class AdShownHandler implements Consumer {
 	@Override
 	public final void accept(Object value) {
 
-		AdHolder holder = listener;
-		RewardVideoEventListener rewardVideoListener = (RewardVideoEventListener)(value);
-
-		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(rewardVideoListener);
+		BaseAd baseAd = listener.adRef.get().ad;
+		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener) value;
 
 		countShow(rewardListener, baseAd);
 	}

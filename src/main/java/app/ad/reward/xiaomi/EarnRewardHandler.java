@@ -3,8 +3,6 @@ package app.ad.reward.xiaomi;
 import app.ads.BaseAd;
 import app.ad.cache.AdConfigManager;
 import app.ad.cache.AdFactoryRegistry;
-import ad.listener.AdHolder;
-import ad.listener.RewardVideoEventListener;
 import ads.reward.listener.RewardAdManager;
 import ads.reward.listener.RewardOpenConsumer;
 import ads.reward.listener.RewardSession;
@@ -28,12 +26,9 @@ public final class EarnRewardHandler implements Consumer {
     @Override
     public final void accept(Object value) {
 
-		AdHolder holder = listener;
-		RewardVideoEventListener rewardVideoListener = (RewardVideoEventListener)(value);
-
 		// adRef must still hold a RewardVideoAdapter; a cleared reference throws here.
-		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(rewardVideoListener);
+		BaseAd baseAd = listener.adRef.get().ad;
+		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener) value;
 		grantReward(rewardListener, baseAd);
     }
 

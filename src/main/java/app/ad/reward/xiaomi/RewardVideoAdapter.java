@@ -223,10 +223,9 @@ public class RewardVideoAdapter extends MiAdWrapper<RewardVideoAdView, RewardVid
 
 			Object listener = this.listeners.value;
 			if (listener != null) {
-				RewardVideoEventListener rewardVideoListener = (RewardVideoEventListener) listener;
 				AdError adError = MiAdLoader.buildXiaomiAdapterError(error.errorCode, error.errorMessage);
 				BaseAd baseAd = adRef.get().ad;
-				((RewardAdManager.RewardAdListener) rewardVideoListener).handleLoadError(baseAd, adError);
+				((RewardAdManager.RewardAdListener) listener).handleLoadError(baseAd, adError);
 			}
 			AdLoaderFactory.logAdEvent(AdEvent.load_ad_failed, adRef.get(), adRef.get().platformAd);
         }
@@ -241,9 +240,8 @@ public class RewardVideoAdapter extends MiAdWrapper<RewardVideoAdView, RewardVid
 				adRef.get().loaded = true;
 				Object listener = this.listeners.value;
 				if (listener != null) {
-					RewardVideoEventListener rewardVideoListener = (RewardVideoEventListener) listener;
 					BaseAd baseAd = adRef.get().ad;
-					((RewardAdManager.RewardAdListener) rewardVideoListener).handleLoaded(baseAd);
+					((RewardAdManager.RewardAdListener) listener).handleLoaded(baseAd);
 				}
 			}
 			AdLoaderFactory.logAdEvent(AdEvent.load_ad_success, adRef.get(), adRef.get().platformAd);

@@ -1,8 +1,6 @@
 package app.ad.reward.xiaomi;
 
 import app.ads.BaseAd;
-import ad.listener.AdHolder;
-import ad.listener.RewardVideoEventListener;
 import ads.reward.listener.RewardAdManager;
 import app.ads.core.fn.Consumer;
 
@@ -15,11 +13,8 @@ public final class VideoSkipHandler implements Consumer {
     @Override
     public final void accept(Object value) {
 
-		AdHolder holder = listener;
-		RewardVideoEventListener rewardVideoListener = (RewardVideoEventListener)(value);
-
-		BaseAd baseAd = ((RewardVideoAdapter) holder.adRef.get()).ad;
-		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener)(rewardVideoListener);
+		BaseAd baseAd = listener.adRef.get().ad;
+		RewardAdManager.RewardAdListener rewardListener = (RewardAdManager.RewardAdListener) value;
 
 		// Skip and close share handleClose, so callers see one close per dismissal.
 		rewardListener.handleClose(baseAd);
