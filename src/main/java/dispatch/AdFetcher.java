@@ -189,20 +189,19 @@ public class AdFetcher extends ApiRequest<AdResponse> {
      * the try, so it is present even then.
      */
     public final JSONObject buildDeviceInfo() throws JSONException {
-        Context mContext = this.context;
         JSONObject clientInfo = new JSONObject();
         try {
-            clientInfo.put("screenWidth", AdUtils.getScreenMinSide(mContext));
+            clientInfo.put("screenWidth", AdUtils.getScreenMinSide(context));
             // The larger side of the real display size is cached after the first lookup
             if (AdUtils.screenMaxSide == 0) {
                 DisplayMetrics metrics = new DisplayMetrics();
-                ((WindowManager) mContext.getSystemService("window")).getDefaultDisplay().getRealMetrics(metrics);
+                ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(metrics);
                 AdUtils.screenMaxSide = Math.max(metrics.heightPixels, metrics.widthPixels);
             }
             clientInfo.put("screenHeight", AdUtils.screenMaxSide);
             float density;
             try {
-                density = mContext.getResources().getDisplayMetrics().density;
+                density = context.getResources().getDisplayMetrics().density;
             } catch (Exception e) {
                 Logger.errorWithThrowable("AndroidUtils", "getDeviceDensity exception", e);
                 // -1 marks an unknown density. The int cast truncates, e.g. 2.75 becomes 2.

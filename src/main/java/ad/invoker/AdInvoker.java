@@ -52,16 +52,15 @@ public class AdInvoker {
                 Logger.warn("MimoAdInvoker",  "slow network");
             }
             Logger.info("MimoAdInvoker",  "start real time request");
-            RequestQueue queue = this.requestQueue;
             // The running and pending lists are changed under the queue's lock. Other code
             // touching them should lock the same object.
-            synchronized (queue) {
+            synchronized (requestQueue) {
                 // Up to 10 requests run at once; further ones wait
-                if (queue.runningRequests.size() < 10) {
-                    queue.runningRequests.add(request);
-                    ThreadUtil.cachedExecutor.execute(new RequestTask(queue, request));
+                if (requestQueue.runningRequests.size() < 10) {
+                    requestQueue.runningRequests.add(request);
+                    ThreadUtil.cachedExecutor.execute(new RequestTask(requestQueue, request));
                 } else {
-                    queue.pendingRequests.add(request);
+                    requestQueue.pendingRequests.add(request);
                 }
             }
         } catch (Exception e) {

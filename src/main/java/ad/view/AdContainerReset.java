@@ -18,7 +18,6 @@ public final class AdContainerReset implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    NativeAdBase owner = this.owner;
     FrameLayout container = (FrameLayout) t;
     Objects.requireNonNull(owner);
     // Views are removed before hiding, so no old ad stays attached.

@@ -20,19 +20,18 @@ public final class AdLoadHandler implements Consumer {
     @Override
     public final void accept(Object o) {
 
-        NativeAdBase ad = this.owner;
         SelfRenderAdData d = (SelfRenderAdData) o;
-        Optional containerHolder = ad.containerHolder;
+        Optional containerHolder = owner.containerHolder;
 
         // Without a holder the listeners are notified and no rendering happens.
         if (containerHolder.value == null) {
-            Optional listeners = ((NativeAdConfig) ad.config).listeners;
-            NativeMissingWrapperCheck check = new NativeMissingWrapperCheck(ad);
+            Optional listeners = ((NativeAdConfig) owner.config).listeners;
+            NativeMissingWrapperCheck check = new NativeMissingWrapperCheck(owner);
             if (listeners.value != null) {
                 check.accept(listeners.value);
             }
         }
-        AdRenderer renderer = new AdRenderer(ad, d);
+        AdRenderer renderer = new AdRenderer(owner, d);
         // Renders only when a holder exists.
         if (containerHolder.value != null) {
             renderer.accept(containerHolder.value);

@@ -22,24 +22,22 @@ public final class AdRenderer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        NativeAdBase fa = this.owner;
-        SelfRenderAdData d = this.adData;
         FrameLayout contentWrapper = (FrameLayout) o;
         // Old views are removed before a new container is prepared, so the wrapper never holds
         // two.
         contentWrapper.removeAllViews();
-        fa.prepareContainer();
-        Optional container = fa.container;
+        owner.prepareContainer();
+        Optional container = owner.container;
         // When no container could be prepared, listeners are notified and binding is skipped.
         if (container.value == null) {
-            Optional listeners = ((NativeAdConfig) fa.config).listeners;
-            NativeMissingContainerCheck check = new NativeMissingContainerCheck(fa);
+            Optional listeners = ((NativeAdConfig) owner.config).listeners;
+            NativeMissingContainerCheck check = new NativeMissingContainerCheck(owner);
             if (listeners.value != null) {
                 check.accept(listeners.value);
             }
         }
-        Optional containerView = container.map(new AddViewToContainer(fa, contentWrapper));
-        NativeAdBinder binder = new NativeAdBinder(fa, d, contentWrapper);
+        Optional containerView = container.map(new AddViewToContainer(owner, contentWrapper));
+        NativeAdBinder binder = new NativeAdBinder(owner, adData, contentWrapper);
         if (containerView.value != null) {
             binder.accept(containerView.value);
         }

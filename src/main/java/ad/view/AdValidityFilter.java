@@ -15,7 +15,6 @@ public final class AdValidityFilter implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
         SelfRenderAdData data = (SelfRenderAdData) obj;
         // An empty result after mapping means the ad should not be shown.
         return !nativeInterstitialAd.isReady() || data.isExpired() ? null : data;

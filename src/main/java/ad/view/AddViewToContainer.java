@@ -20,8 +20,6 @@ public final class AddViewToContainer implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        NativeAdBase nativeAd = this.nativeAd;
-        FrameLayout parentLayout = this.parentLayout;
         FrameLayout layout = (SelfRenderAdContainer) obj;
         ViewParent parent = layout.getParent();
         // A view can have only one parent, so it must be removed before addView or Android throws.

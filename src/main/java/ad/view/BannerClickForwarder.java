@@ -13,7 +13,6 @@ public final class BannerClickForwarder implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd bannerAd = this.bannerAd;
         BannerEventListener listener = (BannerEventListener) obj;
         BaseAd ad = bannerAd.ad;
         ((BannerController.ActivityListener) listener).onAdClick(ad);

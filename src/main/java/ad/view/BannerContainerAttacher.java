@@ -16,7 +16,6 @@ public final class BannerContainerAttacher implements Mapper {
 
   @Override
   public final Object apply(Object t) {
-    BannerAdBase owner = this.owner;
     SelfRenderAdContainer container = (SelfRenderAdContainer) t;
     ((BannerAdView) owner.ad).removeAllViews();
 

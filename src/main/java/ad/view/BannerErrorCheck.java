@@ -23,8 +23,6 @@ public final class BannerErrorCheck implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd bannerAd = this.bannerAd;
-        AdError error = this.error;
         BannerEventListener listener = (BannerEventListener) obj;
         BaseAd ad = bannerAd.ad;
         // A null listener throws, and a listener that is not a BannerController.ActivityListener fails

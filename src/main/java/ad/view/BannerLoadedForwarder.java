@@ -13,9 +13,8 @@ public final class BannerLoadedForwarder implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    BannerAdBase presenter = this.owner;
     BannerEventListener bannerListener = (BannerEventListener) t;
-    BaseAd ad = presenter.ad;
+    BaseAd ad = owner.ad;
     ((BannerController.ActivityListener) bannerListener).onAdLoaded(ad);
   }
 

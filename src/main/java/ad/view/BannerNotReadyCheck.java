@@ -17,7 +17,6 @@ public final class BannerNotReadyCheck implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd bannerAd = this.bannerAd;
         BannerEventListener listener = (BannerEventListener) obj;
         BaseAd ad = bannerAd.ad;
         AdError error = AdError.SHOW_ERROR;

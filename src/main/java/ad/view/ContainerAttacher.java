@@ -16,7 +16,6 @@ public final class ContainerAttacher implements Mapper {
 
   @Override
   public final Object apply(Object t) {
-    FrameLayout container = this.container;
     SelfRenderAdContainer adContainer = (SelfRenderAdContainer) t;
     ViewParent parent = adContainer.getParent();
 

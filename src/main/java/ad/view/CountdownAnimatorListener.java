@@ -17,8 +17,6 @@ public final class CountdownAnimatorListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        AbstractFullscreenAd splashAd = this.splashAd;
-        AtomicInteger lastValue = this.lastValue;
         // The animator must produce Integer values, or this cast fails.
         int intValue = (Integer) valueAnimator.getAnimatedValue();
         // Only refresh the skip button text when the displayed second changes

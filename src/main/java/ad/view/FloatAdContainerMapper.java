@@ -20,8 +20,6 @@ public final class FloatAdContainerMapper implements Mapper {
 
   @Override
   public final Object apply(Object t) {
-    FloatIconAdBase owner = this.owner;
-    FrameLayout container = this.container;
     SelfRenderAdContainer adContainer = (SelfRenderAdContainer) t;
     Objects.requireNonNull(owner);
     ViewParent parent = adContainer.getParent();

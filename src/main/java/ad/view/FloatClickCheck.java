@@ -15,7 +15,6 @@ public final class FloatClickCheck implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    FloatIconAdBase owner = this.owner;
     FloatIconEventListener floatIconListener = (FloatIconEventListener) t;
     BaseAd ad = owner.ad;
     Objects.requireNonNull((FloatController.FloatListener) floatIconListener);

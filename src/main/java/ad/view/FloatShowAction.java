@@ -14,7 +14,6 @@ public final class FloatShowAction implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    FloatIconAdBase owner = this.owner;
     SelfRenderAd.SelfRenderAdData data = (SelfRenderAd.SelfRenderAdData) t;
     Optional adContainer = owner.containerHolder;
     // With no container, NO_AD_CONTAINER is reported and the chain below does nothing.

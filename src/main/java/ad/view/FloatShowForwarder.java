@@ -9,16 +9,15 @@ import app.ads.core.fn.Consumer;
  * Forwards show to the float listener with the holder's current ad.
  */
 public final class FloatShowForwarder implements Consumer {
-    public final FloatIconAdBase adHolder;
+    public final FloatIconAdBase floatAd;
 
     public FloatShowForwarder(FloatIconAdBase floatAd) {
-        this.adHolder = floatAd;
+        this.floatAd = floatAd;
     }
 
     @Override
     public final void accept(Object obj) {
         FloatIconEventListener floatIconListener = (FloatIconEventListener) obj;
-        FloatIconAdBase floatAd = this.adHolder;
         BaseAd baseAd = floatAd.ad;
         ((FloatController.FloatListener) floatIconListener).onAdShow(baseAd);
     }

@@ -11,16 +11,15 @@ import app.ads.core.fn.Consumer;
  * Consumer for a listener expected to be a FloatController.FloatListener.
  */
 public final class FloatShownCheck implements Consumer {
-    public final FloatIconAdBase adHolder;
+    public final FloatIconAdBase floatAd;
 
     public FloatShownCheck(FloatIconAdBase floatAd) {
-        this.adHolder = floatAd;
+        this.floatAd = floatAd;
     }
 
     @Override
     public final void accept(Object obj) {
         FloatIconEventListener floatIconListener = (FloatIconEventListener) obj;
-        FloatIconAdBase floatAd = this.adHolder;
         BaseAd baseAd = floatAd.ad;
         // Null listener throws here; only the cast and placement lookup have effect.
         Objects.requireNonNull((FloatController.FloatListener) floatIconListener);

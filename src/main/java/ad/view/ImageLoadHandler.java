@@ -25,21 +25,19 @@ public final class ImageLoadHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        final SplashAd ad = this.owner;
-        final ImageView iv = this.imageView;
         // Inputs of any other type, or null, are ignored without loading anything.
         if (o instanceof String) {
             ImageLoadHelper.loadInto(
-                    ad.activity, (String) o, iv, true,
-                    RequestOptions.bitmapTransform(new BlurCenterCrop(ad.activity)));
+                    owner.activity, (String) o, imageView, true,
+                    RequestOptions.bitmapTransform(new BlurCenterCrop(owner.activity)));
         } else if (o instanceof Bitmap) {
             ImageLoadHelper.loadInto(
-                    ad.activity, (Bitmap) o, iv, true,
-                    RequestOptions.bitmapTransform(new BlurCenterCrop(ad.activity)));
+                    owner.activity, (Bitmap) o, imageView, true,
+                    RequestOptions.bitmapTransform(new BlurCenterCrop(owner.activity)));
         } else if (o instanceof Drawable) {
             ImageLoadHelper.loadInto(
-                    ad.activity, (Drawable) o, iv, true,
-                    RequestOptions.bitmapTransform(new BlurCenterCrop(ad.activity)));
+                    owner.activity, (Drawable) o, imageView, true,
+                    RequestOptions.bitmapTransform(new BlurCenterCrop(owner.activity)));
         }
     }
 }

@@ -15,8 +15,6 @@ public final class InterErrorAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
-        AdError error = this.error;
         InterstitialEventListener listener = (InterstitialEventListener) obj;
         BaseAd ad = nativeInterstitialAd.ad;
         ((InterAdManager.InterAdListener) listener).onAdEvent(ad, error);

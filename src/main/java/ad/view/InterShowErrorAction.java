@@ -14,7 +14,6 @@ public final class InterShowErrorAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd nativeInterstitialAd = this.nativeInterstitialAd;
         InterstitialEventListener listener = (InterstitialEventListener) obj;
         BaseAd ad = nativeInterstitialAd.ad;
         AdError error = AdError.SHOW_ERROR;

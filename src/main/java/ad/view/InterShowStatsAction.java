@@ -13,16 +13,15 @@ import app.ads.core.fn.Consumer;
  * event.
  */
 public final class InterShowStatsAction implements Consumer {
-    public final NativeInterstitialAd adHolder;
+    public final NativeInterstitialAd nativeInterstitialAd;
 
     public InterShowStatsAction(NativeInterstitialAd nativeInterstitialAd) {
-        this.adHolder = nativeInterstitialAd;
+        this.nativeInterstitialAd = nativeInterstitialAd;
     }
 
     @Override
     public final void accept(Object obj) {
         InterstitialEventListener interstitialListener = (InterstitialEventListener) obj;
-        NativeInterstitialAd nativeInterstitialAd = this.adHolder;
         BaseAd baseAd = nativeInterstitialAd.ad;
         // Null listener throws before the event is sent, so no analytics is recorded.
         Objects.requireNonNull((InterAdManager.InterAdListener) interstitialListener);

@@ -13,7 +13,6 @@ public final class NativeClickForwarder implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    NativeAdBase owner = this.owner;
     NativeEventListener nativeListener = (NativeEventListener) t;
     BaseAd ad = owner.ad;
     // The style's onAdClose hook is the feed's click, reported here as the listener's click.

@@ -19,7 +19,6 @@ public final class NativeCloseTracker implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd nativeAd = this.nativeAd;
         NativeEventListener callback = (NativeEventListener) obj;
         BaseAd ad = nativeAd.ad;
         NativeAdManager.NativeAdListener listener = (NativeAdManager.NativeAdListener) callback;

@@ -13,18 +13,17 @@ import app.ads.core.fn.Consumer;
  * NativeAdManager.NativeAdListener.
  */
 public final class NativeErrorCheck implements Consumer {
-    public final NativeAdBase adHolder;
+    public final NativeAdBase nativeAd;
     public final AdError error;
 
     public NativeErrorCheck(NativeAdBase nativeAd, AdError error) {
-        this.adHolder = nativeAd;
+        this.nativeAd = nativeAd;
         this.error = error;
     }
 
     @Override
     public final void accept(Object obj) {
         NativeEventListener nativeListener = (NativeEventListener) obj;
-        NativeAdBase nativeAd = this.adHolder;
         BaseAd baseAd = nativeAd.ad;
         // Throws if the listener is null; a wrong listener type fails the cast with
         // ClassCastException.

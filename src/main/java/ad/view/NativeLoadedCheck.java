@@ -15,7 +15,6 @@ public final class NativeLoadedCheck implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    NativeAdBase owner = this.owner;
     NativeEventListener nativeListener = (NativeEventListener) t;
     BaseAd ad = owner.ad;
     Objects.requireNonNull((NativeAdManager.NativeAdListener) nativeListener);

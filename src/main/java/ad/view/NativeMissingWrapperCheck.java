@@ -17,7 +17,6 @@ public final class NativeMissingWrapperCheck implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd nativeAd = this.nativeAd;
         NativeEventListener callback = (NativeEventListener) obj;
         BaseAd ad = nativeAd.ad;
         AdError error = AdError.RENDER_ERROR;

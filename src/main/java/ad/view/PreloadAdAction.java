@@ -13,7 +13,6 @@ public final class PreloadAdAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractFullscreenAd splashAd = this.splashAd;
         SelfRenderAdData data = (SelfRenderAdData) obj;
         Optional adContainer = splashAd.containerHolder;
         // With no container, only the missing-container report runs, because the render below

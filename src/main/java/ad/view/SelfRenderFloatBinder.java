@@ -25,9 +25,6 @@ public final class SelfRenderFloatBinder implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    FloatIconAdBase owner = this.owner;
-    SelfRenderAd.SelfRenderAdData adData = this.adData;
-    AdsorbView adsorbView = this.adContainer;
     SelfRenderAdContainer container = (SelfRenderAdContainer) t;
     Objects.requireNonNull(owner);
     MediaView content = (MediaView) container.findViewById(R.id.self_render_float_ad_content);
@@ -37,18 +34,18 @@ public final class SelfRenderFloatBinder implements Consumer {
     // The container itself is the only clickable view passed in.
     adData.bindViews(owner.activity, container, content, background, hint, close, Collections.singletonList(container));
     container.setVisibility(View.VISIBLE);
-    adsorbView.setVisibility(View.VISIBLE);
+    adContainer.setVisibility(View.VISIBLE);
     // Size is refreshed before positioning, so the offsets below use current bounds.
-    adsorbView.updateSize();
+    adContainer.updateSize();
     // Starts at 20 percent of screen width on the left side and 80 percent otherwise, e.g. 216 or
     // 864 on a 1080 px screen, before adsorb snaps it.
-    if (adsorbView.getAdsorptionPosition() == AdsorbView.Side.LEFT) {
-      adsorbView.setX(adsorbView.parentWidth * 0.2F);
+    if (adContainer.getAdsorptionPosition() == AdsorbView.Side.LEFT) {
+      adContainer.setX(adContainer.parentWidth * 0.2F);
     } else {
-      adsorbView.setX(adsorbView.parentWidth * 0.8F);
+      adContainer.setX(adContainer.parentWidth * 0.8F);
     }
 
-    adsorbView.adsorb();
+    adContainer.adsorb();
     // Stored after layout so the holder keeps the shown container.
     owner.bindContainer(container);
     Optional listeners = ((FloatIconAdConfig) owner.config).listeners;

@@ -15,7 +15,6 @@ public final class ShowAdAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BannerAdBase bannerAd = this.bannerAd;
         SelfRenderAdData data = (SelfRenderAdData) obj;
         // prepareContainer must run first, since it is what fills container with the randomly
         // chosen layout.

@@ -15,7 +15,6 @@ public final class SplashClickForwarder implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd splashAd = this.splashAd;
         ((SplashEventListener) obj).onAdClose(splashAd.ad);
     }
 }

@@ -21,8 +21,6 @@ public final class SplashContainerCallback implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    AbstractFullscreenAd owner = this.owner;
-    SelfRenderAd.SelfRenderAdData adData = this.adData;
     FrameLayout layout = (FrameLayout) t;
     Objects.requireNonNull(owner);
     layout.removeAllViews();

@@ -12,7 +12,6 @@ public final class SplashShowErrorReporter implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractAd splashAd = this.splashAd;
         ((SplashEventListener) obj).onAdEvent(splashAd.ad, AdError.SHOW_ERROR);
     }
 

@@ -19,7 +19,6 @@ public class NativeAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.controller.trackEvent(BannerEvent.CLICK);
-        NativeAdUIController controller = this.controller;
         controller.clickHandler.handleClick(controller.adData);
         NativeAd.NativeAdInteractionListener listener = this.controller.interactionListener;
         if (listener != null) {

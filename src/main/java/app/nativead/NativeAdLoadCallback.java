@@ -23,7 +23,6 @@ public class NativeAdLoadCallback implements AdResponseCallback {
 
     @Override
     public void onSuccess(List<AdData> result) {
-        NativeAdRequest request = this.request;
         Objects.requireNonNull(request);
         // An empty result counts as a failure with code 2001, not as a success.
         if (result.size() == 0) {

@@ -18,7 +18,6 @@ public class NotifyLoadSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        RewardVideoController controller = this.controller;
         Objects.requireNonNull(controller);
         Logger.debug("RewardVideoAdImpl", "notifyLoadSuccess");
         RewardVideoAd.RewardVideoLoadListener listener = controller.loadListener;

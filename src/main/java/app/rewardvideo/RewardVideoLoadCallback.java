@@ -23,7 +23,6 @@ public class RewardVideoLoadCallback implements AdResponseCallback {
 
     @Override
     public void onSuccess(List<AdData> result) {
-        RewardVideoController controller = this.controller;
         Objects.requireNonNull(controller);
         // Success handling (cache lookups, starting downloads) moves to the scheduled executor.
         // The list is passed on as is.

@@ -27,10 +27,8 @@ public class RewardVideoResultTask implements Runnable {
 
     @Override
     public void run() {
-        List ads = this.ads;
         // A null or empty result fails with 2001. onAdRequestSuccess is never called in that case.
         if (ads == null || ads.size() == 0) {
-            RewardVideoController controller = this.controller;
             Objects.requireNonNull(controller);
             Logger.error("RewardVideoAdImpl", "notifyLoadFailed error.code=2001,error.msg=广告请求成功，无广告填充");
             RewardVideoAd.RewardVideoLoadListener listener = controller.loadListener;
@@ -46,25 +44,23 @@ public class RewardVideoResultTask implements Runnable {
             Logger.debug("RewardVideoAdImpl", "onAdRequestSuccess");
             this.controller.loadListener.onAdRequestSuccess();
         }
-        RewardVideoController controller2 = this.controller;
         AdData ad = (AdData) this.ads.get(0);
-        Objects.requireNonNull(controller2);
+        Objects.requireNonNull(controller);
         // Only the first ad's weights are forwarded.
         if (ad.getDspWeight() == null) {
             Logger.debug("RewardVideoAdImpl", "callBackDataToMediation:  jsonArray is null");
         } else {
             try {
                 // Hands the DSP weights to the mediation adapter via reflection when it is the one listening
-                if (controller2.loadListener.getClass().toString().contains("MiMoAdRewardVideoAdapter")) {
+                if (controller.loadListener.getClass().toString().contains("MiMoAdRewardVideoAdapter")) {
                     Method setDspWeight = Class.forName("com.xiaomi.ad.mediation.mimo.MediationRewardVideoLoadListener").getMethod("setDspWeight", new Class[]{JSONArray.class});
                     setDspWeight.setAccessible(true);
-                    setDspWeight.invoke(controller2.loadListener, new Object[]{ad.getDspWeight()});
+                    setDspWeight.invoke(controller.loadListener, new Object[]{ad.getDspWeight()});
                 }
             } catch (Exception e) {
                 Logger.debugWithThrowable("RewardVideoAdImpl", "callBackDataToMediation:", e);
             }
         }
-        RewardVideoController controller = this.controller;
         AdData ad2 = (AdData) this.ads.get(0);
         // currentAd must be set before downloads start, because the download listener matches
         // finished URLs against it.

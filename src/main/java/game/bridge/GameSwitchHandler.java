@@ -18,13 +18,12 @@ public final class GameSwitchHandler implements GameCallback {
     }
 
     public final void saveMoreGameSwitch(int status) {
-        GameActivity gameActivity = this.activity;
-        Objects.requireNonNull(gameActivity);
+        Objects.requireNonNull(activity);
 
         // Clamps the value to 0 or 1, for example 5 becomes 1 and -3 becomes 0.
         status = Math.max(0, Math.min(1, status));
         MmkvStore.findStore("obvavoConf").putInt("c_g_s_k", status);
-        gameActivity.callCocosJs(
+        activity.callCocosJs(
                 new CallbackMessage<>(
                         "onMoreGameSwitchCallback",
                         MmkvStore.findStore("obvavoConf").getInt("c_g_s_k", 1),

@@ -21,19 +21,18 @@ public final class ScriptCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CallbackMessage callbackMessage = this.message;
 
         // A null message fails here, before any script is built.
-        Objects.requireNonNull(callbackMessage);
+        Objects.requireNonNull(message);
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("code", callbackMessage.code);
-            jsonObject.put("data", callbackMessage.payload);
+            jsonObject.put("code", message.code);
+            jsonObject.put("data", message.payload);
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
         }
         // The name is pasted into the script unescaped, so it must be a valid function name.
-        Cocos2dxJavascriptJavaBridge.evalString("ly." + callbackMessage.name + "(" + jsonObject.toString() + ");");
+        Cocos2dxJavascriptJavaBridge.evalString("ly." + message.name + "(" + jsonObject.toString() + ");");
     }
 }

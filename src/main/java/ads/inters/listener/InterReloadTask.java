@@ -20,7 +20,6 @@ public class InterReloadTask extends TimerTask
     
     @Override
     public void run() {
-        final Activity activity = this.activity;
         // Skips the reload once the activity is finishing or destroyed, so a closed screen never
         // loads ads.
         if (activity != null && !activity.isFinishing() && !this.activity.isDestroyed()) {

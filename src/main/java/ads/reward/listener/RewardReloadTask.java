@@ -20,7 +20,6 @@ public class RewardReloadTask extends TimerTask
     
     @Override
     public void run() {
-        final Activity activity = this.activity;
         // Skips the reload once the activity is finishing or destroyed.
         if (activity != null && !activity.isFinishing() && !this.activity.isDestroyed()) {
             this.manager.loadAllAds(this.activity);

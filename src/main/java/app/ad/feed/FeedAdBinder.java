@@ -48,20 +48,19 @@ public final class FeedAdBinder implements Consumer<MMFeedAd> {
 
     @Override
     public final void accept(MMFeedAd feedAd) {
-        FeedAdController.FeedAdWrapper feedAdWrapper = this.holder;
         // Zero-size layout params are passed to registerView, so this call adds no visible view of
         // its own.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
         // With no listener registered, null is passed for both the interaction and the video
         // listener.
-        FeedAdController.FeedAdCallback feedAdCallback = feedAdWrapper.controller.platformListener.isPresent() ? feedAdWrapper.controller.platformListener.get() : null;
+        FeedAdController.FeedAdCallback feedAdCallback = holder.controller.platformListener.isPresent() ? holder.controller.platformListener.get() : null;
         feedAd.registerView(this.context, this.adContainer, this.adContainer, this.clickViews, this.clickViews, layoutParams, feedAdCallback, feedAdCallback);
         // Each bind counts as one exposure; isExpired compares this count with the maximum
         // effective show count.
-        feedAdWrapper.exposureCount.addAndGet(1);
+        holder.exposureCount.addAndGet(1);
 
         Optional iconOptional = Optional.of(this.iconContainer);
-        MediaBinder mediaBinder = new MediaBinder(feedAdWrapper, this.context, feedAd);
+        MediaBinder mediaBinder = new MediaBinder(holder, this.context, feedAd);
         Object icon = iconOptional.value;
         // Each optional container is bound only when it was supplied, so callers may pass null for
         // any of them.
@@ -70,7 +69,7 @@ public final class FeedAdBinder implements Consumer<MMFeedAd> {
         }
 
         Optional imageOptional = Optional.of(this.imageContainer);
-        FeedAdViewBinder feedAdViewBinder = new FeedAdViewBinder(feedAdWrapper, feedAd, this.clickViews);
+        FeedAdViewBinder feedAdViewBinder = new FeedAdViewBinder(holder, feedAd, this.clickViews);
         Object image = imageOptional.value;
         if (image != null) {
             feedAdViewBinder.accept((MediaView) image);
@@ -85,12 +84,12 @@ public final class FeedAdBinder implements Consumer<MMFeedAd> {
             ImageView logoView = new ImageView(this.context);
             layout.addView(logoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             Optional logoOptional = Optional.of(feedAd.getAdLogo());
-            BitmapBinder bitmapBinder = new BitmapBinder(feedAdWrapper, logoView);
+            BitmapBinder bitmapBinder = new BitmapBinder(holder, logoView);
             Object logo = logoOptional.value;
             if (logo != null) {
                 bitmapBinder.accept((Bitmap) logo);
             }
-            AdHintBinder adHintBinder = new AdHintBinder(feedAdWrapper, logoView);
+            AdHintBinder adHintBinder = new AdHintBinder(holder, logoView);
             // The hint is shown only when the ad has no logo; otherwise the logo is shown.
             if (logoOptional.value == null) {
                 adHintBinder.showHint();
@@ -99,7 +98,7 @@ public final class FeedAdBinder implements Consumer<MMFeedAd> {
 
         Object closeView = Optional.of(this.closeView).value;
         if (closeView != null) {
-            ((View) closeView).setOnClickListener(new AdCloseClickListener(feedAdWrapper));
+            ((View) closeView).setOnClickListener(new AdCloseClickListener(holder));
         }
     }
 }

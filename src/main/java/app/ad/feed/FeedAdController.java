@@ -78,14 +78,13 @@ public class FeedAdController extends MiAdWrapper<SelfRenderAdView, SelfRenderAd
 
     @Override
     public void loadAd() {
-        Optional<MMAdFeed> optional = this.platformAd;
         // A feed object is created and loaded only when none is held.
-        if (optional.value == null) {
-            MMAdFeed feed = optional.value = new MMAdFeed(this.activity, getPlacementId());
+        if (platformAd.value == null) {
+            MMAdFeed feed = platformAd.value = new MMAdFeed(this.activity, getPlacementId());
             new FeedAdLoader(this).accept(feed);
         }
         AdLoadRetryCallback adLoadRetryCallback = new AdLoadRetryCallback(this);
-        MMAdFeed feed = optional.value;
+        MMAdFeed feed = platformAd.value;
         if (feed != null) {
             // Runs right after the load is started; if the feed has already stopped loading, it is
             // dropped and the load is started again.
@@ -288,7 +287,6 @@ public class FeedAdController extends MiAdWrapper<SelfRenderAdView, SelfRenderAd
         }
 
         public final void fillAdContainer(Context context, SelfRenderAdContainer selfRenderAdContainer, MediaView iconContainer, MediaView imageContainer, MediaView logoContainer, View closeView, List<View> clickViews) {
-            Optional<MMFeedAd> adHolder = this.adHolder;
             FeedAdBinder feedAdBinder = new FeedAdBinder(this, context, selfRenderAdContainer, clickViews, iconContainer, imageContainer, logoContainer, closeView);
             MMFeedAd ad = adHolder.value;
             if (ad != null) {

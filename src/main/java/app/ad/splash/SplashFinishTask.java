@@ -10,7 +10,6 @@ public final class SplashFinishTask implements Runnable {
 
   @Override
   public final void run() {
-    Activity activity = this.activity;
     // Skips finish when the activity is already closing or gone, so a late run does nothing.
     if (!activity.isFinishing() && !activity.isDestroyed()) {
       activity.finish();

@@ -22,7 +22,6 @@ public final class AuthDialogConfirmListener implements DialogUtils.DialogCallba
 
     @Override
     public final void onClick(AlertDialog dialog, View view) {
-        AgreementAuthActivity.AuthHandler host = this.host;
         // Fails fast with NullPointerException before dismissing if host is null.
         Objects.requireNonNull(host);
         dialog.dismiss();

@@ -21,18 +21,16 @@ public final class ConfigVersionMatcher implements Mapper {
 
     @Override
     public final Object apply(Object value) {
-        QueryCallback callback = this.owner;
-        String pacName = this.packageName;
         final ConfigResponse response = (ConfigResponse) value;
-        Objects.requireNonNull(callback);
+        Objects.requireNonNull(owner);
         final List<ConfigResponse.ConfigItem> items = response.getItems();
         // A null item list yields null, the same result as finding no match.
         if (items != null) {
             for (ConfigResponse.ConfigItem item : items) {
-                if (pacName.equals(item.getPackageName())) {
+                if (packageName.equals(item.getPackageName())) {
                     // Both names must match exactly; getVersionName returns "" on lookup failure,
                     // which matches only an empty version.
-                    if (callback.activity.getVersionName().equals(item.getVersionName())) {
+                    if (owner.activity.getVersionName().equals(item.getVersionName())) {
                         return item;
                     }
                 }

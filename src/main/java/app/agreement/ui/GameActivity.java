@@ -98,36 +98,33 @@ public abstract class GameActivity extends BaseGameActivity {
     }
 
     private void initObvavoLogoPage() {
-        final Optional<View> optional = this.mObvavoGameLogoPage;
         // Inflates the stub once; a ViewStub cannot inflate twice, so later calls reuse the cached
         // view.
-        if (optional.value == null) {
+        if (mObvavoGameLogoPage.value == null) {
             Objects.requireNonNull(this);
             // A missing stub or inflate error leaves the value null, and showing and hiding the
             // logo become no-ops.
             try {
-                optional.value = ((ViewStub) findViewById(R.id.obvavo_game_logo_content)).inflate();
+                mObvavoGameLogoPage.value = ((ViewStub) findViewById(R.id.obvavo_game_logo_content)).inflate();
             } catch (Throwable ignored) {
             }
         }
     }
 
     private void showObvavoLogoPage() {
-        final Optional<View> optional = this.mObvavoGameLogoPage;
-        final Object v = optional.value;
+        final Object v = mObvavoGameLogoPage.value;
         if (v != null) {
             ((View) v).setVisibility(View.VISIBLE);
         }
         SplitKeyReader inst = SplitKeyReader.INSTANCE;
-        if (optional.value == null) {
+        if (mObvavoGameLogoPage.value == null) {
             inst.readSplitKey();
         }
     }
 
     private void hideObvavoLogoPage() {
-        final Optional<View> optional = this.mObvavoGameLogoPage;
         final LogoFadeOutCallback callback = new LogoFadeOutCallback(this);
-        final Object v = optional.value;
+        final Object v = mObvavoGameLogoPage.value;
         if (v != null) {
             callback.accept(v);
         }

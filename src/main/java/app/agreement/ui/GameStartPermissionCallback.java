@@ -23,7 +23,6 @@ public final class GameStartPermissionCallback implements PermissionCallback {
     @Override
     public final void onResult(Object value) {
         final int sdkInt = Build.VERSION.SDK_INT;
-        final GameActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // From API 29 onward, success is reported regardless of grant state.
         if (sdkInt >= Build.VERSION_CODES.Q) {

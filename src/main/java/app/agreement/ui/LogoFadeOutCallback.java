@@ -19,7 +19,6 @@ public final class LogoFadeOutCallback implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        final GameActivity activity = this.activity;
         final View logoView = (View) value;
 
         Objects.requireNonNull(activity);

@@ -29,8 +29,6 @@ public final class RequestConfigTask implements Runnable {
     
     @Override
     public final void run() {
-        GameActivity activity = this.activity;
-        GameActivity.GameCallback callback = this.callback;
         String packageName = activity.getPackageName();
 
         HashMap<String, String> params = new HashMap<>();

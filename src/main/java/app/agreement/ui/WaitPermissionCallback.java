@@ -23,7 +23,6 @@ public final class WaitPermissionCallback implements PermissionCallback {
 
     @Override
     public final void onResult(Object value) {
-        final LogoActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // From API 29 onward, success is reported regardless of grant state.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

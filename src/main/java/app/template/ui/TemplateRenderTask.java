@@ -29,7 +29,6 @@ public class TemplateRenderTask implements Runnable {
             // earlier ad.
             this.controller.container.removeAllViews();
 
-            TemplateUIController controller = this.controller;
             SdkGlobals.checkInit();
             // The earlier ad's WebView, just removed, is destroyed before its view is replaced.
             if (controller.adView != null) {
@@ -52,9 +51,8 @@ public class TemplateRenderTask implements Runnable {
             this.controller.adView.setTemplateUIControllerAdListener(this.controller.listener);
             String html = null;
             TemplateAdView adView = this.controller.adView;
-            AdData adData = this.adInfo;
-            if (adData != null) {
-                AdData.H5Template h5Template = adData.h5Template;
+            if (adInfo != null) {
+                AdData.H5Template h5Template = adInfo.h5Template;
                 if (h5Template != null) {
                     html = h5Template.html;
                 }

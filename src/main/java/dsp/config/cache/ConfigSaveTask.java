@@ -23,7 +23,6 @@ public class ConfigSaveTask implements Runnable {
     public void run() {
         //流量配置的本地文件
         File configFile = com.xiaomi.ad.common.util.a.a(this.model.appContext, "mi_mediation_sdk_files", "dspapi_config.json");
-        ApiConfig config = this.config;
 
         // Fails fast on a null config instead of writing an empty file.
         Objects.requireNonNull(config);

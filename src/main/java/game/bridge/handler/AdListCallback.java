@@ -24,12 +24,11 @@ public final class AdListCallback implements Consumer {
 
         List adList = (List) obj;
 
-        GameV2Activity gameV2Activity = this.activity;
 
         // Throws here if the activity is null, before the list is walked.
-        Objects.requireNonNull(gameV2Activity);
+        Objects.requireNonNull(activity);
 
-        DialogUtils.forEachItem(adList, new AdViewCreator(gameV2Activity));
+        DialogUtils.forEachItem(adList, new AdViewCreator(activity));
     }
 
 

@@ -42,11 +42,10 @@ public final class AdViewCreator implements ValueConsumer {
     public final void accept(Object ad) {
 
 
-        GameV2Activity gv2Activity = this.activity;
 
         AdItem adItem = (AdItem) ad;
 
-        Objects.requireNonNull(gv2Activity);
+        Objects.requireNonNull(activity);
 
         // Items with an unknown type label give null and are skipped.
         AdType adType = AdType.fromLabel(adItem.getAdType(), null);
@@ -90,9 +89,9 @@ public final class AdViewCreator implements ValueConsumer {
                 case 3:
                 case 6:
                 case 17:
-                    BannerAdView bannerAd = new BannerAdView(gv2Activity, extraBundle);
+                    BannerAdView bannerAd = new BannerAdView(activity, extraBundle);
                     BannerController bannerController = AdFactoryRegistry.getBannerController();
-                    bannerController.addAd(gv2Activity, bannerAd, adItem.getWeight());
+                    bannerController.addAd(activity, bannerAd, adItem.getWeight());
                     int identifier = R.id.attach_to_window_count_tag;
                     // The tag and attach listener are added only once per view, guarded by the
                     // tag.
@@ -105,22 +104,22 @@ public final class AdViewCreator implements ValueConsumer {
                 case 4:
                 case 5:
                 case 16:
-                    NativeAdView loadingAd = new NativeAdView(gv2Activity, extraBundle);
-                    AdFactoryRegistry.getNativeAdManager().addAd(gv2Activity, loadingAd, adItem.getWeight());
+                    NativeAdView loadingAd = new NativeAdView(activity, extraBundle);
+                    AdFactoryRegistry.getNativeAdManager().addAd(activity, loadingAd, adItem.getWeight());
                     break;
                 case 7:
                 case 8:
                 case 12:
                 case 13:
                 case 18:
-                    InterstitialAdView interstitialAdView = new InterstitialAdView(gv2Activity, extraBundle);
-                    AdFactoryRegistry.getInterAdManager().addAd(gv2Activity, interstitialAdView, adItem.getWeight());
+                    InterstitialAdView interstitialAdView = new InterstitialAdView(activity, extraBundle);
+                    AdFactoryRegistry.getInterAdManager().addAd(activity, interstitialAdView, adItem.getWeight());
                     break;
                 case 14:
                     // Reward video gets a 5000 ms load timeout.
                     extraBundle.values.put("ad_time_out_key", 5000);
-                    RewardVideoAdView rewardVideoAdView = new RewardVideoAdView(gv2Activity, extraBundle);
-                    AdFactoryRegistry.getRewardAdManager().addAd(gv2Activity, rewardVideoAdView, adItem.getWeight());
+                    RewardVideoAdView rewardVideoAdView = new RewardVideoAdView(activity, extraBundle);
+                    AdFactoryRegistry.getRewardAdManager().addAd(activity, rewardVideoAdView, adItem.getWeight());
                     break;
                 default:
                     break;

@@ -23,16 +23,15 @@ public final class BannerReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GameV2Activity gv2Activity = this.activity;
-        Objects.requireNonNull(gv2Activity);
+        Objects.requireNonNull(activity);
 
         // Reloads only when a banner is currently shown.
-        if (AdFactoryRegistry.getBannerController().isBannerShown(gv2Activity)) {
-            AdFactoryRegistry.getBannerController().reloadBanner(gv2Activity);
+        if (AdFactoryRegistry.getBannerController().isBannerShown(activity)) {
+            AdFactoryRegistry.getBannerController().reloadBanner(activity);
         }
 
         DurationRange timeout = AdDefaults.defaultTimeout;
         // The delay is picked at random between the default timeout's min and max.
-        AsyncExecutor.postToMainDelayed(gv2Activity.bannerReloadTask, RandomUtils.randomLong(timeout.minMillis, timeout.maxMillis));
+        AsyncExecutor.postToMainDelayed(activity.bannerReloadTask, RandomUtils.randomLong(timeout.minMillis, timeout.maxMillis));
     }
 }

@@ -18,12 +18,11 @@ public final class InterstitialCallback {
 
     public final void onInterstitialClosed() {
 
-        GameV2Activity gv2activity = this.activity;
 
         // Ads are re-initialised before script is told about the close.
-        gv2activity.initInterstitialAds();
+        activity.initInterstitialAds();
 
-        gv2activity.callCocosJs(new CallbackMessage<>("onLookedCallBack",
+        activity.callCocosJs(new CallbackMessage<>("onLookedCallBack",
                 false,
                 "inters"));
     }

@@ -27,12 +27,11 @@ public class LoginCallback implements LoginListener {
 
     @Override
     public void onFailure(int code, LoginMessage message) {
-        GameV2Activity gv2Activity = this.activity;
-        Objects.requireNonNull(gv2Activity);
+        Objects.requireNonNull(activity);
 
         // The reward videos are preloaded before ads are loaded, on both paths.
-        AdFactoryRegistry.getRewardAdManager().loadAllAds(gv2Activity);
-        gv2Activity.loadAds();
+        AdFactoryRegistry.getRewardAdManager().loadAllAds(activity);
+        activity.loadAds();
         StatsReporter reporter = StatsManager.getReporter();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -42,20 +41,19 @@ public class LoginCallback implements LoginListener {
             jSONException.printStackTrace();
         }
         reporter.reportEventValue("loginFailed", jsonObject.toString());
-        gv2Activity.callCocosJs(CallbackMessage.loginResult(false, message.message));
+        activity.callCocosJs(CallbackMessage.loginResult(false, message.message));
     }
 
     @Override
     public void onSuccess(int code, LoginMessage message) {
 
-        GameV2Activity gv2Activity = this.activity;
 
-        Objects.requireNonNull(gv2Activity);
+        Objects.requireNonNull(activity);
 
-        AdFactoryRegistry.getRewardAdManager().loadAllAds(gv2Activity);
-        gv2Activity.loadAds();
+        AdFactoryRegistry.getRewardAdManager().loadAllAds(activity);
+        activity.loadAds();
         StatsManager.getReporter().onEvent("loginSuccess");
-        gv2Activity.callCocosJs(CallbackMessage.loginResult(true, message.message));
+        activity.callCocosJs(CallbackMessage.loginResult(true, message.message));
     }
 
 

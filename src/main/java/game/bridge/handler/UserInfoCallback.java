@@ -22,17 +22,15 @@ public class UserInfoCallback implements LoginListener {
     public void onFailure(int code, LoginMessage message) {
 
         // GameV2Activity is held through its GameActivity type here.
-        GameActivity gv2Activity = this.activity;
 
-        gv2Activity.callCocosJs(new CallbackMessage<>("onUserInfoCallBack", -1, message.message));
+        activity.callCocosJs(new CallbackMessage<>("onUserInfoCallBack", -1, message.message));
     }
 
     @Override
     public void onSuccess(int code, LoginMessage message) {
 
-        GameActivity gv2Activity = this.activity;
 
-        gv2Activity.callCocosJs(new CallbackMessage<>("onUserInfoCallBack", 0, message.message));
+        activity.callCocosJs(new CallbackMessage<>("onUserInfoCallBack", 0, message.message));
     }
 
 

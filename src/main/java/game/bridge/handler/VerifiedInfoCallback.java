@@ -20,17 +20,15 @@ public class VerifiedInfoCallback implements LoginListener {
     @Override
     public void onFailure(int code, LoginMessage message) {
 
-        GameV2Activity gv2Activity = this.activity;
 
-        gv2Activity.callCocosJs(new CallbackMessage<>("onGetVerifiedInfoCallBack", -1, ""));
+        activity.callCocosJs(new CallbackMessage<>("onGetVerifiedInfoCallBack", -1, ""));
     }
 
     @Override
     public void onSuccess(int code, LoginMessage message) {
 
-        GameV2Activity gv2Activity = this.activity;
 
-        gv2Activity.callCocosJs(new CallbackMessage<>("onGetVerifiedInfoCallBack", 1, ""));
+        activity.callCocosJs(new CallbackMessage<>("onGetVerifiedInfoCallBack", 1, ""));
     }
 
 

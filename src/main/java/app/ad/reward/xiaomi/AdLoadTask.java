@@ -14,13 +14,12 @@ public final class AdLoadTask {
 
     public final void load() {
 
-        RewardVideoAdapter loader = this.adapter;
-        loader.createAd();
+        adapter.createAd();
 
-        MMAdRewardVideo ad = loader.platformAd.get();
-        ad.load(loader.config, loader.platformListener.get());
+        MMAdRewardVideo ad = adapter.platformAd.get();
+        ad.load(adapter.config, adapter.platformListener.get());
         // Set only after load is called, so a load that throws leaves loading false.
-        loader.loading = true;
+        adapter.loading = true;
 
     }
 }

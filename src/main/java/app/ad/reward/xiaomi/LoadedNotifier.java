@@ -12,10 +12,9 @@ public final class LoadedNotifier implements Consumer {
     @Override
     public final void accept(Object value) {
 
-		RewardVideoAdapter loader = this.adapter;
 		RewardVideoAdapter.RewardVideoListener rewardListener = (RewardVideoAdapter.RewardVideoListener) value;
 		// rewardAd.get() is only reached after isReady confirmed the ad is present.
-		rewardListener.onRewardVideoAdLoaded(loader.rewardAd.get());
+		rewardListener.onRewardVideoAdLoaded(adapter.rewardAd.get());
     }
 
     public LoadedNotifier(RewardVideoAdapter loader) {

@@ -14,23 +14,22 @@ public final class NotifyOrLoadTask implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        RewardVideoAdapter loader = this.adapter;
         MMAdRewardVideo videoAd =  (MMAdRewardVideo) (value);
-        if (loader.loading) {
+        if (adapter.loading) {
             return;
         }
-        if (loader.isReady()) {
+        if (adapter.isReady()) {
             // an ad is already loaded: report it to the listener again
-            Optional<?> opt = loader.platformListener;
-			LoadedNotifier notifier = new LoadedNotifier(loader);
+            Optional<?> opt = adapter.platformListener;
+			LoadedNotifier notifier = new LoadedNotifier(adapter);
 			Object listener = opt.value;
 			if (listener != null) notifier.accept(listener);
         } else {
             // createAd replaces the platform ad and listener, so load is called on the new object,
             // not on videoAd.
-            loader.createAd();
-            loader.platformAd.get().load(loader.config, loader.platformListener.get());
-            loader.loading = true;
+            adapter.createAd();
+            adapter.platformAd.get().load(adapter.config, adapter.platformListener.get());
+            adapter.loading = true;
         }
     }
 

@@ -31,7 +31,6 @@ public final class ShowErrorHandler implements Consumer {
 	public final void accept(Object value) {
 
 		AdHolder holder = listener;
-		MMAdError error = this.error;
 		RewardVideoEventListener rewardVideoListener =((RewardVideoEventListener)value);
 
 		continueAfterError(error, rewardVideoListener, holder);

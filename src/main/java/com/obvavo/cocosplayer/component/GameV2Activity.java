@@ -192,12 +192,11 @@ public class GameV2Activity extends GameActivity implements RewardCallbacks, Int
                 adListCallback.accept(configs);
             }
 
-            Runnable task = this.bannerReloadTask;
             DurationRange delayRange = AdDefaults.defaultTimeout;
             // The first delayed run waits a random time between the configured minimum and
             // maximum.
             AsyncExecutor.postToMainDelayed(
-                    task,
+                    bannerReloadTask,
                     RandomUtils.randomLong(delayRange.minMillis, delayRange.maxMillis)
             );
 
