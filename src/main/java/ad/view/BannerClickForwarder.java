@@ -3,7 +3,6 @@ package ad.view;
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import app.banner.attach.BannerController;
-import ad.listener.BannerEventListener;
 
 /**
  * Forwards a click on the self-render banner to the listener.
@@ -13,9 +12,9 @@ public final class BannerClickForwarder implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BannerEventListener listener = (BannerEventListener) obj;
+        BannerController.ActivityListener listener = (BannerController.ActivityListener) obj;
         BaseAd ad = bannerAd.ad;
-        ((BannerController.ActivityListener) listener).onAdClick(ad);
+        listener.onAdClick(ad);
     }
 
     public BannerClickForwarder(BannerAdBase bannerAd) {

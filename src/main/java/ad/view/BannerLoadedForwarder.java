@@ -2,7 +2,6 @@ package ad.view;
 
 import app.ads.BaseAd;
 import app.banner.attach.BannerController;
-import ad.listener.BannerEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
@@ -13,9 +12,9 @@ public final class BannerLoadedForwarder implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    BannerEventListener bannerListener = (BannerEventListener) t;
+    BannerController.ActivityListener bannerListener = (BannerController.ActivityListener) t;
     BaseAd ad = owner.ad;
-    ((BannerController.ActivityListener) bannerListener).onAdLoaded(ad);
+    bannerListener.onAdLoaded(ad);
   }
 
   public BannerLoadedForwarder(BannerAdBase owner) {

@@ -2,7 +2,6 @@ package ad.view;
 
 import app.ads.BaseAd;
 import app.sdk.ads.selection.floaticon.FloatController;
-import ad.listener.FloatIconEventListener;
 import app.ads.core.fn.Consumer;
 
 import java.util.Objects;
@@ -15,9 +14,9 @@ public final class FloatClickCheck implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    FloatIconEventListener floatIconListener = (FloatIconEventListener) t;
+    FloatController.FloatListener floatIconListener = (FloatController.FloatListener) t;
     BaseAd ad = owner.ad;
-    Objects.requireNonNull((FloatController.FloatListener) floatIconListener);
+    Objects.requireNonNull(floatIconListener);
     ad.getPlacementId();
   }
 

@@ -1,7 +1,6 @@
 package ad.view;
 
 import app.ads.BaseAd;
-import ad.listener.FloatIconEventListener;
 import app.sdk.ads.selection.floaticon.FloatController;
 import app.ads.core.fn.Consumer;
 
@@ -17,8 +16,8 @@ public final class FloatShowForwarder implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        FloatIconEventListener floatIconListener = (FloatIconEventListener) obj;
+        FloatController.FloatListener floatIconListener = (FloatController.FloatListener) obj;
         BaseAd baseAd = floatAd.ad;
-        ((FloatController.FloatListener) floatIconListener).onAdShow(baseAd);
+        floatIconListener.onAdShow(baseAd);
     }
 }

@@ -3,7 +3,6 @@ package ad.view;
 import java.util.Objects;
 
 import app.ads.BaseAd;
-import ad.listener.FloatIconEventListener;
 import app.sdk.ads.selection.floaticon.FloatController;
 import app.ads.core.fn.Consumer;
 
@@ -19,10 +18,10 @@ public final class FloatShownCheck implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        FloatIconEventListener floatIconListener = (FloatIconEventListener) obj;
+        FloatController.FloatListener floatIconListener = (FloatController.FloatListener) obj;
         BaseAd baseAd = floatAd.ad;
         // Null listener throws here; only the cast and placement lookup have effect.
-        Objects.requireNonNull((FloatController.FloatListener) floatIconListener);
+        Objects.requireNonNull(floatIconListener);
         baseAd.getPlacementId();
     }
 }

@@ -4,7 +4,6 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ads.inters.listener.InterAdManager;
 import app.ad.core.AdError;
-import ad.listener.InterstitialEventListener;
 
 /**
  * Reports the given error for the native interstitial to the listener.
@@ -15,9 +14,9 @@ public final class InterErrorAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        InterstitialEventListener listener = (InterstitialEventListener) obj;
+        InterAdManager.InterAdListener listener = (InterAdManager.InterAdListener) obj;
         BaseAd ad = nativeInterstitialAd.ad;
-        ((InterAdManager.InterAdListener) listener).onAdEvent(ad, error);
+        listener.onAdEvent(ad, error);
     }
 
     public InterErrorAction(NativeInterstitialAd nativeInterstitialAd, AdError error) {

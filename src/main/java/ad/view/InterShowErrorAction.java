@@ -4,7 +4,6 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ads.inters.listener.InterAdManager;
 import app.ad.core.AdError;
-import ad.listener.InterstitialEventListener;
 
 /**
  * Reports a show error for the native interstitial to the listener.
@@ -14,10 +13,10 @@ public final class InterShowErrorAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        InterstitialEventListener listener = (InterstitialEventListener) obj;
+        InterAdManager.InterAdListener listener = (InterAdManager.InterAdListener) obj;
         BaseAd ad = nativeInterstitialAd.ad;
         AdError error = AdError.SHOW_ERROR;
-        ((InterAdManager.InterAdListener) listener).onAdEvent(ad, error);
+        listener.onAdEvent(ad, error);
     }
 
     public InterShowErrorAction(NativeInterstitialAd nativeInterstitialAd) {

@@ -3,7 +3,6 @@ package ad.view;
 import java.util.Objects;
 
 import app.ads.BaseAd;
-import ad.listener.InterstitialEventListener;
 import ads.inters.listener.InterAdManager;
 import app.ads.stats.StatsManager;
 import app.ads.core.fn.Consumer;
@@ -21,10 +20,10 @@ public final class InterShowStatsAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        InterstitialEventListener interstitialListener = (InterstitialEventListener) obj;
+        InterAdManager.InterAdListener interstitialListener = (InterAdManager.InterAdListener) obj;
         BaseAd baseAd = nativeInterstitialAd.ad;
         // Null listener throws before the event is sent, so no analytics is recorded.
-        Objects.requireNonNull((InterAdManager.InterAdListener) interstitialListener);
+        Objects.requireNonNull(interstitialListener);
         baseAd.getPlacementId();
         StatsManager.getInstance().onEvent("s_Interstitial");
     }

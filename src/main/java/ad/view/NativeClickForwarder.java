@@ -2,7 +2,6 @@ package ad.view;
 
 import app.ads.BaseAd;
 import ads.nativead.listener.NativeAdManager;
-import ad.listener.NativeEventListener;
 import app.ads.core.fn.Consumer;
 
 /**
@@ -13,10 +12,10 @@ public final class NativeClickForwarder implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    NativeEventListener nativeListener = (NativeEventListener) t;
+    NativeAdManager.NativeAdListener nativeListener = (NativeAdManager.NativeAdListener) t;
     BaseAd ad = owner.ad;
     // The style's onAdClose hook is the feed's click, reported here as the listener's click.
-    ((NativeAdManager.NativeAdListener) nativeListener).onAdClick(ad);
+    nativeListener.onAdClick(ad);
   }
 
   public NativeClickForwarder(NativeAdBase owner) {

@@ -4,7 +4,6 @@ import java.util.Objects;
 
 import app.ads.BaseAd;
 import app.ad.core.AdError;
-import ad.listener.NativeEventListener;
 import ads.nativead.listener.NativeAdManager;
 import app.ads.core.fn.Consumer;
 
@@ -23,11 +22,11 @@ public final class NativeErrorCheck implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        NativeEventListener nativeListener = (NativeEventListener) obj;
+        NativeAdManager.NativeAdListener nativeListener = (NativeAdManager.NativeAdListener) obj;
         BaseAd baseAd = nativeAd.ad;
         // Throws if the listener is null; a wrong listener type fails the cast with
         // ClassCastException.
-        Objects.requireNonNull((NativeAdManager.NativeAdListener) nativeListener);
+        Objects.requireNonNull(nativeListener);
         // Result discarded; this throws if the held ad is null.
         baseAd.getPlacementId();
     }

@@ -2,7 +2,6 @@ package ad.view;
 
 import app.ads.BaseAd;
 import ads.nativead.listener.NativeAdManager;
-import ad.listener.NativeEventListener;
 import app.ads.core.fn.Consumer;
 
 import java.util.Objects;
@@ -15,9 +14,9 @@ public final class NativeLoadedCheck implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    NativeEventListener nativeListener = (NativeEventListener) t;
+    NativeAdManager.NativeAdListener nativeListener = (NativeAdManager.NativeAdListener) t;
     BaseAd ad = owner.ad;
-    Objects.requireNonNull((NativeAdManager.NativeAdListener) nativeListener);
+    Objects.requireNonNull(nativeListener);
     ad.getPlacementId();
   }
 

@@ -280,9 +280,9 @@ public class BannerAdapter extends MiAdWrapper<app.ads.BannerAdView, BannerAdCon
                 adRef.get().bannerAd.value = list.get(0);
                 Object value = listeners.value;
                 if (value != null) {
-                    BannerEventListener callback = (BannerEventListener) value;
+                    BannerController.ActivityListener callback = (BannerController.ActivityListener) value;
                     BaseAd ad = adRef.get().ad;
-                    ((BannerController.ActivityListener) callback).onAdLoaded(ad);
+                    callback.onAdLoaded(ad);
                 }
             }
             AdLoaderFactory.logAdEvent(AdEvent.load_ad_success, adRef.get(), adRef.get().platformAd);

@@ -3,7 +3,6 @@ package app.ad.banner;
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ad.listener.AdHolder;
-import ad.listener.BannerEventListener;
 import app.banner.attach.BannerController;
 
 /**
@@ -20,8 +19,8 @@ public final class BannerNotifyAction implements Consumer {
     @Override
     public final void accept(Object value) {
         AdHolder owner = holder;
-        BannerEventListener callback = (BannerEventListener) value;
+        BannerController.ActivityListener callback = (BannerController.ActivityListener) value;
         BaseAd ad = ((BannerAdapter) owner.adRef.get()).ad;
-        ((BannerController.ActivityListener) callback).onAdClick(ad);
+        callback.onAdClick(ad);
     }
 }

@@ -225,9 +225,9 @@ public class InterstitialAd extends MiAdWrapper<InterstitialAdView, Interstitial
                 adRef.get().interstitialAd.value = loadedAd;
                 Object value = listeners.value;
                 if (value != null) {
-                    InterstitialEventListener callback = (InterstitialEventListener) value;
+                    InterAdManager.InterAdListener callback = (InterAdManager.InterAdListener) value;
                     BaseAd ad = adRef.get().ad;
-                    Objects.requireNonNull((InterAdManager.InterAdListener) callback);
+                    Objects.requireNonNull(callback);
                     ad.getPlacementId();
                 }
             }

@@ -3,7 +3,6 @@ package app.ad.interstitial;
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ad.listener.AdHolder;
-import ad.listener.InterstitialEventListener;
 import ads.inters.listener.InterAdManager;
 
 /**
@@ -19,9 +18,9 @@ public final class InterstitialDismissAction implements Consumer {
     @Override
     public final void accept(Object value) {
         AdHolder owner = holder;
-        InterstitialEventListener callback = (InterstitialEventListener) value;
+        InterAdManager.InterAdListener callback = (InterAdManager.InterAdListener) value;
 
         BaseAd ad = ((InterstitialAd) owner.adRef.get()).ad;
-        ((InterAdManager.InterAdListener) callback).onAdClose(ad);
+        callback.onAdClose(ad);
     }
 }

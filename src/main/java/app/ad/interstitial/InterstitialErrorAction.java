@@ -6,7 +6,6 @@ import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import app.ad.core.AdError;
 import ad.listener.AdHolder;
-import ad.listener.InterstitialEventListener;
 import ads.inters.listener.InterAdManager;
 
 import java.util.Objects;
@@ -31,11 +30,11 @@ public final class InterstitialErrorAction implements Consumer {
         AdHolder owner = holder;
         int code = errorCode;
         String message = errorMessage;
-        InterstitialEventListener callback = (InterstitialEventListener) value;
+        InterAdManager.InterAdListener callback = (InterAdManager.InterAdListener) value;
 
         Objects.requireNonNull(owner);
         AdError adError = MiAdLoader.buildXiaomiAdapterError(code, message);
         BaseAd ad = ((InterstitialAd) owner.adRef.get()).ad;
-        ((InterAdManager.InterAdListener) callback).onAdLoadError(ad, adError);
+        callback.onAdLoadError(ad, adError);
     }
 }

@@ -4,7 +4,6 @@ import app.ads.stats.StatsManager;
 import app.ads.core.fn.Consumer;
 import app.ads.BaseAd;
 import ad.listener.AdHolder;
-import ad.listener.InterstitialEventListener;
 import ads.inters.listener.InterAdManager;
 
 import java.util.Objects;
@@ -23,10 +22,10 @@ public final class InterstitialShownAction implements Consumer {
     @Override
     public final void accept(Object value) {
         AdHolder owner = holder;
-        InterstitialEventListener callback = (InterstitialEventListener) value;
+        InterAdManager.InterAdListener callback = (InterAdManager.InterAdListener) value;
 
         BaseAd ad = ((InterstitialAd) owner.adRef.get()).ad;
-        Objects.requireNonNull((InterAdManager.InterAdListener) callback);
+        Objects.requireNonNull(callback);
         ad.getPlacementId();
         StatsManager.getInstance().onEvent("s_Interstitial");
     }
