@@ -2,7 +2,6 @@ package ad.view;
 
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.FrameLayout;
 
 import com.obvavo.ads.SelfRenderAdContainer;
 
